@@ -1,0 +1,71 @@
+package app.goods;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import oss.upload.DensityUtils;
+
+import h.a.a.a.b.a.a.a_2;
+import h.a.a.a.b.a.a.c_2;
+import h.a.a.a.b.a.a.d_2;
+
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+/**
+ * The title count comes from the titles list. Each title's index must equal its pager position,
+ * since clicks switch by that index.
+ */
+public class GoodsTabAdapter extends a_2 {
+
+    public final List titles;
+    public final GoodsMainFragment mainFragment;
+
+    public GoodsTabAdapter(GoodsMainFragment mainFragment, List titles) {
+        super();
+
+        this.mainFragment = mainFragment;
+        this.titles = titles;
+    }
+
+    @Override
+    public int a() {
+        return titles.size();
+    }
+
+
+    @Override
+    public c_2 a(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
+        // The line has a fixed width of 20dp and a height of 3dp, sits 2dp up, and is drawn in
+        // red.
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+        indicator.setLineHeight(DensityUtils.dp2px(GoodsMainFragment.getFragmentContext(mainFragment), 3));
+        indicator.setLineWidth(DensityUtils.dp2px(GoodsMainFragment.getHostContext(mainFragment), 20));
+        indicator.setColors(Color.RED);
+        // A radius of 50 exceeds half the line height, so both ends come out fully rounded.
+        indicator.setRoundRadius(50);
+        indicator.setYOffset(DensityUtils.dp2px(GoodsMainFragment.getLayoutContext(mainFragment), 2));
+        return indicator;
+    }
+
+    @Override
+    public d_2 a(Context context, final int index) {
+        ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
+        // Unselected titles are light grey, the selected one is dark grey, and the colour changes
+        // as the pager scrolls.
+        simplePagerTitleView.setNormalColor(0xff999999);
+        simplePagerTitleView.setSelectedColor(0xff333333);
+        simplePagerTitleView.setText((CharSequence) titles.get(index));
+
+        simplePagerTitleView.setTextSize(18);
+        // Bold is faked on the paint so the 18sp titles look heavier without a bold typeface.
+        simplePagerTitleView.getPaint().setFakeBoldText(true);
+
+        simplePagerTitleView.setOnClickListener(new TabClickListener(this, index));
+
+        return simplePagerTitleView;
+    }
+}

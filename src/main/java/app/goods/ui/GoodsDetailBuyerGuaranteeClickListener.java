@@ -1,0 +1,20 @@
+package app.goods.ui;
+
+import android.view.View;
+
+import com.peltemex.city.mine.goods.GoodsDetailActivity;
+
+public class GoodsDetailBuyerGuaranteeClickListener implements View.OnClickListener {
+   public final GoodsDetailActivity activity;
+
+   public GoodsDetailBuyerGuaranteeClickListener(GoodsDetailActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // The label is passed to fetchShopGoods unchanged. Only this string differs between the
+      // guarantee listeners.
+      GoodsDetailActivity.fetchShopGoods(this.activity, "消息者保障");
+   }
+}

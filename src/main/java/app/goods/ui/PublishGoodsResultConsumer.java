@@ -1,0 +1,19 @@
+package app.goods.ui;
+
+import com.peltemex.city.mine.goods.PublishGoodsActivity;
+
+import e.a.f.g_2;
+
+public class PublishGoodsResultConsumer implements g_2<Boolean> {
+   public final PublishGoodsActivity activity;
+
+   public PublishGoodsResultConsumer(PublishGoodsActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void accept(Boolean result) {
+      // The value is only unboxed and then dropped, so a null result throws here.
+      result.booleanValue();
+   }
+}

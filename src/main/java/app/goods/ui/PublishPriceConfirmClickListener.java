@@ -1,0 +1,21 @@
+package app.goods.ui;
+
+import android.view.View;
+
+import com.peltemex.city.mine.goods.PublishGoodsActivity;
+
+public class PublishPriceConfirmClickListener implements View.OnClickListener {
+   public final PublishCategoryItemClickListener owner;
+
+   public PublishPriceConfirmClickListener(PublishCategoryItemClickListener owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // Copies the dialog's input into the option text and then dismisses. The dialog is stored on
+      // the activity before it is first shown.
+      PublishGoodsActivity.getOptionText(this.owner.activity).setText(PublishGoodsActivity.getInputDialog(this.owner.activity).getInputText());
+      PublishGoodsActivity.getInputDialog(this.owner.activity).dismiss();
+   }
+}

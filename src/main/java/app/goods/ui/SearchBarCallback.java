@@ -1,0 +1,33 @@
+package app.goods.ui;
+
+import com.peltemex.city.mine.goods.GoodsSearchActivity;
+import com.peltemex.city.view.CommonSearchBar;
+
+import oss.upload.ImageLoader;
+
+public class SearchBarCallback implements CommonSearchBar.SearchBarListener {
+    public final GoodsSearchActivity activity;
+
+    public SearchBarCallback(GoodsSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSearch(String newSearch) {
+        // The keyword is stored before loadGoods(true), so the request uses the new search.
+        GoodsSearchActivity.setKeyword(activity, newSearch);
+        activity.loadGoods(true);
+    }
+
+    @Override
+    public void onTextChange(String newSearch) {
+
+    }
+
+    @Override
+    public void onFocus() {
+        // Focusing the search bar passes SearchFinishTask to hideKeyboard, which finishes the
+        // activity.
+        ImageLoader.hideKeyboard(GoodsSearchActivity.getSearchBar(activity).getEditText(), new SearchFinishTask(this));
+    }
+}

@@ -1,0 +1,29 @@
+package app.mine.personalcenter.callback;
+
+import com.peltemex.city.mine.personalcenter.UserInfoActivity;
+
+import app.helper.image.ImageCompressor;
+
+import e.a.E;
+import e.a.F;
+
+/**
+ * Compresses the picked avatar into the cache directory and passes the resulting path on.
+ */
+public class CompressAvatarSubscriber implements F<String> {
+   public final UserInfoActivity activity;
+   public final String imagePath;
+
+
+   public CompressAvatarSubscriber(UserInfoActivity activity, String imagePath) {
+      this.activity = activity;
+      this.imagePath = imagePath;
+   }
+
+   @Override
+   public void a(E<String> e) {
+      // Bounds are 640 by 640. Exactly one value is emitted before completion.
+      e.onNext(ImageCompressor.compress(imagePath, activity.getCacheDir(), 640.0F, 640.0F));
+      e.onComplete();
+   }
+}

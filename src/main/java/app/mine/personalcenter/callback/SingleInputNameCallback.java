@@ -1,0 +1,36 @@
+package app.mine.personalcenter.callback;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.peltemex.city.mine.personalcenter.SingleInputActivity;
+
+import app.city.api.HttpCallback;
+
+/**
+ * Result handler for saving the name field; the response body is never read.
+ */
+public class SingleInputNameCallback extends HttpCallback<Object> {
+    public final SingleInputActivity activity;
+
+    public SingleInputNameCallback(SingleInputActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object ret) {
+        Log.e("mamz", "onSuccess:");
+        SingleInputActivity.bindInputWatcher(activity);
+    }
+
+    @Override
+    public void onError(Throwable e, String msg) {
+        Log.e("mamz", "onError: e:" + e + " msg:" + msg);
+        // With a null message no toast appears and the failure is only logged.
+        if (msg != null) {
+            activity.showToast(msg + "");
+        }
+
+    }
+}

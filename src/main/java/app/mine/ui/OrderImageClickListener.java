@@ -1,0 +1,21 @@
+package app.mine.ui;
+
+import android.widget.ImageView;
+
+import com.peltemex.city.mine.OrderListActivity;
+
+import app.widget.image.ImageLoader;
+
+public class OrderImageClickListener implements ImageLoader.ImageLoadListener {
+    private final OrderListActivity activity;
+
+    public OrderImageClickListener(OrderListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onImageClick(ImageView view, String url, int position) {
+        // Every image click opens the same menu, whatever the url or position.
+        activity.showLongClickMenu();
+    }
+}

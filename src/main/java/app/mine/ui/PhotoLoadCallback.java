@@ -1,0 +1,53 @@
+package app.mine.ui;
+
+import a.f.b.Ra;
+import a.f.b.Ta;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+
+import com.peltemex.city.mine.CameraActivity2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+/**
+ * Handles the result of saving a capture into imageFile.
+ */
+public class PhotoLoadCallback implements Ra.k_2 {
+    private final CameraActivity2 activity;
+    private final File imageFile;
+
+    public PhotoLoadCallback(CameraActivity2 activity, File imageFile) {
+        this.activity = activity;
+        this.imageFile = imageFile;
+    }
+
+    @Override
+    public void a(@a.b.H Ra.m_2 outputFileResults) {
+        Uri savedUri=Uri.fromFile(imageFile);
+        try {
+            // Decoding and flipping run on the calling thread; only the view changes are posted to
+            // the main thread, where Android requires them.
+            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile));
+            activity.setCapturedBitmap(activity.flipBitmapOf(true,bitmap));
+            activity.getMainHandler().post(()->{
+                activity.photoView.setVisibility(View.VISIBLE);
+                activity.photoView.setImageBitmap( activity.getCapturedBitmap());
+                activity.previewView.setVisibility(View.GONE);
+                activity.uploadView.setEnabled(true);
+            });
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(@a.b.H Ta exception) {
+        // On failure only a toast is shown.
+        activity.showToast("图片抓取失败，正在重新抓取");
+    }
+}

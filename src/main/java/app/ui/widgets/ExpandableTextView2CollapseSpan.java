@@ -1,0 +1,36 @@
+package app.ui.widgets;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import a.b.H;
+
+import com.peltemex.city.baseview.ExpandableTextView2;
+
+public class ExpandableTextView2CollapseSpan extends ClickableSpan {
+
+    private final ExpandableTextView2 textView;
+
+    public ExpandableTextView2CollapseSpan(ExpandableTextView2 expandableTextView2){
+        this.textView = expandableTextView2;
+    }
+
+
+    @Override
+    public void onClick(@H View widget) {
+        // A click toggles the expanded state of the owning view.
+        ExpandableTextView2.toggleExpand(textView);
+    }
+
+    /*
+    if you do not override this method, the text will be displayed in the default color and style
+     */
+    @Override
+    public void updateDrawState(@H TextPaint ds) {
+        super.updateDrawState(ds);
+        // super runs first, so the color and underline set here replace what it set.
+        ds.setColor(ExpandableTextView2.getCollapseTextColor(textView));
+        ds.setUnderlineText(false) ;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.widgets;
+
+/**
+ * Has no fields or methods.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,29 @@
+package app.ui.widgets;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.peltemex.city.baseview.SuperSwipeRefreshLayout4;
+
+public class SwipeRefresh4AnimatorListener extends AnimatorListenerAdapter {
+    private final SuperSwipeRefreshLayout4 layout;
+    private final int index;
+
+    public SwipeRefresh4AnimatorListener(SuperSwipeRefreshLayout4 layout, int index) {
+        this.layout = layout;
+        this.index = index;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // A positive index with a push listener starts loading more. A zero or negative index, or
+        // no listener, resets the target layout and clears loading.
+        if (index > 0 && SuperSwipeRefreshLayout4.getPushListener(layout) != null) {
+            SuperSwipeRefreshLayout4.setLoadingMore(layout, true);
+            SuperSwipeRefreshLayout4.getPushListener(layout).onLoadMore();
+        } else {
+            layout.resetTargetLayout();
+            SuperSwipeRefreshLayout4.setLoadingMore(layout, false);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.peltemex.city.messageui.activity;
+
+import androidx.annotation.Nullable;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import com.google.gson.Gson;
+import com.peltemex.city.R;
+import com.peltemex.city.baseview.BaseActivity;
+import com.peltemex.city.beans.GroupFileItemBean;
+
+import d.o.a.l_2;
+
+public class PlayerActivity extends BaseActivity {
+    public VideoView videoView;
+    /**
+     * Serializes the bean to JSON with Gson and passes it under the key groupFileItemBean.
+     */
+    public static void launch(Context context,GroupFileItemBean groupFileItemBean){
+        String json = new Gson().toJson(groupFileItemBean);
+        Intent intent = new Intent(context,PlayerActivity.class);
+        intent.putExtra("groupFileItemBean",json);
+        context.startActivity(intent);
+    }
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+
+
+        setContentView(R.layout.activity_player);
+        l_2
+                .j(this).z()
+                .p(true)
+                .i(Color.WHITE).m();
+        videoView = (VideoView)findViewById(R.id.player);
+        videoView.setBackgroundColor(Color.WHITE);
+        // The url extra must be present, because Uri.parse does not accept null.
+        String url = intent.getStringExtra("url");
+        videoView.setMediaController(new MediaController(this));
+        videoView.setVideoURI(Uri.parse(url));
+
+        // VideoView waits until the video is prepared before it actually starts.
+        videoView.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // stopPlayback releases the underlying player.
+        videoView.stopPlayback();
+    }
+}

@@ -1,0 +1,46 @@
+package com.peltemex.city.mine;
+
+import com.blankj.rxbus.RxBus;
+
+import app.goods.GoodsListFragment;
+
+/**
+ * 已购商品
+ */
+
+public class BoughtGoodsFragment extends GoodsListFragment {
+
+    @Override
+    public void onViewReady() {
+    }
+
+    /**
+     * Sets K and unregisters from the RxBus, so this fragment gets no more bus events.
+     */
+    @Override
+    public void ka() {
+        K = true;
+        RxBus.Holder.BUS.unregister(this);
+    }
+
+    /**
+     * Text shown when the list has no items.
+     */
+    @Override
+    public String getEmptyHint() {
+        return "暂无已购商品";
+    }
+
+    @Override
+    public void fetchPage(boolean isCurrent) {
+    }
+
+    @Override
+    public void loadData(boolean isCurrent) {
+        if (!isCurrent) {
+            StringBuilder sb = new StringBuilder("");
+            sb.append(refreshView.getCurrentPage() + 1);
+        }
+        fetchPage(isCurrent);
+    }
+}
