@@ -1,30 +1,30 @@
 package app.mine.ui;
 
-import a.r.a.m_2;
-import a.r.a.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.widgets.BaseFragment;
 
 import java.util.ArrayList;
 
-public class MainPagerAdapter extends z {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * Held by reference, so later changes to this list change the count and the pages.
      */
     public ArrayList<BaseFragment> items;
 
-    public MainPagerAdapter(m_2 fm, ArrayList<BaseFragment> items) {
+    public MainPagerAdapter(FragmentManager fm, ArrayList<BaseFragment> items) {
         super(fm);
         this.items = items;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public BaseFragment c(int position) {
+    public BaseFragment getItem(int position) {
         // position must be below items.size().
         return items.get(position);
     }

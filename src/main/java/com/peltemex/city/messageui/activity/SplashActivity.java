@@ -13,7 +13,7 @@ import com.peltemex.city.R;
 
 import app.city.core.chat.activity.PermissionResultCallback;
 import app.city.core.chat.activity.SplashNavigateRunnable;
-import d.v.a.n_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class SplashActivity extends AppCompatActivity {
     /**
@@ -21,11 +21,11 @@ public class SplashActivity extends AppCompatActivity {
      * receives the result.
      */
     private void requestPermissions() {
-        n_2 requester = new n_2(this);
-        requester.d(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        RxPermissions requester = new RxPermissions(this);
+        requester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA
                 ,Manifest.permission.RECORD_AUDIO)
-                .j(new PermissionResultCallback(this));
+                .subscribe(new PermissionResultCallback(this));
     }
 
     /**
