@@ -10,4 +10,8 @@ public final class AppBuildConfig {
      */
     public static final int VERSION_CODE = 11;
     public static final String VERSION_NAME = "1.1";
+    /**
+     * The API base URL used while the setting AppPrefs.KEY_API_HOST is unset.
+     */
+    public static final String API_HOST = "http://localhost:8080";
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.peltemex.city.goods.GoodsSearchFragment;
 
-import d.f.a.d.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-public class GoodsFilterPickerListener implements e_2 {
+public class GoodsFilterPickerListener implements OnOptionsSelectListener {
 
     public final GoodsSearchFragment fragment;
     public GoodsFilterPickerListener(GoodsSearchFragment fragment) {
@@ -14,7 +14,7 @@ public class GoodsFilterPickerListener implements e_2 {
     }
 
     @Override
-    public void a(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         //返回的分别是三个级别的选中位置
         GoodsSearchFragment.setProvince(fragment, GoodsSearchFragment.getProvinceList(fragment).size() > 0 ? GoodsSearchFragment.getProvinceList(fragment).get(options1).getPickerViewText() : "");
         // The city is read only when the chosen province's city list is non-empty. Empty lists

@@ -12,12 +12,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.peltemex.city.R;
 
-import d.o.a.l_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.widgets.BaseFragment;
 import app.adapter.GoodsPagerAdapter;
 import oss.upload.DensityUtils;
 
-import h.a.a.a.h_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class GoodsMainFragment extends BaseFragment {
         // never rebuilds a list or refetches its first page.
         viewPager.setOffscreenPageLimit(3);
 
-        h_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
 
         viewPager.setCurrentItem(0);
     }
@@ -162,6 +162,6 @@ public class GoodsMainFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        l_2.a(this, new View[]{statusBarView});
+        ImmersionBar.setStatusBarView(this, new View[]{statusBarView});
     }
 }

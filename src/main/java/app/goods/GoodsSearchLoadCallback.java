@@ -31,7 +31,7 @@ public class GoodsSearchLoadCallback extends HttpCallback<BaseListBean<GoodsList
     }
 
     @Override
-    public void onFailure(Throwable e, String errorMsg) {
+    public void onError(Throwable e, String errorMsg) {
 
         fragment.showList(null, isRefresh);
     }

@@ -5,9 +5,9 @@ import android.graphics.Color;
 
 import oss.upload.DensityUtils;
 
-import h.a.a.a.b.a.a.a_2;
-import h.a.a.a.b.a.a.c_2;
-import h.a.a.a.b.a.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  * The title count comes from the titles list. Each title's index must equal its pager position,
  * since clicks switch by that index.
  */
-public class GoodsTabAdapter extends a_2 {
+public class GoodsTabAdapter extends CommonNavigatorAdapter {
 
     public final List titles;
     public final GoodsMainFragment mainFragment;
@@ -31,13 +31,13 @@ public class GoodsTabAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return titles.size();
     }
 
 
     @Override
-    public c_2 a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // The line has a fixed width of 20dp and a height of 3dp, sits 2dp up, and is drawn in
         // red.
@@ -52,7 +52,7 @@ public class GoodsTabAdapter extends a_2 {
     }
 
     @Override
-    public d_2 a(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
         // Unselected titles are light grey, the selected one is dark grey, and the colour changes
         // as the pager scrolls.

@@ -29,7 +29,7 @@ public class NewestGoodsLoadCallback extends HttpCallback<BaseListBean<GoodsList
     }
 
     @Override
-    public void onFailure(Throwable e, String errorMsg) {
+    public void onError(Throwable e, String errorMsg) {
 
         fragment.showList(null, isRefresh);
     }

@@ -3,15 +3,15 @@ package oss.upload;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import a.b.H;
-import a.b.I;
-import d.g.a.i.a.p;
-import d.g.a.i.b.f_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Loaded drawables go straight into imageView.
  */
-public class ImageViewTarget extends p<Drawable> {
+public class ImageViewTarget extends SimpleTarget<Drawable> {
 
     public final ImageView imageView;
 
@@ -24,7 +24,7 @@ public class ImageViewTarget extends p<Drawable> {
      * The transition argument is ignored; the drawable is set immediately.
      */
     @Override
-    public void a(@H Drawable resource, @I f_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         imageView.setImageDrawable(resource);
     }
 }

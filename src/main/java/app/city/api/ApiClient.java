@@ -72,8 +72,8 @@ public class ApiClient {
      * mismatch shows up only when a result is delivered. Nothing is returned, so results and
      * errors reach the caller only through the callback.
      */
-    public static void fetchAliyunSts(Context context, HttpCallback<AliYunStsInfoBean> callback) {
-        ApiService.getApi().fetchAliyunSts().compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void fetchStsToken(Context context, HttpCallback<AliYunStsInfoBean> callback) {
+        ApiService.getApi().getOssStsInfo().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -82,14 +82,14 @@ public class ApiClient {
      * payId and payType are both strings and go out in this order. The compiler cannot catch a
      * swap, so the order must match ApiService.fetchAlipayPayInfo.
      */
-    public static void fetchAlipayPayInfo(Context context, String payId, String payType, HttpCallback<AlipayResultBean> callback) {
-        ApiService.getApi().fetchAlipayPayInfo(payId, payType).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void createAlipayOrder(Context context, String payId, String payType, HttpCallback<AlipayResultBean> callback) {
+        ApiService.getApi().createAlipayOrder(payId, payType).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchAlbumDetail(Context context, String id, HttpCallback<UserAlbumDetailBean> callback) {
-        ApiService.getApi().fetchAlbumDetail(id).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getUserAlbumInfo(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -99,7 +99,7 @@ public class ApiClient {
      * does not check number format or page range.
      */
     public static void fetchAlbumList(Context context, String latitude, String longitude, String page, HttpCallback<BaseListBean<UserAlbumItemBean>> callback) {
-        ApiService.getApi().fetchAlbumList(latitude, longitude, page).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getUserAlbumList(latitude, longitude, page).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -108,14 +108,14 @@ public class ApiClient {
      * The callback is raw, so the result arrives untyped. The receiving code has to know the shape
      * this endpoint returns.
      */
-    public static void fetchAccountDetail(Context context, String payId, HttpCallback callback) {
-        ApiService.getApi().fetchAccountDetail(payId).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void payByBalance(Context context, String payId, HttpCallback callback) {
+        ApiService.getApi().openWalletVip(payId).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchAreaInfo(Context context, String areaId, HttpCallback callback) {
-        ApiService.getApi().fetchAreaInfo(areaId).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().setWeight(areaId).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -141,27 +141,27 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchBannerDetail(
+    public static void saveProfile(
         Context context, String bannerId, HttpCallback callback) {
-        ApiService.getApi().fetchBannerDetail(bannerId).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().setHomeImg(bannerId).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchBannerList(Context context, HttpCallback<BannerList> callback) {
-        ApiService.getApi().fetchBannerList().compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getLiveList().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchBindStatus(Context context, String uid, HttpCallback callback) {
-        ApiService.getApi().fetchBindStatus(uid).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void requestUpdateZfbAccount(Context context, String uid, HttpCallback callback) {
+        ApiService.getApi().setWalletExtract(uid).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchByCode(Context context, String code, HttpCallback callback) {
-        ApiService.getApi().fetchByCode(code).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void fetchItem(Context context, String code, HttpCallback callback) {
+        ApiService.getApi().writeShareCode(code).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -200,22 +200,22 @@ public class ApiClient {
      * adCode comes before the coordinates. Passing the coordinates first still compiles, because
      * every argument is a string.
      */
-    public static void fetchCityHome(Context context, String adCode,
+    public static void getCityHome(Context context, String adCode,
         String latitude, String longitude, HttpCallback<CityHomeBean> callback) {
-        ApiService.getApi().fetchCityHome(adCode, latitude, longitude).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getHomeTcIndex(adCode, latitude, longitude).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchChargeInfo(Context context, String goodId, HttpCallback<ChargeInfoBean> callback) {
-        ApiService.getApi().fetchChargeInfo(goodId).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getChargeInfo(goodId).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchCommentsStat(Context context, String uid,
         HttpCallback<CommentsStatBean> callback) {
-        ApiService.getApi().fetchCommentsStat(uid).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getGoodsCommentsStat(uid).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -259,35 +259,35 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchCouponList(Context context, String uid, HttpCallback callback) {
-        ApiService.getApi().fetchCouponList(uid).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void getUserInfo(Context context, String uid, HttpCallback callback) {
+        ApiService.getApi().getHomeTcInfo(uid).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchCustomerServices(
         Context context, HttpCallback<BaseListBean<CustomerServiceItemBean>> callback) {
-        ApiService.getApi().fetchCustomerServices().compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getWalletServiceList().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchDelegateRule(
         Context context, HttpCallback<DelegateChargeRuleBean> callback) {
-        ApiService.getApi().fetchDelegateRule().compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getDcRule().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchExchangeVipDay(Context context, HttpCallback<ExchangeVipDayBean> callback) {
-        ApiService.getApi().fetchExchangeVipDay().compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void requestWalletState(Context context, HttpCallback<ExchangeVipDayBean> callback) {
+        ApiService.getApi().getWalletCanExchangeVipDay().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchExpireDate(
+    public static void requestExchangeVip(
         Context context, String uid, HttpCallback<ExpireDateBean> callback) {
-        ApiService.getApi().fetchExpireDate(uid).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().exchangeWalletVip(uid).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -297,7 +297,7 @@ public class ApiClient {
      */
     public static void fetchFamilyMembers(Context context, String latitude, String longitude, String page,
         HttpCallback<BaseListBean<FamilyMemberItemBean>> callback) {
-        ApiService.getApi().fetchFamilyMembers(latitude, longitude, page).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getBlackList(latitude, longitude, page).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -308,41 +308,41 @@ public class ApiClient {
      */
     public static void fetchFansList(Context context, String uid, String page, String keyword,
         HttpCallback<BaseListBean<FansFollowItemBean>> callback) {
-        ApiService.getApi().fetchFansList(uid, page, keyword).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getFansList(uid, page, keyword).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchFollowList(Context context, String uid, String page, String keyword,
         HttpCallback<BaseListBean<FansFollowItemBean>> callback) {
-        ApiService.getApi().fetchFollowList(uid, page, keyword).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getFollowList(uid, page, keyword).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchGoodRule(Context context, HttpCallback<GoodRuleBean> callback) {
-        ApiService.getApi().fetchGoodRule().compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void fetchShopGoods(Context context, HttpCallback<GoodRuleBean> callback) {
+        ApiService.getApi().getGoodsRule().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchGoodsComments(
         Context context, String uid, HttpCallback<GoodsCommentsInfoBean> callback) {
-        ApiService.getApi().fetchGoodsComments(uid).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getGoodsCommentInfo(uid).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchGoodsCommentList(Context context, String uid, String goodId, String page,
         HttpCallback<BaseListBean<GoodsCommentsItemBean>> callback) {
-        ApiService.getApi().fetchGoodsCommentList(uid, goodId, page).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getGoodsCommentsList(uid, goodId, page).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchGoodsList(Context context, String uid, String page,
         HttpCallback<BaseListBean<GoodsItemBean>> callback) {
-        ApiService.getApi().fetchGoodsList(uid, page).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getFavGoodsList(uid, page).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -350,10 +350,10 @@ public class ApiClient {
     /**
      * page and page1 are separate values and are forwarded in this order.
      */
-    public static void fetchGoodsListB(Context context, String cateId, String uid,
+    public static void fetchUserGoodsList(Context context, String cateId, String uid,
         String page, String page1,
         HttpCallback<BaseListBean<GoodsListItemBean>> callback) {
-        ApiService.getApi().fetchGoodsListB(cateId, uid, page, page1).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getHomeTcGoodsList(cateId, uid, page, page1).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -364,7 +364,7 @@ public class ApiClient {
     public static void fetchGoodsListC(Context context, String cateId, String uid,
         String page, String page1, String keyword, String sort,
         HttpCallback<BaseListBean<GoodsListItemBean>> callback) {
-        ApiService.getApi().fetchGoodsListC(cateId, uid, page, page1, keyword, sort).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getGoodsListByPath(cateId, uid, page, page1, keyword, sort).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -378,7 +378,7 @@ public class ApiClient {
         String deliveryWay,
         String sort,
         HttpCallback<BaseListBean<GoodsListItemBean>> callback) {
-        ApiService.getApi().fetchGoodsListD(cateId, uid, page, page1, keyword,
+        ApiService.getApi().searchGoodsList(cateId, uid, page, page1, keyword,
             deliveryWay, sort).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
@@ -386,7 +386,7 @@ public class ApiClient {
 
     public static void fetchGroupFiles(Context context, String uid, String page,
         HttpCallback<BaseListBean<GroupFileItemBean>> callback) {
-        ApiService.getApi().fetchGroupFiles(uid, page).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getFavVideoList(uid, page).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -398,14 +398,14 @@ public class ApiClient {
     public static void fetchGroupSessions(Context context, String uid, String role,
         String page,
         HttpCallback<BaseListBean<GroupSessionItemBean>> callback) {
-        ApiService.getApi().fetchGroupSessions(uid, role, page).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().searchQunSessions(uid, role, page).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemA3(Context context, String uid, String page, String channel,
+    public static void getHistoryMessages(Context context, String uid, String page, String channel,
         String lot, HttpCallback callback) {
-        ApiService.getApi().fetchItemA3(uid, page, channel, lot).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().createBlack(uid, page, channel, lot).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -413,21 +413,21 @@ public class ApiClient {
     /**
      * columnId is the only int argument here. It is forwarded as given, with no range check.
      */
-    public static void fetchItemA4(Context context, String uid, String page, int columnId,
+    public static void sendChatMessage(Context context, String uid, String page, int columnId,
         String channel, String lot, HttpCallback callback) {
-        ApiService.getApi().fetchItemA4(uid, page, columnId, channel, lot).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().createReport(uid, page, columnId, channel, lot).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchItemA5(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemA5(id).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getCityGoodsFormData(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemB(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemB(id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void deleteGoods(Context context, String id, HttpCallback callback) {
+        ApiService.getApi().deleteTcGoods(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -436,21 +436,21 @@ public class ApiClient {
      * Four strings in a fixed order: uid, nickname, tips, remark. An empty or null value is passed
      * on unchanged.
      */
-    public static void fetchItemB2(Context context, String uid, String nickname,
+    public static void editAlbum(Context context, String uid, String nickname,
         String tips, String remark, HttpCallback callback) {
-        ApiService.getApi().fetchItemB2(uid, nickname, tips, remark).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().updateUserAlbum(uid, nickname, tips, remark).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemC(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemC(id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void addFavorite(Context context, String id, HttpCallback callback) {
+        ApiService.getApi().createTcGoodsFav(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemD(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemD(id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void cancelFavorite(Context context, String id, HttpCallback callback) {
+        ApiService.getApi().deleteTcGoodsFav(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -458,64 +458,64 @@ public class ApiClient {
     /**
      * lat comes before lng, the same order used by fetchItemE2 and fetchSendChat.
      */
-    public static void fetchItemD2(Context context, String id, String channel,
+    public static void editGoodsComment(Context context, String id, String channel,
         String lat, String lng, HttpCallback callback) {
-        ApiService.getApi().fetchItemD2(id, channel, lat, lng).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().updateGoodsComment(id, channel, lat, lng).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemE(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemE(id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void buyGoods(Context context, String id, HttpCallback callback) {
+        ApiService.getApi().buyTcGoods(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemE2(Context context, String uid, String channel,
+    public static void publishGoodsComment(Context context, String uid, String channel,
         String lat, String lng, HttpCallback callback) {
-        ApiService.getApi().fetchItemE2(uid, channel, lat, lng).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().createGoodsComment(uid, channel, lat, lng).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemF(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemF(id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void deleteGoodsComment(Context context, String id, HttpCallback callback) {
+        ApiService.getApi().deleteGoodsComment(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemG(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemG(id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void deletePhoto(Context context, String id, HttpCallback callback) {
+        ApiService.getApi().deleteUserPic(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemH(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemH(id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void deleteAlbum(Context context, String id, HttpCallback callback) {
+        ApiService.getApi().deleteUserAlbum(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemI(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemI(id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void confirmOrder(Context context, String id, HttpCallback callback) {
+        ApiService.getApi().confirmTcOrder(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemJ(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemJ(id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void cancelOrder(Context context, String id, HttpCallback callback) {
+        ApiService.getApi().cancelTcOrder(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemL(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemL(id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void finishOrder(Context context, String id, HttpCallback callback) {
+        ApiService.getApi().finishTcOrder(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemM(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemM(id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void recallMessage(Context context, String id, HttpCallback callback) {
+        ApiService.getApi().deleteMsg(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -523,73 +523,73 @@ public class ApiClient {
     /**
      * uid, commentId, commentType in this order; all three are strings.
      */
-    public static void fetchItemN(Context context, String uid, String commentId,
+    public static void createAlbum(Context context, String uid, String commentId,
         String commentType,
         HttpCallback callback) {
-        ApiService.getApi().fetchItemN(uid, commentId, commentType).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().createUserAlbum(uid, commentId, commentType).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemN2(Context context, String uid,
+    public static void follow(Context context, String uid,
         HttpCallback callback) {
-        ApiService.getApi().fetchItemN2(uid).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().createFollow(uid).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemO(Context context, String uid, String channel,
+    public static void submitTypedContent(Context context, String uid, String channel,
         String page, HttpCallback callback) {
-        ApiService.getApi().fetchItemO(uid, channel, page).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().updateQunIsPwd(uid, channel, page).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemO2(Context context, String uid,
+    public static void unfollow(Context context, String uid,
         HttpCallback callback) {
-        ApiService.getApi().fetchItemO2(uid).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().deleteFollow(uid).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchItemP(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemP(id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void deleteSession(Context context, String id, HttpCallback callback) {
+        ApiService.getApi().deleteMessageSession(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchItemQ(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemQ(id).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getGoodsInfo(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchItemR(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemR(id).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getGoodsFormData(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchItemS(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemS(id).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getGoodsImages(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchItemZ(Context context, String id, HttpCallback callback) {
-        ApiService.getApi().fetchItemZ(id).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getHotVideoSource(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchKeyedItem(Context context, String key, HttpCallback callback) {
-        ApiService.getApi().fetchKeyedItem(key).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void updateIntro(Context context, String key, HttpCallback callback) {
+        ApiService.getApi().setAvatar(key).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchLevelInfo(Context context, String adCode, HttpCallback callback) {
-        ApiService.getApi().fetchLevelInfo(adCode).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void updateHeight(Context context, String adCode, HttpCallback callback) {
+        ApiService.getApi().setBirthday(adCode).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -598,172 +598,172 @@ public class ApiClient {
      * The map endpoints send whatever keys the caller puts in params. This class adds none, so
      * every required field must already be in the map.
      */
-    public static void fetchMapA(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapA(params).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void editGoods(Context context, Map<String, String> params, HttpCallback callback) {
+        ApiService.getApi().updateTcGoods(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchMapB(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapB(params).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void deleteGoods(Context context, Map<String, String> params, HttpCallback callback) {
+        ApiService.getApi().deleteTcGoodsByParams(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchMapC(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapC(params).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void publishGoods(Context context, Map<String, String> params, HttpCallback callback) {
+        ApiService.getApi().createTcGoods(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapD(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapD(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getFavGoodsByParams(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapE(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapE(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getMyGoodsList(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapF(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapF(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getVideoList(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapG(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapG(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getHomeIndex(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapH(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapH(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getHomeGoodsList(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapI(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapI(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getMyOrderCList(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapJ(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapJ(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().finishMyOrderC(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapK(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapK(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().cancelMyOrderC(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapL(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapL(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().deleteMyOrderC(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapM(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapM(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getMyOrderList(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapN(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapN(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getGoodsRandList(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapO(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapO(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().setAuthPic(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchMapP(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapP(params).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void searchGoods(Context context, Map<String, String> params, HttpCallback callback) {
+        ApiService.getApi().getGoodsList(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapQ(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapQ(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getGoodsBuyList(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapR(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapR(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getGoodsListByParams(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapS(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapS(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().createGoodsOrder(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapT(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapT(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().createMyGoods(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapU(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapU(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().deleteMyGoods(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapV(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapV(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().updateMyGoods(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapW(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapW(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().uploadGoodsImage(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapX(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapX(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().confirmMyOrderB(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapY(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapY(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().cancelMyOrderB(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchMapZ(Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().fetchMapZ(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().deleteMyOrderB(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchMemberInfo(
+    public static void getMemberConfig(
         Context context, HttpCallback<DsMemberInfoBean> callback) {
-        ApiService.getApi().fetchMemberInfo().compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getVipList().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchMemberRights(Context context,
+    public static void getMemberRights(Context context,
         HttpCallback<BaseListBean<MemberRightsItemBean>> callback) {
-        ApiService.getApi().fetchMemberRights().compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getVipRights().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -774,7 +774,7 @@ public class ApiClient {
     public static void fetchMessageDetail(Context context, String messageId, String messageType,
         String uid,
         HttpCallback<MessageBean> callback) {
-        ApiService.getApi().fetchMessageDetail(messageId, messageType, uid).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getMessageList(messageId, messageType, uid).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -783,26 +783,26 @@ public class ApiClient {
      * The json string is forwarded unchanged. It is neither built nor validated here.
      */
     public static void fetchOffsetItem(Context context, String json, HttpCallback callback) {
-        ApiService.getApi().fetchOffsetItem(json).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().deleteQun(json).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchOrderList(Context context, String uid, String role,
         HttpCallback<BaseListBean<OrderItemBean>> callback) {
-        ApiService.getApi().fetchOrderList(uid, role).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getTcOrderList(uid, role).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchPairB(Context context, String uid, String id, HttpCallback callback) {
-        ApiService.getApi().fetchPairB(uid, id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void reportComment(Context context, String uid, String id, HttpCallback callback) {
+        ApiService.getApi().reportGoodsComment(uid, id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchPairC(Context context, String uid, String id, HttpCallback callback) {
-        ApiService.getApi().fetchPairC(uid, id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void deleteComment(Context context, String uid, String id, HttpCallback callback) {
+        ApiService.getApi().deleteGoodsCommentBody(uid, id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -812,31 +812,31 @@ public class ApiClient {
      * format is whatever the caller supplies.
      */
     public static void fetchPairD(Context context, String uid, String time, HttpCallback callback) {
-        ApiService.getApi().fetchPairD(uid, time).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().createDc(uid, time).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchPairE(Context context, String uid, String id, HttpCallback callback) {
-        ApiService.getApi().fetchPairE(uid, id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void addPhotos(Context context, String uid, String id, HttpCallback callback) {
+        ApiService.getApi().createUserPic(uid, id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchPairF(Context context, String uid, String id, HttpCallback callback) {
-        ApiService.getApi().fetchPairF(uid, id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void submitContent(Context context, String uid, String id, HttpCallback callback) {
+        ApiService.getApi().updateQunName(uid, id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchPairG(Context context, String uid, String id, HttpCallback callback) {
-        ApiService.getApi().fetchPairG(uid, id).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void updateContent(Context context, String uid, String id, HttpCallback callback) {
+        ApiService.getApi().updateQunNotice(uid, id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchPairH(Context context, String uid, String id, HttpCallback callback) {
-        ApiService.getApi().fetchPairH(uid, id).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().setUserPicTop(uid, id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -844,8 +844,8 @@ public class ApiClient {
     /**
      * time comes before adCode. This is the reverse of fetchPairD, where time is second.
      */
-    public static void fetchPairI(Context context, String time, String adCode, HttpCallback callback) {
-        ApiService.getApi().fetchPairI(time, adCode).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void updateUserField(Context context, String time, String adCode, HttpCallback callback) {
+        ApiService.getApi().setAddress(time, adCode).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -854,26 +854,26 @@ public class ApiClient {
      * type comes before page.
      */
     public static void fetchPairJ(Context context, String type, String page, HttpCallback callback) {
-        ApiService.getApi().fetchPairJ(type, page).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().createFav(type, page).compose((ObservableTransformer<Object, Object>) obj -> {
 
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchPagedA(Context context, String uid, String page, HttpCallback callback) {
-        ApiService.getApi().fetchPagedA(uid, page).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getLiveTvList(uid, page).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchPagedB(Context context, String uid, String page, HttpCallback callback) {
-        ApiService.getApi().fetchPagedB(uid, page).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().sendVerifyCode(uid, page).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchPayInfo(Context context, String name, HttpCallback callback) {
-        ApiService.getApi().fetchPayInfo(name).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void buyMember(Context context, String name, HttpCallback callback) {
+        ApiService.getApi().openVip(name).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -883,57 +883,57 @@ public class ApiClient {
      */
     public static void fetchPhotoList(Context context, String uid, String page, String tag,
         HttpCallback<BaseListBean<PersonalPhotoItemBean>> callback) {
-        ApiService.getApi().fetchPhotoList(uid, page, tag).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getUserPicList(uid, page, tag).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchRedeemInfo(Context context, String uid, HttpCallback callback) {
-        ApiService.getApi().fetchRedeemInfo(uid).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().saveFacePic(uid).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchRegionList(Context context, String content, HttpCallback callback) {
-        ApiService.getApi().fetchRegionList(content).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void updateWeight(Context context, String content, HttpCallback callback) {
+        ApiService.getApi().setDc(content).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchRule(Context context, HttpCallback<RuleBean> callback) {
-        ApiService.getApi().fetchRule().compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getWalletRule().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchSessionList(Context context, String uid, String page,
         HttpCallback<BaseListBean<SessionItemBean>> callback) {
-        ApiService.getApi().fetchSessionList(uid, page).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getSessionList(uid, page).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchSessionListB(Context context, String uid, String page, String keyword,
         HttpCallback<BaseListBean<SessionItemBean>> callback) {
-        ApiService.getApi().fetchSessionListB(uid, page, keyword).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().searchSessions(uid, page, keyword).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchShareInfo(Context context, HttpCallback<ShareInfoBean> callback) {
-        ApiService.getApi().fetchShareInfo().compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getShareTcIndex().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchShopInfo(Context context, String uid, HttpCallback callback) {
-        ApiService.getApi().fetchShopInfo(uid).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void getGoodsInfo(Context context, String uid, HttpCallback callback) {
+        ApiService.getApi().getCityGoodsInfo(uid).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchSignInfo(Context context, String uid, HttpCallback callback) {
-        ApiService.getApi().fetchSignInfo(uid).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().setIntro(uid).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -942,26 +942,26 @@ public class ApiClient {
      * Named as a setter, but it takes the same path as the fetch calls. Success or failure arrives
      * only through the callback.
      */
-    public static void setUsername(Context context, String username, HttpCallback callback) {
+    public static void updateUsername(Context context, String username, HttpCallback callback) {
         ApiService.getApi().setUsername(username).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchTagList(Context context, String content, HttpCallback callback) {
-        ApiService.getApi().fetchTagList(content).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void updateGender(Context context, String content, HttpCallback callback) {
+        ApiService.getApi().setSex(content).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchTopicInfo(Context context, String topicId, HttpCallback callback) {
-        ApiService.getApi().fetchTopicInfo(topicId).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().setHeight(topicId).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchTradeRecord(Context context, String payId, HttpCallback callback) {
-        ApiService.getApi().fetchTradeRecord(payId).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void requestWithdraw(Context context, String payId, HttpCallback callback) {
+        ApiService.getApi().applyWalletExtract(payId).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -969,9 +969,9 @@ public class ApiClient {
     /**
      * code, tpo and customerId are three strings in a fixed order.
      */
-    public static void fetchTripleK(
+    public static void updateTypedContent(
         Context context, String code, String tpo, String customerId, HttpCallback callback) {
-        ApiService.getApi().fetchTripleK(code, tpo, customerId).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().updateQunIsPay(code, tpo, customerId).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -999,14 +999,14 @@ public class ApiClient {
      * message, lat and lng are all strings. lat comes before lng, and the callback receives
      * SendMessageBean.
      */
-    public static void fetchSendChat(
+    public static void sendChatMessage(
         Context context,
         String uid,
         String fromId,
         String message,
         String lat, String lng,
         HttpCallback<SendMessageBean> callback) {
-        ApiService.getApi().fetchSendChat(uid, fromId, message, lat, lng).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().sendMessage(uid, fromId, message, lat, lng).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -1015,7 +1015,7 @@ public class ApiClient {
      * fId comes before mainId, and both are strings.
      */
     public static void fetchUserByPair(Context context, String fId, String mainId, HttpCallback<UserBean> callback) {
-        ApiService.getApi().fetchUserByPair(fId, mainId).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().login(fId, mainId).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -1025,19 +1025,19 @@ public class ApiClient {
      * wrong method compiles without complaint.
      */
     public static void fetchUserByTriple(Context context, String uid, String channel, String referrer, HttpCallback<UserBean> callback) {
-        ApiService.getApi().fetchUserByTriple(uid, channel, referrer).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().register(uid, channel, referrer).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchUserByTripleB(Context context, String uid, String channel, String referrer, HttpCallback<UserBean> callback) {
-        ApiService.getApi().fetchUserByTripleB(uid, channel, referrer).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().resetPassword(uid, channel, referrer).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchUserInfo(Context context, HttpCallback<UserBean> callback) {
-        ApiService.getApi().fetchUserInfo().compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getMyIndex().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -1047,31 +1047,31 @@ public class ApiClient {
      */
     public static void fetchUserPics(Context context, String page, String page1, String adCode,
         HttpCallback<BaseListBean<UserPicItemBean>> callback) {
-        ApiService.getApi().fetchUserPics(page, page1, adCode).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getAlbumPicList(page, page1, adCode).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchUserPrivate(Context context, HttpCallback<UserPrivateBean> callback) {
-        ApiService.getApi().fetchUserPrivate().compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getUserPrivateInfo().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchUserRule(Context context, HttpCallback<UserRuleBean> callback) {
-        ApiService.getApi().fetchUserRule().compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getUserRule().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchVoucherInfo(Context context, String uid, HttpCallback callback) {
-        ApiService.getApi().fetchVoucherInfo(uid).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void removeBlockedUser(Context context, String uid, HttpCallback callback) {
+        ApiService.getApi().deleteBlack(uid).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void fetchWalletHome(Context context, HttpCallback<WalletHomeBean> callback) {
-        ApiService.getApi().fetchWalletHome().compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void requestWalletHome(Context context, HttpCallback<WalletHomeBean> callback) {
+        ApiService.getApi().getWalletIndex().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -1080,14 +1080,14 @@ public class ApiClient {
      * Same argument order as the Alipay call, payId then payType. The result type differs, so each
      * payment channel needs its own callback.
      */
-    public static void fetchWxPayResult(Context context, String payId, String payType, HttpCallback<WxPayResultBean> callback) {
-        ApiService.getApi().fetchWxPayResult(payId, payType).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void createWechatOrder(Context context, String payId, String payType, HttpCallback<WxPayResultBean> callback) {
+        ApiService.getApi().createWxPayOrder(payId, payType).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchWalletIncomeStat(Context context, String uid, HttpCallback<WalletIncomeStatBean> callback) {
-        ApiService.getApi().fetchWalletIncomeStat(uid).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getWalletIncomeStat(uid).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -1097,14 +1097,14 @@ public class ApiClient {
      */
     public static void fetchWalletList(Context context, String uid, String page, String channel,
         HttpCallback<BaseListBean<WalletListItemBean>> callback) {
-        ApiService.getApi().fetchWalletList(uid, page, channel).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getWalletList(uid, page, channel).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     public static void fetchWithdrawHome(
         Context context, HttpCallback<WalletWithdrawHomeBean> callback) {
-        ApiService.getApi().fetchWithdrawHome().compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getWalletExtractIndex().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -1113,9 +1113,9 @@ public class ApiClient {
      * params is forwarded unchanged. Unlike uploads built with buildCommonParams, no device id or
      * auth code is added here.
      */
-    public static void submitFormData(
+    public static void checkUsername(
         Context context, Map<String, String> params, HttpCallback callback) {
-        ApiService.getApi().submitFormData(params).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().checkUserNameExists(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -1135,7 +1135,7 @@ public class ApiClient {
             contentType = "application/octet-stream";
         }
 
-        return MediaType.a(contentType);
+        return MediaType.get(contentType);
     }
 
     /**

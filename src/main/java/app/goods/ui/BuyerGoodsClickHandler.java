@@ -19,7 +19,7 @@ public class BuyerGoodsClickHandler extends GoodsListFragment {
       if (item == null) {
          this.showToast("获取商品信息失败");
       } else {
-         PublishGoodsActivity.launch(this.k(), item.getId());
+         PublishGoodsActivity.launch(this.getActivity(), item.getId());
       }
    }
 
@@ -29,7 +29,7 @@ public class BuyerGoodsClickHandler extends GoodsListFragment {
       if (item == null) {
          this.showToast("获取商品信息失败");
       } else {
-         GoodsDetailActivity.launch(this.k(), item.getId());
+         GoodsDetailActivity.launch(this.getActivity(), item.getId());
       }
    }
 

@@ -39,8 +39,8 @@ public abstract class GoodsListFragment extends BaseFragment {
     }
 
     @Override
-    public void onReady() {
-        K = true;
+    public void onResume() {
+        super.onResume();
     }
 
     public String lastId = "";
@@ -81,8 +81,8 @@ public abstract class GoodsListFragment extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         // Inflated with attachToRoot false because the fragment attaches the returned view itself.
         refreshRecycler = (RefreshableRecyclerView) inflater.inflate(R.layout.refresh_recycler_view, container, false);
-        refreshRecycler.setBackgroundColor(G().getColor(R.color.mainBackgroundColor));
-        refreshRecycler.getRecyclerView().setLayoutManager(new LinearLayoutManager(r()));
+        refreshRecycler.setBackgroundColor(getResources().getColor(R.color.mainBackgroundColor));
+        refreshRecycler.getRecyclerView().setLayoutManager(new LinearLayoutManager(getContext()));
         refreshRecycler.getRecyclerView().setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         refreshRecycler.setEnableRefresh(true);
         // The refresh view chooses the flag. loadData treats true as starting over.
@@ -90,11 +90,11 @@ public abstract class GoodsListFragment extends BaseFragment {
 
         // The adapter must exist before loadData runs, since loadData reads its data to build the
         // cursor.
-        goodsAdapter = new GoodsAdapter(r(), new ArrayList<>());
+        goodsAdapter = new GoodsAdapter(getContext(), new ArrayList<>());
         goodsAdapter.setLoadMoreView(new CustomLoadMoreView());
         goodsAdapter.setOnItemClickListener(new GoodsItemClickListener(this));
         goodsAdapter.setOnItemChildClickListener(new GoodsItemChildClickListener(this));
-        goodsAdapter.setEmptyView(ImageLoader.createEmptyView(k(), "没有商品记录"));
+        goodsAdapter.setEmptyView(ImageLoader.createEmptyView(getActivity(), "没有商品记录"));
         refreshRecycler.setAdapter(goodsAdapter);
         loadData(true);
         return refreshRecycler;

@@ -4,8 +4,8 @@ import com.peltemex.city.mine.goods.PreGoodsActivity;
 
 import app.common.files.FileUtils;
 
-import e.a.E;
-import e.a.F;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ import java.io.File;
  * Keeps the activity and both files so the copy runs only when this is invoked, not when it is
  * constructed.
  */
-public class ImageFileCopyOnSubscribe implements F<Boolean> {
+public class ImageFileCopyOnSubscribe implements ObservableOnSubscribe<Boolean> {
    public final PreGoodsActivity activity;
    public final File sourceFile;
    public final File targetFile;
@@ -26,7 +26,7 @@ public class ImageFileCopyOnSubscribe implements F<Boolean> {
 
    // Emits the result of copying the source file to the target file.
    @Override
-   public void a(E<Boolean> emitter) {
+   public void subscribe(ObservableEmitter<Boolean> emitter) {
       emitter.onNext(FileUtils.copyFile(this.sourceFile, this.targetFile));
    }
 }

@@ -2,9 +2,9 @@ package app.goods.ui;
 
 import com.peltemex.city.mine.goods.PublishGoodsActivity;
 
-import e.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
-public class PublishGoodsResultConsumer implements g_2<Boolean> {
+public class PublishGoodsResultConsumer implements Consumer<Boolean> {
    public final PublishGoodsActivity activity;
 
    public PublishGoodsResultConsumer(PublishGoodsActivity activity) {

@@ -1,13 +1,13 @@
 package app.mine.ui;
 
-import a.f.b.Ra;
-import a.f.b.ma;
-import a.f.b.nb;
-import a.f.c.d_2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.peltemex.city.mine.CameraActivity2;
 
-import d.n.c.a.a.a_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 
@@ -17,9 +17,9 @@ import java.util.concurrent.ExecutionException;
  */
 public class FaceUploadTask implements Runnable {
     private final CameraActivity2 activity;
-    private final a_2 future;
+    private final ListenableFuture future;
 
-    public FaceUploadTask(CameraActivity2 activity, a_2 future) {
+    public FaceUploadTask(CameraActivity2 activity, ListenableFuture future) {
 
         this.activity = activity;
         this.future = future;
@@ -28,17 +28,17 @@ public class FaceUploadTask implements Runnable {
     @Override
     public void run() {
         try {
-            activity.setPreview(new nb.a_2().build());
-            activity.setImageCapture(new Ra.a_2().build());
-            ma cameraSelector = new ma.a_2()
-                    .a(0)
-                    .a();
+            activity.setPreview(new Preview.Builder().build());
+            activity.setImageCapture(new ImageCapture.Builder().build());
+            CameraSelector cameraSelector = new CameraSelector.Builder()
+                    .requireLensFacing(0)
+                    .build();
             // A failed or interrupted get is only printed, so none of the setup below happens.
-            activity.setCameraProvider((d_2) future.get());
-            activity.getCameraProvider().a();
-            activity.setCamera(activity.getCameraProvider().a( activity,cameraSelector,activity.getPreview(), activity.getImageCapture()));
+            activity.setCameraProvider((ProcessCameraProvider) future.get());
+            activity.getCameraProvider().unbindAll();
+            activity.setCamera(activity.getCameraProvider().bindToLifecycle( activity,cameraSelector,activity.getPreview(), activity.getImageCapture()));
             // Runs last because it needs the camera returned by the call above.
-            activity.getPreview().a( activity.previewView.a( activity.getCamera().e()));
+            activity.getPreview().setSurfaceProvider( activity.previewView.getSurfaceProvider());
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {

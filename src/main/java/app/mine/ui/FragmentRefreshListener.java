@@ -2,15 +2,15 @@ package app.mine.ui;
 
 import android.view.ViewGroup;
 
-import d.t.a.a.a.f_2;
-import d.t.a.a.a.g_2;
-import d.t.a.a.a.j_2;
-import d.t.a.a.b.b_2;
-import d.t.a.a.g.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 
 import oss.upload.DensityUtils;
 
-public class FragmentRefreshListener implements c_2 {
+public class FragmentRefreshListener implements OnMultiPurposeListener {
     private final MineFragment fragment;
 
     public FragmentRefreshListener(MineFragment fragment) {
@@ -18,7 +18,7 @@ public class FragmentRefreshListener implements c_2 {
     }
 
     @Override
-    public void a(g_2 refreshLayout, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+    public void onHeaderMoving(RefreshHeader refreshLayout, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
         // The background under the header grows with the pull: height = offset + 90dp, so offset 0
         // gives 90dp and a 120px pull adds 120px.
         ViewGroup.LayoutParams lp = fragment.getBlueBack().getLayoutParams();
@@ -27,12 +27,12 @@ public class FragmentRefreshListener implements c_2 {
     }
 
     @Override
-    public void b(g_2 refreshLayout, int height, int maxDragHeight) {
+    public void onHeaderStartAnimator(RefreshHeader refreshLayout, int height, int maxDragHeight) {
         fragment.loadUser();
     }
 
     @Override
-    public void a(@a.b.H j_2 refreshLayout) {
+    public void onRefresh(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
         fragment.loadUser();
     }
 
@@ -40,42 +40,42 @@ public class FragmentRefreshListener implements c_2 {
      * The remaining events need no handling here.
      */
     @Override
-    public void a(@a.b.H j_2 refreshLayout, @a.b.H b_2 oldState, @a.b.H b_2 newState) {
+    public void onStateChanged(@androidx.annotation.NonNull RefreshLayout refreshLayout, @androidx.annotation.NonNull RefreshState oldState, @androidx.annotation.NonNull RefreshState newState) {
 
     }
 
     @Override
-    public void b(@a.b.H j_2 refreshLayout) {
+    public void onLoadMore(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void a(g_2 headerLayout, boolean mIsShown) {
+    public void onHeaderFinish(RefreshHeader headerLayout, boolean mIsShown) {
 
     }
 
     @Override
-    public void a(g_2 footerLayout, int height, int maxDragHeight) {
+    public void onHeaderReleased(RefreshHeader footerLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(f_2 footerLayout, boolean mIsShown) {
+    public void onFooterFinish(RefreshFooter footerLayout, boolean mIsShown) {
 
     }
 
     @Override
-    public void b(f_2 footerLayout, int height, int maxDragHeight) {
+    public void onFooterStartAnimator(RefreshFooter footerLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(f_2 footerLayout, int height, int maxDragHeight) {
+    public void onFooterReleased(RefreshFooter footerLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(f_2 footerLayout, boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onFooterMoving(RefreshFooter footerLayout, boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 }

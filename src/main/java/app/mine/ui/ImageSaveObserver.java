@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import com.peltemex.city.mine.ImageCutActivity;
 
-import e.a.J;
-import e.a.c.c_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public class ImageSaveObserver implements J<String> {
+public class ImageSaveObserver implements Observer<String> {
     private final ImageCutActivity activity;
 
     public ImageSaveObserver(ImageCutActivity activity) {
@@ -16,7 +16,7 @@ public class ImageSaveObserver implements J<String> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

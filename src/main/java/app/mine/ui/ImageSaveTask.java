@@ -6,10 +6,10 @@ import com.peltemex.city.mine.ImageCutActivity;
 
 import oss.upload.ImageLoader;
 
-import e.a.E;
-import e.a.F;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public class ImageSaveTask implements F<String> {
+public class ImageSaveTask implements ObservableOnSubscribe<String> {
     private final ImageCutActivity activity;
     private final Bitmap bitmap;
 
@@ -20,7 +20,7 @@ public class ImageSaveTask implements F<String> {
 
 
     @Override
-    public void a(E<String> emitter) {
+    public void subscribe(ObservableEmitter<String> emitter) {
         String file = ImageLoader.saveBitmap(activity, bitmap, true);
         // Recycled only after saving, since a recycled bitmap cannot be written; it must not be
         // used after this.

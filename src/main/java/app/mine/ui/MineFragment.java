@@ -28,13 +28,13 @@ import com.peltemex.city.mine.wallet.WalletActivity;
 import com.peltemex.city.view.CommonTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.o.a.l_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.widgets.BaseFragment;
 import app.ui.widgets.AppPrefs;
 import oss.upload.SingleClick;
 import oss.upload.ImageLoader;
-import d.v.a.n_2;
-import d.y.a.a.f_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
 import app.city.api.ApiClient;
 
@@ -61,14 +61,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private TextView balance;
     private TextView todayIncome;
     private UserBean user;
-    private n_2 permissions;
+    private RxPermissions permissions;
     private TextView badgeText;
 
-    @a.b.I
+    @androidx.annotation.Nullable
     @Override
-    public View a(@a.b.H LayoutInflater inflater, @a.b.I ViewGroup container, @a.b.I Bundle savedInstanceState) {
+    public View onCreateView(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
         // Created before any listener below uses it to request the camera permission.
-        permissions = new n_2(this);
+        permissions = new RxPermissions(this);
         View view = inflater.inflate(R.layout.mine_fragment, container, false);
         titleBar = view.findViewById(R.id.title_bar);
         statusBar = view.findViewById(R.id.status_bar);
@@ -90,29 +90,29 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         titleBar.setLeftIconOnClickListener((View v) -> {
             // Scanning opens only after camera permission is granted; its result comes back to the
             // handler under REQUEST_SCAN.
-            permissions.e(Manifest.permission.CAMERA).j(permission -> {
-                if (permission.b) {
-                    f_2.a(getAppContext());
-                    Intent intent = new Intent(k(), QrCodeActivity.class);
-                    a(intent, REQUEST_SCAN);
+            permissions.requestEach(Manifest.permission.CAMERA).subscribe(permission -> {
+                if (permission.granted) {
+                    ZXingLibrary.initDisplayOpinion(getAppContext());
+                    Intent intent = new Intent(getActivity(), QrCodeActivity.class);
+                    startActivityForResult(intent, REQUEST_SCAN);
                 }
             });
         });
         titleBar.setRightIconOnCLickListener((View v) -> {
             // Settings requires login; when checkLogin returns false nothing opens.
-            if (!ImageLoader.checkLogin(k(), "只有登录才能使用设置功能", 0)) {
+            if (!ImageLoader.checkLogin(getActivity(), "只有登录才能使用设置功能", 0)) {
                 return;
             }
-            a(new Intent(k(), SettingsActivity.class));
+            startActivity(new Intent(getActivity(), SettingsActivity.class));
         });
         initRefresh();
         return view;
     }
 
     private void initRefresh() {
-        refreshLayout.n(false);
+        refreshLayout.setEnableLoadMore(false);
 
-        refreshLayout.a(new FragmentRefreshListener(this));
+        refreshLayout.setOnMultiPurposeListener(new FragmentRefreshListener(this));
     }
 
     /**
@@ -127,45 +127,45 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 if (!AppPrefs.isLogin(getAppContext())) {
                     // Logged-out users go to login instead of their own center; no data from the
                     // REQUEST_LOGIN result is read.
-                    a(new Intent(k(), LoginActivity.class), REQUEST_LOGIN);
+                    startActivityForResult(new Intent(getActivity(), LoginActivity.class), REQUEST_LOGIN);
                 } else {
-                    PersonalCenterCityActivity.launch(k(), AppPrefs.getUserId(getAppContext()));
+                    PersonalCenterCityActivity.launch(getActivity(), AppPrefs.getUserId(getAppContext()));
                 }
                 break;
             case R.id.member_center:
-                if (!ImageLoader.checkLogin(k(), "只有登录才能使用会员中心功能", 0)) {
+                if (!ImageLoader.checkLogin(getActivity(), "只有登录才能使用会员中心功能", 0)) {
                     return;
                 }
-                a(new Intent(k(), MemberActivity.class));
+                startActivity(new Intent(getActivity(), MemberActivity.class));
                 break;
             case R.id.my_wallet:
-                if (!ImageLoader.checkLogin(k(), "只有登录才能使用我的钱包功能", 0)) {
+                if (!ImageLoader.checkLogin(getActivity(), "只有登录才能使用我的钱包功能", 0)) {
                     return;
                 }
-                a(new Intent(k(), WalletActivity.class));
+                startActivity(new Intent(getActivity(), WalletActivity.class));
                 break;
             case R.id.my_goods_container:
-                if (!ImageLoader.checkLogin(k(), "只有登录才能使用订单管理功能", 0)) {
+                if (!ImageLoader.checkLogin(getActivity(), "只有登录才能使用订单管理功能", 0)) {
                     return;
                 }
-                a(new Intent(k(), OrderListActivity.class));
+                startActivity(new Intent(getActivity(), OrderListActivity.class));
                 break;
             case R.id.my_invite_container:
-                if (!ImageLoader.checkLogin(k(), "只有登录才能使用邀请推广功能", 0)) {
+                if (!ImageLoader.checkLogin(getActivity(), "只有登录才能使用邀请推广功能", 0)) {
                     return;
                 }
-                ShareActivity.launch(k());
+                ShareActivity.launch(getActivity());
                 break;
             case R.id.face_auth:
-                if (!ImageLoader.checkLogin(k(), "只有登录才能使用人脸认证功能", 0)) {
+                if (!ImageLoader.checkLogin(getActivity(), "只有登录才能使用人脸认证功能", 0)) {
                     return;
                 }
                 // The camera screen opens only after permission is granted and is started without
                 // a request code, so no result comes back here.
-                permissions.e(Manifest.permission.CAMERA).j(permission -> {
-                    if (permission.b) {
-                        Intent intent=new Intent(k(), CameraActivity2.class);
-                        k().startActivity(intent);
+                permissions.requestEach(Manifest.permission.CAMERA).subscribe(permission -> {
+                    if (permission.granted) {
+                        Intent intent=new Intent(getActivity(), CameraActivity2.class);
+                        getActivity().startActivity(intent);
                     }
                 });
                 break;
@@ -173,8 +173,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void a(@a.b.H View view, @a.b.I Bundle savedInstanceState) {
-        l_2.a(this, statusBar);
+    public void onViewCreated(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
+        ImmersionBar.setStatusBarView(this, statusBar);
         // Listens for login changes, then loads once for the current state.
         subscribeLoginState();
         loadUser();
@@ -189,7 +189,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // the network callback makes.
         if (!AppPrefs.isLogin(getAppContext())) {
             showGuest();
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
             return;
         }
         ApiClient.fetchUserInfo(getAppContext(), new UserInfoCallback(this, getAppContext()));
@@ -222,11 +222,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void ia() {
+    public void onDestroy() {
         // Unregisters before the parent teardown; unregister(this) drops every subscription made
         // with this fragment as key.
         unsubscribeLoginState();
-        super.ia();
+        super.onDestroy();
     }
 
     public void unsubscribeLoginState() {
@@ -234,7 +234,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any non-OK result is ignored, including scans that report failure.
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -266,10 +266,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     if (uri != null) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        if (intent.resolveActivity(r().getPackageManager()) == null) {
+                        if (intent.resolveActivity(getContext().getPackageManager()) == null) {
                             showToast("解析结果:" + result);
                         } else {
-                            a(intent);
+                            startActivity(intent);
                         }
                     } else {
                         showToast("解析结果:" + result);

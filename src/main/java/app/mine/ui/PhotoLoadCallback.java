@@ -1,7 +1,7 @@
 package app.mine.ui;
 
-import a.f.b.Ra;
-import a.f.b.Ta;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,7 +17,7 @@ import java.io.FileNotFoundException;
 /**
  * Handles the result of saving a capture into imageFile.
  */
-public class PhotoLoadCallback implements Ra.k_2 {
+public class PhotoLoadCallback implements ImageCapture.OnImageSavedCallback {
     private final CameraActivity2 activity;
     private final File imageFile;
 
@@ -27,7 +27,7 @@ public class PhotoLoadCallback implements Ra.k_2 {
     }
 
     @Override
-    public void a(@a.b.H Ra.m_2 outputFileResults) {
+    public void onImageSaved(@androidx.annotation.NonNull ImageCapture.OutputFileResults outputFileResults) {
         Uri savedUri=Uri.fromFile(imageFile);
         try {
             // Decoding and flipping run on the calling thread; only the view changes are posted to
@@ -46,7 +46,7 @@ public class PhotoLoadCallback implements Ra.k_2 {
     }
 
     @Override
-    public void a(@a.b.H Ta exception) {
+    public void onError(@androidx.annotation.NonNull ImageCaptureException exception) {
         // On failure only a toast is shown.
         activity.showToast("图片抓取失败，正在重新抓取");
     }

@@ -21,12 +21,12 @@ public class UserInfoCallback extends HttpCallback<UserBean> {
         fragment.setUser(user);
         fragment.refreshUser();
         // The same layout call runs on success and on error, so both paths end with it.
-        fragment.getRefreshLayout().a();
+        fragment.getRefreshLayout().finishRefresh();
     }
 
     @Override
     public void onError(Throwable e, String msg) {
         Log.e("applog", "onError: e:"+e+" msg:"+msg);
-        fragment.getRefreshLayout().a();
+        fragment.getRefreshLayout().finishRefresh();
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import a.b.H;
+import androidx.annotation.NonNull;
 
 import com.peltemex.city.baseview.ExpandableTextView2;
 
@@ -18,7 +18,7 @@ public class ExpandableTextView2CollapseSpan extends ClickableSpan {
 
 
     @Override
-    public void onClick(@H View widget) {
+    public void onClick(@NonNull View widget) {
         // A click toggles the expanded state of the owning view.
         ExpandableTextView2.toggleExpand(textView);
     }
@@ -27,7 +27,7 @@ public class ExpandableTextView2CollapseSpan extends ClickableSpan {
     if you do not override this method, the text will be displayed in the default color and style
      */
     @Override
-    public void updateDrawState(@H TextPaint ds) {
+    public void updateDrawState(@NonNull TextPaint ds) {
         super.updateDrawState(ds);
         // super runs first, so the color and underline set here replace what it set.
         ds.setColor(ExpandableTextView2.getCollapseTextColor(textView));

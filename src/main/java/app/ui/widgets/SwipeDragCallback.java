@@ -1,8 +1,8 @@
 package app.ui.widgets;
 
-import a.b.H;
-import a.l.p.M;
-import a.n.b.g_2;
+import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import com.peltemex.city.baseview.SwipeLayout;
 /**
  * Drag callback for SwipeLayout. Swipe mode 1 uses the left menu, 2 the right menu and 3 both.
  */
-public class SwipeDragCallback extends g_2.a_2 {
+public class SwipeDragCallback extends ViewDragHelper.Callback {
     private final SwipeLayout swipeLayout;
 
     public SwipeDragCallback(SwipeLayout swipeLayout) {
@@ -19,18 +19,18 @@ public class SwipeDragCallback extends g_2.a_2 {
     }
 
     @Override
-    public boolean b(@H View child, int pointerId) {
+    public boolean tryCaptureView(@NonNull View child, int pointerId) {
         // Only the child whose id matches the content view can be captured.
         return child.getId() == SwipeLayout.getContentView(swipeLayout).getId();
     }
 
     @Override
-    public int a(@H View child) {
+    public int getViewHorizontalDragRange(@NonNull View child) {
         return SwipeLayout.getHorizontalDragRange(swipeLayout);
     }
 
     @Override
-    public int a(@H View child, int left, int dx) {
+    public int clampViewPositionHorizontal(@NonNull View child, int left, int dx) {
         // When swiping is off, the horizontal position is held at 0.
         if (!SwipeLayout.isSwipeEnabled(swipeLayout)) {
             return 0;
@@ -48,7 +48,7 @@ public class SwipeDragCallback extends g_2.a_2 {
     }
 
     @Override
-    public void a(@H View releasedChild, float velocityX, float velocityY) {
+    public void onViewReleased(@NonNull View releasedChild, float velocityX, float velocityY) {
         int settleLeft = 0;
         if (SwipeLayout.getSwipeMode(swipeLayout) == 1) {
             settleLeft = SwipeLayout.settleLeftMode(swipeLayout, velocityX);
@@ -63,13 +63,13 @@ public class SwipeDragCallback extends g_2.a_2 {
         }
         // The vertical position stays at the content's current top, so only the horizontal
         // position settles.
-        if (SwipeLayout.getDragHelper(swipeLayout).e(settleLeft, SwipeLayout.getContentView(swipeLayout).getTop())) {
-            M.ua(swipeLayout);
+        if (SwipeLayout.getDragHelper(swipeLayout).settleCapturedViewAt(settleLeft, SwipeLayout.getContentView(swipeLayout).getTop())) {
+            ViewCompat.postInvalidateOnAnimation(swipeLayout);
         }
     }
 
     @Override
-    public void c(int state) {
+    public void onViewDragStateChanged(int state) {
         // A repeated state returns early, so nothing is dispatched twice for the same state.
         if (state == SwipeLayout.getDragState(swipeLayout)) {
             return;
@@ -84,7 +84,7 @@ public class SwipeDragCallback extends g_2.a_2 {
     }
 
     @Override
-    public void a(@H View changedView, int left, int top, int dx, int dy) {
+    public void onViewPositionChanged(@NonNull View changedView, int left, int top, int dx, int dy) {
         SwipeLayout.setContentLeft(swipeLayout, left);
         // Menus move by the same dx as the content only while following is on. Mode 3 moves both
         // menus.

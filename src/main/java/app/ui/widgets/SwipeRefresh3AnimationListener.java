@@ -2,8 +2,6 @@ package app.ui.widgets;
 
 import android.view.animation.Animation;
 
-import a.l.p.M;
-
 import com.peltemex.city.baseview.SuperSwipeRefreshLayout3;
 
 /**
@@ -31,7 +29,7 @@ public class SwipeRefresh3AnimationListener implements Animation.AnimationListen
         if (SuperSwipeRefreshLayout3.isRefreshing(layout)) {
             if (SuperSwipeRefreshLayout3.shouldNotify(layout)) {
                 if (SuperSwipeRefreshLayout3.isDefaultHeaderEnabled(layout)) {
-                    M.a(SuperSwipeRefreshLayout3.getDefaultProgressView(layout), 1.0f);
+                    SuperSwipeRefreshLayout3.getDefaultProgressView(layout).setAlpha(1.0f);
                     SuperSwipeRefreshLayout3.getDefaultProgressView(layout).setOnDraw(true);
                     new Thread(SuperSwipeRefreshLayout3.getDefaultProgressView(layout)).start();
                 }

@@ -3,8 +3,6 @@ package app.ui.widgets;
 import android.view.View;
 import android.view.animation.Animation;
 
-import a.l.p.M;
-
 import com.peltemex.city.baseview.SuperSwipeRefreshLayout4;
 
 /**
@@ -29,7 +27,7 @@ public class SwipeRefresh4AnimationListener implements Animation.AnimationListen
         if (SuperSwipeRefreshLayout4.isRefreshing(layout)) {
             if (SuperSwipeRefreshLayout4.shouldNotify(layout)) {
                 if (SuperSwipeRefreshLayout4.isDefaultHeaderEnabled(layout)) {
-                    M.a(SuperSwipeRefreshLayout4.getDefaultProgressView(layout), 1.0f);
+                    SuperSwipeRefreshLayout4.getDefaultProgressView(layout).setAlpha(1.0f);
                     SuperSwipeRefreshLayout4.getDefaultProgressView(layout).setOnDraw(true);
                     new Thread(SuperSwipeRefreshLayout4.getDefaultProgressView(layout)).start();
                 }

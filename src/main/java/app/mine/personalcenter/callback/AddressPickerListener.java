@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.peltemex.city.mine.personalcenter.UserInfoActivity;
 
-import d.f.a.d.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 /**
  * Applies the chosen province and city from the address picker, then saves them.
  */
-public class AddressPickerListener implements e_2 {
+public class AddressPickerListener implements OnOptionsSelectListener {
    public final UserInfoActivity activity;
 
    public AddressPickerListener(UserInfoActivity activity) {
@@ -17,7 +17,7 @@ public class AddressPickerListener implements e_2 {
    }
 
    @Override
-   public void a(int options1, int options2, int options3, View v) {
+   public void onOptionsSelect(int options1, int options2, int options3, View v) {
       // Empty province list gives an empty province.
       String province = UserInfoActivity
          .getProvinceList(activity).size() > 0 ?

@@ -20,7 +20,7 @@ public class GoodsItemClickListener implements BaseQuickAdapter.OnItemClickListe
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
          // Indexes the fragment's own adapter. The fragment registers this listener on that same
          // adapter, so positions match.
-         GoodsDetailActivity.launch(fragment.k(),
+         GoodsDetailActivity.launch(fragment.getActivity(),
             ((GoodsListItemBean) fragment.adapter.getData().get(position)).getId());
       }
    }

@@ -1,7 +1,7 @@
 package app.mine.personalcenter.callback;
 
-import a.b.H;
-import a.b.I;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -43,20 +43,20 @@ public class GoodsListFragment extends BaseFragment {
 
    public String uid;
 
-   @I
+   @Nullable
    @Override
-   public View a(@H LayoutInflater inflater, @I ViewGroup container, @I Bundle savedInstanceState) {
+   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       // The root view is the refreshable list itself.
       recyclerView = (RefreshableRecyclerView) inflater.inflate(R.layout.xxxxxx, container, false);
       // A fresh id keeps two instances of this fragment in one hierarchy from sharing the layout's
       // id.
       recyclerView.setId(View.generateViewId());
-      adapter = new GoodsAdapter(r(), new ArrayList<>());
+      adapter = new GoodsAdapter(getContext(), new ArrayList<>());
       adapter.setLoadMoreView(new LoadMoreView());
-      adapter.setEmptyView(ImageLoader.createEmptyView(k(), "暂无最新商品"));
+      adapter.setEmptyView(ImageLoader.createEmptyView(getActivity(), "暂无最新商品"));
       adapter.setOnItemClickListener(new GoodsItemClickListener(this));
-      recyclerView.getRecyclerView().a(new ItemSpacingDecoration(DensityUtils.dpToPx(r(), 4.0F)));
-      recyclerView.setLayoutManager(new MyGridLayoutManager(r(), 2));
+      recyclerView.getRecyclerView().addItemDecoration(new ItemSpacingDecoration(DensityUtils.dpToPx(getContext(), 4.0F)));
+      recyclerView.setLayoutManager(new MyGridLayoutManager(getContext(), 2));
       recyclerView.setAdapter(adapter);
       recyclerView.getRecyclerView().setOverScrollMode(View.OVER_SCROLL_NEVER);
       // Pull-to-refresh is off, so loads come from the initial call and from load-more.
@@ -83,9 +83,9 @@ public class GoodsListFragment extends BaseFragment {
    }
 
    @Override
-   public void a(@H View view, @I Bundle savedInstanceState) {
+   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
       // The uid from the arguments replaces any value set earlier with setUid.
-      uid = p().getString("uid");
+      uid = getArguments().getString("uid");
       loadGoods(true);
    }
 
@@ -145,7 +145,7 @@ public class GoodsListFragment extends BaseFragment {
             helper.setText(R.id.time, item.getUser().getOnline() + "");
             helper.setText(R.id.city, item.getUser().getCity() + "");
 
-            ImageLoader.loadAvatar(GoodsListFragment.this.r(), item.getUser().getAvatar(), (ImageView) helper.getView(R.id.user_avatar));
+            ImageLoader.loadAvatar(GoodsListFragment.this.getContext(), item.getUser().getAvatar(), (ImageView) helper.getView(R.id.user_avatar));
          }
 
          // An empty or null picture falls back to the default image.

@@ -1,7 +1,7 @@
 package app.mine.personalcenter.callback;
 
-import a.r.a.m_2;
-import a.r.a.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.widgets.BaseFragment;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Pages come straight from the fragments list. A position outside the list throws
  * IndexOutOfBoundsException.
  */
-public class InfoPagerAdapter extends z {
+public class InfoPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<BaseFragment> fragments;
 
     /**
@@ -19,18 +19,18 @@ public class InfoPagerAdapter extends z {
      *
      * @param fm FragmentManager
      */
-    public InfoPagerAdapter(m_2 fm, ArrayList<BaseFragment> list) {
+    public InfoPagerAdapter(FragmentManager fm, ArrayList<BaseFragment> list) {
         super(fm);
         this.fragments = list;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public BaseFragment c(int position) {
+    public BaseFragment getItem(int position) {
         return fragments.get(position);
     }
 }

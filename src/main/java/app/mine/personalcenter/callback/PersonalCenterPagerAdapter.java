@@ -1,8 +1,8 @@
 package app.mine.personalcenter.callback;
 
-import a.b.H;
-import a.r.a.m_2;
-import a.r.a.z;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Serves pages from the fragments list, which is stored as passed in, not copied.
  */
-public class PersonalCenterPagerAdapter extends z {
+public class PersonalCenterPagerAdapter extends FragmentPagerAdapter {
     public final PersonalCenterCityActivity activity;
     public final ArrayList fragments;
 
@@ -22,14 +22,14 @@ public class PersonalCenterPagerAdapter extends z {
      *
      * @param activity 宿主 Activity
      */
-    public PersonalCenterPagerAdapter(PersonalCenterCityActivity activity, m_2 fm, int behavior, ArrayList fragments) {
+    public PersonalCenterPagerAdapter(PersonalCenterCityActivity activity, FragmentManager fm, int behavior, ArrayList fragments) {
         super(fm, behavior);
         this.activity = activity;
         this.fragments = fragments;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -37,9 +37,9 @@ public class PersonalCenterPagerAdapter extends z {
      * Elements must be Fragments or the cast throws. A position outside the list throws
      * IndexOutOfBoundsException.
      */
-    @H
+    @NonNull
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) fragments.get(position);
     }
 }

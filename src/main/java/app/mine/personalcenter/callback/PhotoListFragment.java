@@ -1,7 +1,7 @@
 package app.mine.personalcenter.callback;
 
-import a.b.H;
-import a.b.I;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -45,7 +45,7 @@ public class PhotoListFragment extends BaseFragment {
    public void onInitData() {
       // Only acts when at least one item is loaded, so position 0 exists.
       if (adapter.getData() != null && adapter.getData().size() > 0) {
-         recyclerView.getRecyclerView().n(0);
+         recyclerView.getRecyclerView().smoothScrollToPosition(0);
       }
    }
 
@@ -54,8 +54,8 @@ public class PhotoListFragment extends BaseFragment {
    }
 
    @Override
-   public void ia() {
-      K = true;
+   public void onDestroy() {
+      super.onDestroy();
    }
 
    /**
@@ -70,32 +70,32 @@ public class PhotoListFragment extends BaseFragment {
       ApiClient.fetchAlbumList(getAppContext(), uid, nowPage, "30", new PhotoListCallback(this, getAppContext(), isRefresh));
    }
 
-   @I
+   @Nullable
    @Override
-   public View a(@H LayoutInflater inflater, @I ViewGroup container, @I Bundle savedInstanceState) {
+   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       // The uid is read from the arguments both here and after view creation; either read replaces
       // a value from setUid.
-      uid = p().getString("uid");
+      uid = getArguments().getString("uid");
       recyclerView = (RefreshableRecyclerView) inflater.inflate(R.layout.xxxxxx, container, false);
       // A fresh id keeps multiple instances from sharing the layout's id.
       recyclerView.setId(View.generateViewId());
-      adapter = new PhotoAdapter(r(), new ArrayList<UserAlbumItemBean>());
+      adapter = new PhotoAdapter(getContext(), new ArrayList<UserAlbumItemBean>());
       adapter.setLoadMoreView(new LoadMoreView());
-      adapter.setEmptyView(ImageLoader.createEmptyView(k(), "暂时没有照片"));
+      adapter.setEmptyView(ImageLoader.createEmptyView(getActivity(), "暂时没有照片"));
       adapter.setOnItemClickListener(new PhotoItemClickListener(this));
-      recyclerView.setLayoutManager(new MyGridLayoutManager(r(), 2));
+      recyclerView.setLayoutManager(new MyGridLayoutManager(getContext(), 2));
       recyclerView.setAdapter(adapter);
       recyclerView.getRecyclerView().setOverScrollMode(View.OVER_SCROLL_NEVER);
       // Pull-to-refresh is off, so loads come from the initial call and from load-more.
       recyclerView.setEnableRefresh(false);
-      recyclerView.getRecyclerView().a(new ItemSpacingDecoration(DensityUtils.dpToPx(r(), 4.0F)));
+      recyclerView.getRecyclerView().addItemDecoration(new ItemSpacingDecoration(DensityUtils.dpToPx(getContext(), 4.0F)));
       recyclerView.setOnLoadListener(isRefresh -> loadPhotos(isRefresh));
       return recyclerView;
    }
 
    @Override
-   public void a(@H View view, @I Bundle savedInstanceState) {
-      uid = p().getString("uid");
+   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+      uid = getArguments().getString("uid");
       loadPhotos(true);
    }
 

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.peltemex.city.mine.personalcenter.UserInfoActivity;
 
-import d.f.a.d.f_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 
 import java.util.Date;
 
 /**
  * Change listener for the time picker. It only logs.
  */
-public class TimeSelectChangedListener implements f_2 {
+public class TimeSelectChangedListener implements OnTimeSelectChangeListener {
    public final UserInfoActivity activity;
 
    public TimeSelectChangedListener(UserInfoActivity activity) {
@@ -19,7 +19,7 @@ public class TimeSelectChangedListener implements f_2 {
    }
 
    @Override
-   public void a(Date date) {
+   public void onTimeSelectChanged(Date date) {
       Log.i("pvTime", "onTimeSelectChanged");
    }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.peltemex.city.mine.personalcenter.UserInfoActivity;
 
-import d.f.a.d.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Date;
 
 /**
  * Handles the confirmed picker value by formatting it and passing it to the activity.
  */
-public class TimeSelectListener implements g_2 {
+public class TimeSelectListener implements OnTimeSelectListener {
    public final UserInfoActivity activity;
 
    public TimeSelectListener(UserInfoActivity activity) {
@@ -20,7 +20,7 @@ public class TimeSelectListener implements g_2 {
    }
 
    @Override
-   public void a(Date date, View v) {
+   public void onTimeSelect(Date date, View v) {
       Log.i("pvTime", "onTimeSelect");
       // The text sent on is whatever the activity's dateFormat produces for the chosen date.
       String time = activity.dateFormat.format(date);

@@ -36,9 +36,9 @@ public class GoodsSearchActivity extends BaseActivity {
 
         // Must follow setContentView, because R.id.fragment and R.id.refresh exist only once the
         // layout is inflated.
-        this.fragment = (GoodsSearchFragment) s().a(R.id.fragment);
+        this.fragment = (GoodsSearchFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
-        refreshLayout.s(false);
+        refreshLayout.setEnableRefresh(false);
 
         initSearchBar();
     }
@@ -82,7 +82,7 @@ public class GoodsSearchActivity extends BaseActivity {
      * onCreate.
      */
     public void onCommentsStat(CommentsStatBean cs) {
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.peltemex.city.goods;
 
-import a.b.H;
-import a.b.I;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -23,9 +23,9 @@ import com.peltemex.city.baseview.MyGridLayoutManager;
 import com.peltemex.city.mine.JsonBean;
 import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
-import d.f.a.b.a_2;
-import d.f.a.f.g_2;
-import d.f.a.f.h_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.ui.widgets.ItemSpacingDecoration;
 import app.ui.widgets.LoadMoreView;
 import app.goods.GoodsFilterPickerListener;
@@ -80,27 +80,27 @@ public class GoodsSearchFragment extends GoodsListFragment {
 
     public ArrayList<ArrayList<ArrayList<String>>> areaList = new ArrayList<>();
 
-    public h_2 cityPicker;
+    public OptionsPickerView cityPicker;
 
     @Override
     public void onViewReady() {
     }
 
-    @I
+    @Nullable
     @Override
-    public View a(@H LayoutInflater inflater, @I ViewGroup container, @I Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // With a null parent, any layout_ attributes on the root of this layout are not applied.
         View root = inflater.inflate(R.layout.fragment_goods_search, null);
 
         refreshView = (RefreshableRecyclerView) root.findViewById(R.id.recyclerView);
 
-        goodsAdapter = new GoodsListAdapter(r(), new ArrayList<>());
+        goodsAdapter = new GoodsListAdapter(getContext(), new ArrayList<>());
         goodsAdapter.setLoadMoreView(new LoadMoreView());
-        goodsAdapter.setEmptyView(ImageLoader.createEmptyView(k(), getEmptyHint()));
+        goodsAdapter.setEmptyView(ImageLoader.createEmptyView(getActivity(), getEmptyHint()));
         goodsAdapter.setOnItemClickListener(new GoodsSearchItemClickListener(this));
-        refreshView.getRecyclerView().a(new ItemSpacingDecoration(DensityUtils.dpToPx(r(), 4F)));
-        refreshView.setLayoutManager(new MyGridLayoutManager(r(), 2));
+        refreshView.getRecyclerView().addItemDecoration(new ItemSpacingDecoration(DensityUtils.dpToPx(getContext(), 4F)));
+        refreshView.setLayoutManager(new MyGridLayoutManager(getContext(), 2));
         refreshView.setAdapter(goodsAdapter);
         refreshView.getRecyclerView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         refreshView.setEnableRefresh(isRefreshEnabled());
@@ -120,7 +120,7 @@ public class GoodsSearchFragment extends GoodsListFragment {
     }
 
     private void loadProvinces() {
-        Context context = k();
+        Context context = getActivity();
         StringBuilder builder = new StringBuilder();
         try {
             AssetManager assets = context.getAssets();
@@ -184,8 +184,8 @@ public class GoodsSearchFragment extends GoodsListFragment {
         // Each dialog is built once and reused. Its handlers write the filter fields and reload
         // from page 1.
         if (ageDialog == null) {
-            ageDialog = ImageLoader.createDialog((Context) k());
-            View picker = LayoutInflater.from(k()).inflate(R.layout.popup_age_picker, null);
+            ageDialog = ImageLoader.createDialog((Context) getActivity());
+            View picker = LayoutInflater.from(getActivity()).inflate(R.layout.popup_age_picker, null);
             picker.findViewById(R.id.age20_30).setOnClickListener(v -> {
                 ageCode = "1";
                 ageView.setText("20-30岁");
@@ -223,8 +223,8 @@ public class GoodsSearchFragment extends GoodsListFragment {
 
     private void showGenderPicker() {
         if (genderDialog == null) {
-            genderDialog = ImageLoader.createDialog((Context) k());
-            View picker = LayoutInflater.from(k()).inflate(R.layout.popup_gender_picker, null);
+            genderDialog = ImageLoader.createDialog((Context) getActivity());
+            View picker = LayoutInflater.from(getActivity()).inflate(R.layout.popup_gender_picker, null);
             picker.findViewById(R.id.male_layout).setOnClickListener(v -> {
                 genderCode = "1";
                 sexView.setText("男");
@@ -256,17 +256,17 @@ public class GoodsSearchFragment extends GoodsListFragment {
     private void showLocationPicker() {
         // Built lazily on the first tap and kept for the life of the fragment.
         if (cityPicker == null) {
-            cityPicker = new a_2(k(), new GoodsFilterPickerListener(this))
-                    .n(16)
-                    .c("请选择所在地")
-                    .e(G().getColor(R.color.mainTextColorThin))
-                    .j(G().getColor(R.color.mainTextColor333))
-                    .d(18)
-                    .c(G().getColor(R.color.mainTextColor999))
-                    .b(true)
-                    .a()
+            cityPicker = new OptionsPickerBuilder(getActivity(), new GoodsFilterPickerListener(this))
+                    .setTitleSize(16)
+                    .setTitleText("请选择所在地")
+                    .setDividerColor(getResources().getColor(R.color.mainTextColorThin))
+                    .setTextColorCenter(getResources().getColor(R.color.mainTextColor333))
+                    .setContentTextSize(18)
+                    .setCancelColor(getResources().getColor(R.color.mainTextColor999))
+                    .isDialog(true)
+                    .build()
             ;
-            cityPicker.a(provinceList, cityList);
+            cityPicker.setPicker(provinceList, cityList);
         }
 
         // 0/0 selects the "不限" province and city when nothing matches or nothing has been picked
@@ -289,8 +289,8 @@ public class GoodsSearchFragment extends GoodsListFragment {
                 }
             }
         }
-        cityPicker.a(iCurProvince, iCurCity);
-        cityPicker.l();
+        cityPicker.setSelectOptions(iCurProvince, iCurCity);
+        cityPicker.show();
         showPopup(cityPicker);
 
     }
@@ -328,19 +328,19 @@ public class GoodsSearchFragment extends GoodsListFragment {
     /**
      * Only sets the layout and the dialog window. It does not show the popup itself.
      */
-    public void showPopup(g_2 popup) {
+    public void showPopup(BasePickerView popup) {
         // A popup without a dialog is ignored.
-        if (popup == null || popup.d() == null) {
+        if (popup == null || popup.getDialog() == null) {
             return;
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM);
-        layoutParams.leftMargin = DensityUtils.dpToPx(k(), 16.0F);
-        layoutParams.rightMargin = DensityUtils.dpToPx(k(), 16.0F);
-        layoutParams.bottomMargin = DensityUtils.dpToPx(k(), 20.0F);
-        popup.e().setLayoutParams(layoutParams);
-        setupDialogWindow(popup.d());
+        layoutParams.leftMargin = DensityUtils.dpToPx(getActivity(), 16.0F);
+        layoutParams.rightMargin = DensityUtils.dpToPx(getActivity(), 16.0F);
+        layoutParams.bottomMargin = DensityUtils.dpToPx(getActivity(), 20.0F);
+        popup.getDialogContainerLayout().setLayoutParams(layoutParams);
+        setupDialogWindow(popup.getDialog());
     }
 
     private void setupDialogWindow(Dialog dialog) {
@@ -365,8 +365,8 @@ public class GoodsSearchFragment extends GoodsListFragment {
     }
 
     @Override
-    public void ka() {
-        this.K = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
         RxBus.getDefault().unregister(this);
     }

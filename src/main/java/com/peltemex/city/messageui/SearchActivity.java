@@ -1,6 +1,6 @@
 package com.peltemex.city.messageui;
 
-import a.r.a.D;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 
@@ -13,7 +13,7 @@ import com.app.main.message.SearchFragment;
 import com.app.main.util.KeyboardUtils;
 import com.app.support.ActivityHelper;
 
-import d.o.a.l_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Base search screen. Each subclass supplies the result page through createPage, and onCreate
@@ -30,8 +30,8 @@ public abstract class SearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_activity);
         initBaseView();
-        l_2.j(this).z().i(getResources().getColor(R.color.mainWhite))
-                .d(true, 0.2f).p(R.id.status_bar).j(true).m();
+        ImmersionBar.with(this).transparentStatusBar().navigationBarColorInt(getResources().getColor(R.color.mainWhite))
+                .navigationBarDarkIcon(true, 0.2f).statusBarView(R.id.status_bar).keyboardEnable(true).init();
 
         ActivityHelper.attach(this);
         searchBar = findViewById(R.id.search_bar);
@@ -44,11 +44,11 @@ public abstract class SearchActivity extends BaseActivity {
         searchBar.setHint(page.getSearchHint());
 
 
-        D transaction = s().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
 
-        transaction.a(R.id.container, page);
-        transaction.a();
+        transaction.add(R.id.container, page);
+        transaction.commit();
 
     }
 

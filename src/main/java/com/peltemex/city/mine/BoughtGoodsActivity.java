@@ -11,7 +11,7 @@ import com.peltemex.city.baseview.BaseActivity;
 
 import app.shared.ui.ActivityHelper;
 
-import d.o.a.l_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 已购商品列表
@@ -36,12 +36,12 @@ public class BoughtGoodsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bought_goods_activity);
-        l_2.j(this)
-                .z()
-                .i(getResources().getColor(R.color.mainWhite))
-                .d(true, 0.2f)
-                .p(R.id.status_bar)
-                .m();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .navigationBarColorInt(getResources().getColor(R.color.mainWhite))
+                .navigationBarDarkIcon(true, 0.2f)
+                .statusBarView(R.id.status_bar)
+                .init();
         // portrait is locked on every version except Android 8.0
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

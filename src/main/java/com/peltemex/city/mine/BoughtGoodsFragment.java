@@ -15,11 +15,11 @@ public class BoughtGoodsFragment extends GoodsListFragment {
     }
 
     /**
-     * Sets K and unregisters from the RxBus, so this fragment gets no more bus events.
+     * Calls super.onDestroyView() and unregisters from the RxBus, so this fragment gets no more bus events.
      */
     @Override
-    public void ka() {
-        K = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         RxBus.Holder.BUS.unregister(this);
     }
 

@@ -1,9 +1,8 @@
 package com.peltemex.city.mine;
 
-import a.f.b.Ra;
-import a.f.b.fa;
-import a.f.b.nb;
-import a.f.c.d_2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import android.graphics.Bitmap;
 import android.graphics.Camera;
@@ -42,8 +41,8 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import n.a.a.k_2;
-import n.a.a.l_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 拍照
@@ -69,10 +68,10 @@ public class CameraActivity2 extends BaseActivity {
     public ExecutorService cameraExecutor;
 
     public PreviewView previewView;
-    public Ra imageCapture;
-    public d_2 cameraProvider;
-    public nb preview;
-    public fa camera;
+    public ImageCapture imageCapture;
+    public ProcessCameraProvider cameraProvider;
+    public Preview preview;
+    public androidx.camera.core.Camera camera;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,10 +83,10 @@ public class CameraActivity2 extends BaseActivity {
         // Single thread, so capture callbacks run one at a time and off the UI thread; it must
         // exist before takePhoto passes it to imageCapture.
         cameraExecutor = Executors.newSingleThreadExecutor();
-        d.n.c.a.a.a_2 cameraProviderFuture = d_2.a(this);
+        com.google.common.util.concurrent.ListenableFuture cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         // FaceUploadTask gets the activity and the future and runs on the executor given as the
         // second argument once the future completes, which can be after the views below are bound.
-        cameraProviderFuture.a(new FaceUploadTask(this, cameraProviderFuture), a.l.c.b_2.e(this));
+        cameraProviderFuture.addListener(new FaceUploadTask(this, cameraProviderFuture), androidx.core.content.ContextCompat.getMainExecutor(this));
         photoView = (ImageView) findViewById(R.id.photo);
         confirmView = (ImageView) findViewById(R.id.ok);
         cancelView = (ImageView) findViewById(R.id.cancel);
@@ -144,24 +143,24 @@ public class CameraActivity2 extends BaseActivity {
         }
         // PhotoLoadCallback receives photoFile and is handed cameraExecutor, so it cannot assume
         // the UI thread.
-        Ra.l_2 outputOptions = new Ra.l_2.a_2(photoFile).a();
-        imageCapture.b(outputOptions, cameraExecutor, new PhotoLoadCallback(this, photoFile));
+        ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
+        imageCapture.takePicture(outputOptions, cameraExecutor, new PhotoLoadCallback(this, photoFile));
     }
 
     // static access helpers used by the camera callbacks
-    public static nb getPreview(CameraActivity2 activity) {
+    public static Preview getPreview(CameraActivity2 activity) {
         return activity.preview;
     }
 
-    public static Ra getImageCapture(CameraActivity2 activity) {
+    public static ImageCapture getImageCapture(CameraActivity2 activity) {
         return activity.imageCapture;
     }
 
-    public static d_2 getCameraProvider(CameraActivity2 activity) {
+    public static ProcessCameraProvider getCameraProvider(CameraActivity2 activity) {
         return activity.cameraProvider;
     }
 
-    public static fa getCamera(CameraActivity2 activity) {
+    public static androidx.camera.core.Camera getCamera(CameraActivity2 activity) {
         return activity.camera;
     }
 
@@ -177,22 +176,22 @@ public class CameraActivity2 extends BaseActivity {
         return activity.mainHandler;
     }
 
-    public static nb setPreview(CameraActivity2 activity, nb preview) {
+    public static Preview setPreview(CameraActivity2 activity, Preview preview) {
         activity.preview = preview;
         return preview;
     }
 
-    public static Ra setImageCapture(CameraActivity2 activity, Ra imageCapture) {
+    public static ImageCapture setImageCapture(CameraActivity2 activity, ImageCapture imageCapture) {
         activity.imageCapture = imageCapture;
         return imageCapture;
     }
 
-    public static d_2 setCameraProvider(CameraActivity2 activity, d_2 cameraProvider) {
+    public static ProcessCameraProvider setCameraProvider(CameraActivity2 activity, ProcessCameraProvider cameraProvider) {
         activity.cameraProvider = cameraProvider;
         return cameraProvider;
     }
 
-    public static fa setCamera(CameraActivity2 activity, fa camera) {
+    public static androidx.camera.core.Camera setCamera(CameraActivity2 activity, androidx.camera.core.Camera camera) {
         activity.camera = camera;
         return camera;
     }
@@ -269,7 +268,7 @@ public class CameraActivity2 extends BaseActivity {
     }
 
     /**
-     * Passes the saved path, 100 and the cache directory to k_2, with CompressListener receiving
+     * Passes the saved path, 100 and the cache directory to Luban, with CompressListener receiving
      * the result.
      */
     public class UploadTask implements Runnable {
@@ -282,12 +281,12 @@ public class CameraActivity2 extends BaseActivity {
 
         @Override
         public void run() {
-            k_2.a(CameraActivity2.this)
-                    .b(path)
-                    .a(100)
-                    .c(CameraActivity2.this.getCacheDir().getAbsolutePath())
-                    .a(new CameraActivity2.CompressListener())
-                    .b();
+            Luban.with(CameraActivity2.this)
+                    .load(path)
+                    .ignoreBy(100)
+                    .setTargetDir(CameraActivity2.this.getCacheDir().getAbsolutePath())
+                    .setCompressListener(new CameraActivity2.CompressListener())
+                    .launch();
         }
 
     }
@@ -296,14 +295,14 @@ public class CameraActivity2 extends BaseActivity {
      * Only the File result continues, handing that file to PictureOssUploader; the other two
      * callbacks do nothing.
      */
-    public class CompressListener implements l_2 {
+    public class CompressListener implements OnCompressListener {
         @Override
-        public void a(File file) {
+        public void onSuccess(File file) {
             PictureOssUploader.uploadDefault(CameraActivity2.this.getApplicationContext(), file.getAbsolutePath(), new CameraActivity2.UploadCallback());
         }
 
         @Override
-        public void a() {
+        public void onStart() {
 
         }
 

@@ -20,8 +20,8 @@ import app.mine.ui.ImageSaveObserver;
 import app.mine.ui.ImageSaveTask;
 import oss.upload.DensityUtils;
 
-import e.a.C;
-import e.a.a.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 图片裁剪
@@ -181,9 +181,9 @@ public class ImageCutActivity extends BaseActivity {
     }
 
     private void saveBitmap(Bitmap bmp) {
-        C.a(new ImageSaveTask(this, bmp))
-                .c(e.a.m.b_2.b())
-                .a(b_2.a())
+        Observable.create(new ImageSaveTask(this, bmp))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ImageSaveObserver(this));
     }
 }

@@ -1,13 +1,13 @@
 package com.peltemex.city.mine;
 
-import d.i.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
 /**
  * A named entry holding cities, each holding area names; the picker shows only name at this level.
  */
-public class JsonBean implements a_2 {
+public class JsonBean implements IPickerViewData {
 
     public String name;
     public List<CityBean> city;

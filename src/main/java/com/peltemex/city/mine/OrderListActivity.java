@@ -73,7 +73,7 @@ public class OrderListActivity extends BaseActivity {
         // stays off.
         recyclerView.setEnableLoadMore(false);
         adapter.setEnableLoadMore(true);
-        recyclerView.getSmartRefreshLayout().c();
+        recyclerView.getSmartRefreshLayout().autoRefresh();
     }
 
     // Entry points used by the order callbacks and listeners
@@ -171,7 +171,7 @@ public class OrderListActivity extends BaseActivity {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             View child = view;
-            int position = parent.f(child);
+            int position = parent.getChildAdapterPosition(child);
             // This must equal the grid's column count, or items land in the wrong case.
             int nums = 3; // items per row
 

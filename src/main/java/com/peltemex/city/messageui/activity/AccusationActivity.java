@@ -16,7 +16,7 @@ import com.peltemex.city.baseview.BaseActivity;
 import com.peltemex.city.mine.ImageCutActivity;
 import com.peltemex.city.view.FullyGridLayoutManager;
 
-import a.b.I;
+import androidx.annotation.Nullable;
 import app.city.api.ApiClient;
 import com.app.main.message.activity.AccusationResultCallback;
 import com.app.main.message.activity.ImageUploadCallback;
@@ -141,7 +141,7 @@ public class AccusationActivity extends BaseActivity implements View.OnClickList
         mTitleImageAdapter.setOnItemChildClickListener(new TitleImageClickListener(this));
 
         // Three columns, matching the column count passed to the spacing decoration.
-        mTitleRecycler .a(new GridSpacingDecoration(3));
+        mTitleRecycler .addItemDecoration(new GridSpacingDecoration(3));
         mTitleRecycler .setLayoutManager(new FullyGridLayoutManager(this, 3));
         mTitleRecycler .setAdapter(mTitleImageAdapter);
     }
@@ -216,7 +216,7 @@ public class AccusationActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @I Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Cancelled or failed results are ignored for every request code.

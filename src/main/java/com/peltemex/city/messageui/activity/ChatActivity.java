@@ -1,6 +1,6 @@
 package com.peltemex.city.messageui.activity;
 
-import a.b.I;
+import androidx.annotation.Nullable;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -40,7 +40,7 @@ import com.peltemex.city.messageui.widget.RecordButton;
 import com.peltemex.city.messageui.widget.StateButton;
 import com.peltemex.city.view.CommonTitleBar;
 
-import d.o.a.l_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.widgets.AppPrefs;
 import app.city.api.ApiClient;
 import app.core.city.dialog.BottomMenuDialog;
@@ -255,7 +255,7 @@ public class ChatActivity extends BaseActivity {
     // name. A file with that name is deleted first. Extra holds the thumbnail path and the local
     // path holds the video.
     final ChatMessage message = createMessage(MessageType.VIDEO);
-    String filePath = media.m();
+    String filePath = media.getOriginalPath();
     // 创建缩略图
     MediaMetadataRetriever media1 = new MediaMetadataRetriever();
     media1.setDataSource(filePath);
@@ -281,7 +281,7 @@ public class ChatActivity extends BaseActivity {
     fileMessage.setLocalPath(filePath);
     message.setContent(fileMessage);
     adapter.addData(message);
-    recyclerView.m(adapter.getItemCount() - 1);
+    recyclerView.scrollToPosition(adapter.getItemCount() - 1);
 
     uploadMediaIfNeeded(message);
   }
@@ -303,7 +303,7 @@ public class ChatActivity extends BaseActivity {
     audioMessage.setDuration(time);
     message.setContent(audioMessage);
     adapter.addData(message);
-    recyclerView.m(adapter.getItemCount() - 1);
+    recyclerView.scrollToPosition(adapter.getItemCount() - 1);
 
     uploadMediaIfNeeded(message);
   }
@@ -340,7 +340,7 @@ public class ChatActivity extends BaseActivity {
     imageMessage.setLocalPath(path);
     message.setContent(imageMessage);
     adapter.addData(message);
-    recyclerView.m(adapter.getItemCount() - 1);
+    recyclerView.scrollToPosition(adapter.getItemCount() - 1);
 
     uploadMediaIfNeeded(message);
   }
@@ -400,7 +400,7 @@ public class ChatActivity extends BaseActivity {
   public void setupRecyclerView() {
     adapter = new ChatAdapter(this, new ArrayList<>());
     LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-    layoutManager.g(true);
+    layoutManager.setStackFromEnd(true);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(adapter);
     initListeners();
@@ -452,7 +452,7 @@ public class ChatActivity extends BaseActivity {
 
   @Override
   public void onActivityResult(int requestCode, int resultCode,
-                                  @I Intent data) {
+                                  @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
     if (resultCode == RESULT_OK) {
@@ -473,16 +473,16 @@ public class ChatActivity extends BaseActivity {
    * photoBrowser is bound last, and only user actions read it.
    */
   @Override
-  public void onCreate(@I Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_chat_group);
-    l_2.j(this)
-        .z()
-        .i(getResources().getColor(R.color.mainWhite))
-        .d(true, 0.2f)
-        .p(R.id.status_bar)
-        .j(true)
-        .m();
+    ImmersionBar.with(this)
+        .transparentStatusBar()
+        .navigationBarColorInt(getResources().getColor(R.color.mainWhite))
+        .navigationBarDarkIcon(true, 0.2f)
+        .statusBarView(R.id.status_bar)
+        .keyboardEnable(true)
+        .init();
 
     contentLayout = (LinearLayout) findViewById(R.id.llContent);
     recyclerView = (RecyclerView) findViewById(R.id.rv_chat_list);
@@ -559,7 +559,7 @@ public class ChatActivity extends BaseActivity {
     textMessage.setMessage(content);
     message.setContent(textMessage);
     adapter.addData(message);
-    recyclerView.m(adapter.getItemCount() - 1);
+    recyclerView.scrollToPosition(adapter.getItemCount() - 1);
 
     sendMessageToServer(message);
   }
@@ -567,7 +567,7 @@ public class ChatActivity extends BaseActivity {
   private void uploadMessage(ChatMessage message) {
     // Non-GIF images are uploaded by ImageUploadSource, and the result is handled by
     // ImageUploadObserver.
-    e.a.C.a(new ImageUploadSource(this, message)).c(e.a.m.b_2.c()).a(e.a.a.b.b_2.a()).subscribe(new ImageUploadObserver(this));
+    io.reactivex.Observable.create(new ImageUploadSource(this, message)).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ImageUploadObserver(this));
   }
 
   /**
@@ -650,8 +650,8 @@ public class ChatActivity extends BaseActivity {
       return;
     }
 
-    e.a.C.a(new SaveImageSource(this, sourceFile, cachedFile))
-            .c(e.a.m.b_2.c()).a(e.a.a.b.b_2.a()).subscribe(new SaveImageObserver(this, cachedFile));
+    io.reactivex.Observable.create(new SaveImageSource(this, sourceFile, cachedFile))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SaveImageObserver(this, cachedFile));
   }
 
   private void deleteMessage(String sessionId) {

@@ -15,7 +15,7 @@ import com.peltemex.city.R;
 import com.peltemex.city.baseview.BaseActivity;
 import com.peltemex.city.beans.GroupFileItemBean;
 
-import d.o.a.l_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class PlayerActivity extends BaseActivity {
     public VideoView videoView;
@@ -35,10 +35,10 @@ public class PlayerActivity extends BaseActivity {
 
 
         setContentView(R.layout.activity_player);
-        l_2
-                .j(this).z()
-                .p(true)
-                .i(Color.WHITE).m();
+        ImmersionBar
+                .with(this).transparentStatusBar()
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(Color.WHITE).init();
         videoView = (VideoView)findViewById(R.id.player);
         videoView.setBackgroundColor(Color.WHITE);
         // The url extra must be present, because Uri.parse does not accept null.

@@ -13,7 +13,7 @@ import com.peltemex.city.beans.FamilyMemberItemBean;
 import com.peltemex.city.view.CommonTitleBar;
 import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
-import d.o.a.l_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.client.main.base.CommonLoadMoreView;
 import app.client.main.mine.blocklist.BlockItemChildClickListener;
 import app.client.main.mine.blocklist.BlockItemClickListener;
@@ -43,13 +43,13 @@ public class BlackListActivity extends BaseActivity {
 
         initImmersionStatusBar();
 
-        l_2.j(this)
-                .z()
-                .i(getResources().getColor(R.color.mainWhite))
-                .d(true, 0.2f)
-                .p(R.id.status_bar)
-                .j(true)
-                .m();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .navigationBarColorInt(getResources().getColor(R.color.mainWhite))
+                .navigationBarDarkIcon(true, 0.2f)
+                .statusBarView(R.id.status_bar)
+                .keyboardEnable(true)
+                .init();
 
         ActivityHelper.init(this);
 

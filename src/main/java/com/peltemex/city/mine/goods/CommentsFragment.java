@@ -1,7 +1,7 @@
 package com.peltemex.city.mine.goods;
 
-import a.b.H;
-import a.b.I;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -67,8 +67,8 @@ public class CommentsFragment extends BaseFragment {
     }
 
     @Override
-    public void ia() {
-        K = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CommentsFragment extends BaseFragment {
 
         if (adapter.getData() != null) {
             if (adapter.getData().size() > 0) {
-                recyclerView.getRecyclerView().n(0);
+                recyclerView.getRecyclerView().smoothScrollToPosition(0);
             }
         }
     }
@@ -102,17 +102,17 @@ public class CommentsFragment extends BaseFragment {
     }
 
     @Override
-    @I
-    public View a(@H LayoutInflater inflater, @I ViewGroup container, @I Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         recyclerView = (RefreshableRecyclerView) inflater.inflate(R.layout.xxxxxx, container, false);
         // A generated id gives each inflated list its own view id instead of the one in the layout
         // file.
         recyclerView.setId(View.generateViewId());
-        adapter = new CommentAdapter(r(), new ArrayList<>());
+        adapter = new CommentAdapter(getContext(), new ArrayList<>());
         adapter.setLoadMoreView(new CommonLoadMoreView());
-        adapter.setEmptyView(ImageLoader.createEmptyView(k(), "暂时没有评论"));
+        adapter.setEmptyView(ImageLoader.createEmptyView(getActivity(), "暂时没有评论"));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(r()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         recyclerView.getRecyclerView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Pull-to-refresh is off, so reloads come only from callers of loadComments(true).
@@ -128,7 +128,7 @@ public class CommentsFragment extends BaseFragment {
     }
 
     @Override
-    public void a(@H View view, @I Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     }
 
     /**
@@ -171,7 +171,7 @@ public class CommentsFragment extends BaseFragment {
                 baseViewHolder.setText(R.id.user_name, StringUtils.builder("").append(itemBean.getUser().getUsername()).toString());
                 baseViewHolder.setText(R.id.online, StringUtils.builder("").append(itemBean.getUser().getOnline()).toString());
                 baseViewHolder.setText(R.id.location, itemBean.getUser().getProvince() + " " + itemBean.getUser().getCity());
-                ImageLoader.loadAvatar(r(), itemBean.getUser().getAvatar(), (ImageView) baseViewHolder.getView
+                ImageLoader.loadAvatar(getContext(), itemBean.getUser().getAvatar(), (ImageView) baseViewHolder.getView
                         (R.id.user_avatar));
             }
 
@@ -191,7 +191,7 @@ public class CommentsFragment extends BaseFragment {
                 if (itemBean.getUser().getUid().equals(AppPrefs.getUid(mContext))){
                     // 修改评论
                     items.add(new ActionMenuDialog.ActionMenuItem("修改评论", v1 -> {
-                        GoodsPublishCommentsActivity.launch(k(), getGoodsId(CommentsFragment.this), itemBean.getId());
+                        GoodsPublishCommentsActivity.launch(getActivity(), getGoodsId(CommentsFragment.this), itemBean.getId());
                         dialog.dismiss();
                     }));
                     // 删除评论
@@ -244,7 +244,7 @@ public class CommentsFragment extends BaseFragment {
             for (int i = 0; i < getData().size(); i++) {
                 picList.add(getData().get(i));
             }
-            ImagePreviewer.getInstance().preview(k(), cur, (ImageView) view, picList);
+            ImagePreviewer.getInstance().preview(getActivity(), cur, (ImageView) view, picList);
         }
     }
 
@@ -262,9 +262,9 @@ public class CommentsFragment extends BaseFragment {
      * On confirm, the text entered in the dialog is trimmed and passed to reportComment.
      */
     public void showReportDialog(String id) {
-        View view = LayoutInflater.from(k()).inflate(R.layout.dialog_comments_report, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_comments_report, null);
         EditText reportContent = (EditText) view.findViewById(R.id.et_content);
-        new ConfirmDialogBuilder(k())
+        new ConfirmDialogBuilder(getActivity())
                 .setTitle("举报评论")
                 .setMessage("")
                 .setCustomView(view, 0, 0)

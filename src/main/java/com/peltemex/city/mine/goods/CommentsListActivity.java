@@ -51,7 +51,7 @@ public class CommentsListActivity extends BaseActivity {
         goodsId = getIntent().getStringExtra("id");
         // The fragment is declared in the layout, so its goods id is set here, before onResume
         // triggers the first load.
-        commentsFragment = (com.peltemex.city.mine.goods.CommentsFragment) s().a(R.id.fragment);
+        commentsFragment = (com.peltemex.city.mine.goods.CommentsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         commentsFragment.setGoodsId(goodsId);
 
         totalText = (TextView) findViewById(R.id.total);
@@ -60,7 +60,7 @@ public class CommentsListActivity extends BaseActivity {
         badText = (TextView) findViewById(R.id.bad);
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh);
-        refreshLayout.s(false);
+        refreshLayout.setEnableRefresh(false);
 
         // A null comment id opens the publish screen for a new comment. The fragment passes an
         // existing id to edit one.
@@ -99,6 +99,6 @@ public class CommentsListActivity extends BaseActivity {
         middleText.setText(StringUtils.builder("中评(").append(stat.getMid_num()).append(")").toString());
         badText.setText(StringUtils.builder("差评(").append(stat.getBad_num()).append(")").toString());
 
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
     }
 }

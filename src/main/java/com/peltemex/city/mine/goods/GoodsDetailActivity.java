@@ -38,7 +38,7 @@ import com.peltemex.city.mine.personalcenter.PersonalCenterCityActivity;
 import com.peltemex.city.view.refreshrecycler.NoScrollerRecyclerView;
 import com.youth.banner.Banner;
 
-import d.o.a.l_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.city.core.account.UserPrefs;
 import app.city.core.dialog.ConfirmDialogBuilder;
 import app.goods.RoundBackgroundSpan;
@@ -129,13 +129,13 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         goodsInfo = getIntent().getParcelableExtra("info");
         goodsId = getIntent().getStringExtra("id");
 
-        l_2.j(this)
-                .z()
-                .r(R.id.title_bar)
-                .p(true)
-                .i(Color.WHITE)
-                .d(true, 0.2f)
-                .m();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .titleBarMarginTop(R.id.title_bar)
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(Color.WHITE)
+                .navigationBarDarkIcon(true, 0.2f)
+                .init();
 
         initTitleBar();
 
@@ -221,10 +221,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void initBanner() {
         topBanner = findViewById(R.id.banner);
-        topBanner.a(false);
-        topBanner.c(2);
-        topBanner.e(7);
-        topBanner.a(new BannerClickListener(this));
+        topBanner.isAutoPlay(false);
+        topBanner.setBannerStyle(2);
+        topBanner.setIndicatorGravity(7);
+        topBanner.setOnBannerListener(new BannerClickListener(this));
     }
 
     private void initTitleBar() {
@@ -404,9 +404,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             carouselList.addAll(goodsInfo.getPic_list());
         }
 
-        topBanner.b(carouselList)
-                .a(new BannerImageLoader())
-                .b();
+        topBanner.setImages(carouselList)
+                .setImageLoader(new BannerImageLoader())
+                .start();
 
         detailText.setText(goodsInfo.getDesc());
         // Title text is the tag, a space, then the title. The rounded red span covers only the tag
@@ -630,7 +630,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void clearGoodsViews() {
-        topBanner.c(new ArrayList<BannerItem>());
+        topBanner.update(new ArrayList<BannerItem>());
         detailText.setText("");
         titleText.setText("");
     }

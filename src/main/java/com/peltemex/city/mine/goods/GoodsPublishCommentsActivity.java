@@ -1,6 +1,6 @@
 package com.peltemex.city.mine.goods;
 
-import a.b.I;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -52,11 +52,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.b.c_2;
-import k.a.c.b.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
-import n.a.a.k_2;
-import n.a.a.l_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 评论发布、修改页
@@ -86,19 +86,19 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
     public int pickMode = 1;
     public String goodsId = "";
     public String commentId = "";
-    public static c_2.b_2 clickJoinPoint = null;
+    public static JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
         initAspectPoints();
     }
 
     public static void initAspectPoints() {
-        e_2 factory = new e_2("GoodsPublishCommentsActivity.java", GoodsPublishCommentsActivity.class);
+        Factory factory = new Factory("GoodsPublishCommentsActivity.java", GoodsPublishCommentsActivity.class);
         // Built once in the static initializer so every onClick reuses the same join-point
         // descriptor instead of rebuilding it per click.
         clickJoinPoint = factory
-                .b("method-execution",
-                        factory.b("1", "onClick", "com.peltemex.city.mine.goods.GoodsPublishCommentsActivity", "android.view.View", "v", "", "void"), 378);
+                .makeSJP("method-execution",
+                        factory.makeMethodSig("1", "onClick", "com.peltemex.city.mine.goods.GoodsPublishCommentsActivity", "android.view.View", "v", "", "void"), 378);
     }
 
     private void initRecyclerView() {
@@ -111,7 +111,7 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
 
         // Three-column grid. The adapter starts empty, and item child clicks (deletion) go to
         // CommentDeleteListener.
-        picRecycler.a(new GridSpacingDecoration(3));
+        picRecycler.addItemDecoration(new GridSpacingDecoration(3));
         picRecycler.setLayoutManager(new FullyGridLayoutManager(this, 3));
         picRecycler.setAdapter(imageAdapter);
     }
@@ -164,9 +164,9 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
      * dropped without any message.
      */
     public static final void checkClickPermission(GoodsPublishCommentsActivity outerObject,
-                                                  View v, c_2 joinPoint,
+                                                  View v, JoinPoint joinPoint,
                                                   ClickChecker checker,
-                                                  k.a.b.e_2 proceedingJoinPoint) {
+                                                  org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         if (ClickChecker.canProceed(checker)) {
             handleClick(outerObject, v, proceedingJoinPoint);
         }
@@ -194,7 +194,7 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
 
     @Override
     public void onActivityResult(int requestCode, int resultCode,
-                                 @I Intent data) {
+                                 @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK results are handled. Picked paths are appended to pictures already shown,
         // and each one gets its own compress-and-upload task, queued on the RecyclerView.
@@ -227,8 +227,8 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
     public void onClick(View v) {
         // The @SingleClick body is routed through checkClickPermission, so the real click handling
         // lives in handleClick, not here.
-        c_2 joinPoint = e_2.a(clickJoinPoint, this, this, v);
-        checkClickPermission(this, v, joinPoint, ClickChecker.aspectOf(), (k.a.b.e_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        checkClickPermission(this, v, joinPoint, ClickChecker.aspectOf(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
     }
 
     public static final void handleClick(GoodsPublishCommentsActivity outerObject, View v,
-                                         c_2 joinPoint) {
+                                         JoinPoint joinPoint) {
         switch (v.getId()) {
             case R.id.add_title:
                 //选取图片，压缩图片，上传图片，更新列表
@@ -480,18 +480,18 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
 
         @Override
         public void run() {
-            k_2.a(GoodsPublishCommentsActivity.this)
-                    .b(sourcePath)
-                    .a(100).c(getCacheDir().getAbsolutePath())
-                    .a(new ImageCompressCallback(sourcePath)).b();
+            Luban.with(GoodsPublishCommentsActivity.this)
+                    .load(sourcePath)
+                    .ignoreBy(100).setTargetDir(getCacheDir().getAbsolutePath())
+                    .setCompressListener(new ImageCompressCallback(sourcePath)).launch();
         }
     }
 
     /**
-     * Only a successful compression leads to an upload. The no-argument callback and onError do
+     * Only a successful compression leads to an upload. onStart and onError do
      * nothing, so nothing is uploaded for that picture.
      */
-    public class ImageCompressCallback implements l_2 {
+    public class ImageCompressCallback implements OnCompressListener {
 
         public final String localPath;
 
@@ -500,7 +500,7 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
         }
 
         @Override
-        public void a(File file) {
+        public void onSuccess(File file) {
             picRecycler.post(() -> OssStsUploader
                     .uploadDefault(getApplicationContext(),
                             file.getAbsolutePath(),
@@ -508,7 +508,7 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
         }
 
         @Override
-        public void a() {
+        public void onStart() {
 
         }
 

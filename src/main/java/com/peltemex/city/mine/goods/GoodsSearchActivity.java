@@ -13,7 +13,7 @@ import com.peltemex.city.beans.GoodsItemBean;
 import com.peltemex.city.view.CommonSearchBar;
 import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
-import d.o.a.l_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.widgets.ItemSpacingDecoration;
 import app.core.main.widget.FooterLoadMoreView;
 import app.goods.ui.SearchBarCallback;
@@ -79,13 +79,13 @@ public class GoodsSearchActivity extends BaseActivity {
 
         initTransparentStatusBar();
 
-        l_2.j(this)
-                .z()
-                .i(getResources().getColor(R.color.mainWhite))
-                .d(true, 0.2f)
-                .p(R.id.status_bar)
-                .j(true)
-                .m();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .navigationBarColorInt(getResources().getColor(R.color.mainWhite))
+                .navigationBarDarkIcon(true, 0.2f)
+                .statusBarView(R.id.status_bar)
+                .keyboardEnable(true)
+                .init();
 
         ActivityHelper.attach(this);
 
@@ -99,7 +99,7 @@ public class GoodsSearchActivity extends BaseActivity {
         searchAdapter.setOnItemClickListener(new SearchItemClickListener(this));
 
         resultList.getRecyclerView()
-                .a(new ItemSpacingDecoration(DensityUtils.dpToPx(this, 16f)));
+                .addItemDecoration(new ItemSpacingDecoration(DensityUtils.dpToPx(this, 16f)));
         resultList.setLayoutManager(new MyGridLayoutManager(this, 2));
         // Pull-to-refresh is off, so results load only through the load listener.
         resultList.setEnableRefresh(false);

@@ -1,6 +1,6 @@
 package com.peltemex.city.mine.goods;
 
-import a.b.I;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,8 +26,8 @@ import app.core.lock.view.LoadingView;
 
 import java.util.ArrayList;
 
-import k.a.b.c_2;
-import k.a.c.b.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 我的商品页面
@@ -120,7 +120,7 @@ public class MyGoodsActivity extends BaseActivity implements View.OnClickListene
         fragments.add(onSaleFragment);
         fragments.add(soldFragment);
 
-        pagerAdapter = new MainPagerAdapter(this.s(), fragments);
+        pagerAdapter = new MainPagerAdapter(this.getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 2 keeps both pages alive, so the refresh calls in onActivityResult reach
         // existing fragments.
@@ -150,7 +150,7 @@ public class MyGoodsActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @I Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 19282 equals GoodsPublishCommentsActivity.REQUEST_CODE_EDIT_COMMENT. Both lists are
         // reloaded whatever the result code.
@@ -160,31 +160,31 @@ public class MyGoodsActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public static c_2.b_2 CLICK_JOIN_POINT = null;
+    public static JoinPoint.StaticPart CLICK_JOIN_POINT = null;
 
     static {
         initClickJoinPoint();
     }
 
     public static void initClickJoinPoint() {
-        e_2 factory = new e_2("MyGoodsActivity.java", MyGoodsActivity.class);
+        Factory factory = new Factory("MyGoodsActivity.java", MyGoodsActivity.class);
         CLICK_JOIN_POINT = factory
-                .b("method-execution",
-                        factory.b("1", "onClick", "com.peltemex.city.mine.goods.MyGoodsActivity", "android.view.View", "v", "", "void"), 165);
+                .makeSJP("method-execution",
+                        factory.makeMethodSig("1", "onClick", "com.peltemex.city.mine.goods.MyGoodsActivity", "android.view.View", "v", "", "void"), 165);
     }
 
     @SingleClick
     @Override
     public void onClick(View v) {
         /// 方法执行即会走到Aspect类中
-        c_2 joinPoint = e_2.a(CLICK_JOIN_POINT, this, this, v);
-        checkClickPermission(this, v, joinPoint, ClickChecker.aspectOf(), (k.a.b.e_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(CLICK_JOIN_POINT, this, this, v);
+        checkClickPermission(this, v, joinPoint, ClickChecker.aspectOf(), (org.aspectj.lang.ProceedingJoinPoint) joinPoint);
     }
 
     /**
      * handleClick runs only when ClickChecker.canProceed returns true.
      */
-    public static final void checkClickPermission(MyGoodsActivity outerObject, View v, c_2 joinPoint, ClickChecker checker, k.a.b.e_2 proceedingJoinPoint) {
+    public static final void checkClickPermission(MyGoodsActivity outerObject, View v, JoinPoint joinPoint, ClickChecker checker, org.aspectj.lang.ProceedingJoinPoint proceedingJoinPoint) {
         if (ClickChecker.canProceed(checker)) {
             handleClick(outerObject, v, proceedingJoinPoint);
         }
@@ -194,7 +194,7 @@ public class MyGoodsActivity extends BaseActivity implements View.OnClickListene
      * updateTabs runs after every click, including submit, which opens PublishGoodsActivity with
      * an empty argument.
      */
-    public static final void handleClick (MyGoodsActivity outerObject, View v, c_2 joinPoint) {
+    public static final void handleClick (MyGoodsActivity outerObject, View v, JoinPoint joinPoint) {
         switch (v.getId()) {
             case R.id.tab1:
                 outerObject.currentTab = 0;

@@ -59,7 +59,7 @@ import oss.upload.SingleClick;
 import app.city.api.ApiClient;
 import app.city.support.options.LoadingOptions;
 import app.city.support.ActivityHelper;
-import d.v.a.n_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -91,7 +91,7 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.peltemex.city.mine.goods.PublishGoodsActivity", "android.view.View", "v", "", "void"), 408);
 	}
 
-	public n_2 permissionRequester = new n_2(this);
+	public RxPermissions permissionRequester = new RxPermissions(this);
 	public TextView tipsView;
 	public CheckBox agreeCheckBox;
 	public Button submitButton;
@@ -177,7 +177,7 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		detailRecycler.setHasFixedSize(true);
 		detailAdapter = new PublishStringImageAdapter(this, new ArrayList<String>());
 		detailAdapter.setOnItemChildClickListener(new PublishCoverDeleteListener(this));
-		detailRecycler.a(new GridSpacingDecoration(3));
+		detailRecycler.addItemDecoration(new GridSpacingDecoration(3));
 		detailRecycler.setLayoutManager(new FullyGridLayoutManager(this, 3));
 		detailRecycler.setNestedScrollingEnabled(false);
 		detailRecycler.setAdapter(detailAdapter);
@@ -188,7 +188,7 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		titleRecycler.setHasFixedSize(true);
 		titleAdapter = new PublishStringImageAdapter(this, new ArrayList<String>());
 		titleAdapter.setOnItemChildClickListener(new PublishImageDeleteListener(this));
-		titleRecycler.a(new GridSpacingDecoration(3));
+		titleRecycler.addItemDecoration(new GridSpacingDecoration(3));
 		titleRecycler.setLayoutManager(new FullyGridLayoutManager(this, 3));
 		titleRecycler.setNestedScrollingEnabled(false);
 		titleRecycler.setAdapter(titleAdapter);
@@ -428,7 +428,7 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		// list.
 		loadGoodsDetail(goodsId);
 
-		permissionRequester.d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).j(new PublishGoodsResultConsumer(this));
+		permissionRequester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new PublishGoodsResultConsumer(this));
 	}
 
 	@Override
@@ -459,7 +459,7 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 
 
 	private void loadGoodsDetail(String id) {
-		ApiClient.getGoodsInfo(getApplicationContext(), id, new PublishGoodsInfoObserver(this, getApplicationContext()));
+		ApiClient.fetchItemA5(getApplicationContext(), id, new PublishGoodsInfoObserver(this, getApplicationContext()));
 	}
 
 	/**

@@ -153,7 +153,7 @@ public class MemberActivity1 extends BaseActivity {
     private void fetchBalance() {
         // Asynchronous. The response is handled by BalanceLoadCallback, which can reach
         // balanceView through getBalanceView.
-        ApiClient.getBalance(MemberActivity1.this, new BalanceLoadCallback(this, getApplicationContext()));
+        ApiClient.fetchUserInfo(MemberActivity1.this, new BalanceLoadCallback(this, getApplicationContext()));
     }
 
 

@@ -207,7 +207,7 @@ public abstract class BaseUserListActivity extends BaseActivity {
         if (recyclerView == null) {
             return;
         }
-        recyclerView.n(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
     /**

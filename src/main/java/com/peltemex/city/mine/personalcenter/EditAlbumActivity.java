@@ -169,7 +169,7 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
         imageAdapter.setOnItemChildClickListener(new AlbumPhotoDeleteListener(this));
 
         // The grid is four columns wide; the layout manager below uses the same count.
-        recyclerView.a(new GridSpacingDecoration(4));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(4));
         recyclerView.setLayoutManager(new FullyGridLayoutManager(this, 4));
         recyclerView.setAdapter(imageAdapter);
     }

@@ -1,6 +1,6 @@
 package com.peltemex.city.mine.personalcenter;
 
-import a.b.I;
+import androidx.annotation.Nullable;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -29,8 +29,8 @@ import com.peltemex.city.mine.ImageCutActivity;
 import com.peltemex.city.mine.goods.PublishGoodsActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import d.C.a.a.b_2;
-import d.o.a.l_2;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.widgets.AppPrefs;
 import app.mine.personalcenter.callback.AppBarOffsetListener;
 import app.mine.personalcenter.callback.BooleanResultConsumer;
@@ -51,7 +51,7 @@ import oss.upload.DensityUtils;
 import oss.upload.ImageLoader;
 import oss.upload.PictureOssUploader;
 import app.city.common.ActivityHelper;
-import d.v.a.n_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.city.api.ApiClient;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ import java.util.Map;
 
 public class PersonalCenterCityActivity extends BaseActivity {
 
-    public n_2 permissionRequester = new n_2(this);
+    public RxPermissions permissionRequester = new RxPermissions(this);
     public static final int REQUEST_PICK_IMAGE = 151;
     public static final int REQUEST_CROP_IMAGE = 152;
 
@@ -109,7 +109,7 @@ public class PersonalCenterCityActivity extends BaseActivity {
 
     public GoodsListFragment videoFragment;
     public PhotoListFragment albumFragment;
-    public a.G.a.a_2 loadingDialog;
+    public Dialog loadingDialog;
 
     public String uid;
 
@@ -118,7 +118,7 @@ public class PersonalCenterCityActivity extends BaseActivity {
     public CityHomeBean homeInfo;
     public TagFlowLayout tagLayout;
     public List<String> tags = new ArrayList<>();
-    public b_2<String> adapter;
+    public TagAdapter<String> adapter;
 
     private void refreshToolbar() {
         // Every threshold subtracts statusBarHeight, so the thresholds shift once the measured
@@ -246,7 +246,7 @@ public class PersonalCenterCityActivity extends BaseActivity {
         tags.addAll(homeInfo.getTags());
 
         // Runs after the tag list is refilled, so the flow layout shows the new tags.
-        adapter.c();
+        adapter.notifyDataChanged();
     }
 
     private void tintThemeColors() {
@@ -288,15 +288,15 @@ public class PersonalCenterCityActivity extends BaseActivity {
         ArrayList fragments = new ArrayList<>();
 
         videoFragment = new GoodsListFragment();
-        videoFragment.m(bundle);
+        videoFragment.setArguments(bundle);
         fragments.add(videoFragment);
 
         albumFragment = new PhotoListFragment();
-        albumFragment.m(bundle);
+        albumFragment.setArguments(bundle);
         fragments.add(albumFragment);
 
         // Both fragments receive the same bundle, so they load the same user's uid.
-        viewPager.setAdapter(new PersonalCenterPagerAdapter(this, s(), 1, fragments));
+        viewPager.setAdapter(new PersonalCenterPagerAdapter(this, getSupportFragmentManager(), 1, fragments));
     }
 
     private void updateTitleIcons() {
@@ -359,16 +359,16 @@ public class PersonalCenterCityActivity extends BaseActivity {
                 + (COVER_HEIGHT - TITLE_THRESHOLD) / 2; // 切换图标或反色的拐点
         if (scrollOffset > threshold) {
             if (statusBarState != 1) {
-                l_2.j(this)
-                        .e(true, 0.2f)
-                        .m();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(true, 0.2f)
+                        .init();
                 statusBarState = 1;
             }
         } else if (scrollOffset <= threshold) {
             if (statusBarState != 2) {
-                l_2.j(this)
-                        .p(false)
-                        .m();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(false)
+                        .init();
                 statusBarState = 2;
             }
         }
@@ -393,7 +393,7 @@ public class PersonalCenterCityActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @I Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_PICK_IMAGE:
@@ -431,7 +431,7 @@ public class PersonalCenterCityActivity extends BaseActivity {
 
         statusBarHeight = getStatusBarHeight(this);
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar_layout);
-        int statusBarHeight2 = l_2.e(this);
+        int statusBarHeight2 = ImmersionBar.getStatusBarHeight(this);
         // The collapsed header keeps at least both heights plus 3 px.
         collapsingToolbarLayout.setMinimumHeight(statusBarHeight2 + statusBarHeight + 3);
 
@@ -524,12 +524,12 @@ public class PersonalCenterCityActivity extends BaseActivity {
         initAppBarListener();
         tintThemeColors();
         initTabs();
-        l_2.j(this)
-                .q(R.id.toolbar)
-                .h(true)
-                .e(true, 0.2f)
-                .i(Color.WHITE)
-                .m();
+        ImmersionBar.with(this)
+                .titleBar(R.id.toolbar)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarColorInt(Color.WHITE)
+                .init();
 
         ActivityHelper.init(this);
 
@@ -537,7 +537,7 @@ public class PersonalCenterCityActivity extends BaseActivity {
 
         // Storage and camera permissions are requested on every create; BooleanResultConsumer
         // receives the outcome.
-        permissionRequester.d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).j(new BooleanResultConsumer(this));
+        permissionRequester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new BooleanResultConsumer(this));
 
         // The relation must be set before the first load so that the self-only actions show. For
         // anyone else it stays RELATION_FOLLOWED until rebindUserInfo reads is_follow.
@@ -593,14 +593,14 @@ public class PersonalCenterCityActivity extends BaseActivity {
     }
 
     private void showCopyDialog(String content) {
-        a.c.a.n_2 dialog = new a.c.a.n_2.a_2(this).a(content)
-                .c("复制", (dialog1, which) -> {
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).setMessage(content)
+                .setPositiveButton("复制", (dialog1, which) -> {
                     ImageLoader.copyText(this, content);
                 })
-                .a("取消", (dialog12, which) -> {
+                .setNegativeButton("取消", (dialog12, which) -> {
 
                 })
-                .a();
+                .create();
         ImageLoader.showDialog(dialog);
     }
 

@@ -44,8 +44,8 @@ import app.common.viewer.core.ImageViewer;
 import app.common.viewer.core.PhotoViewer;
 import app.common.viewer.style.decoder.ImageDecoder;
 import app.common.viewer.style.loader.ImageProgressLoader;
-import n.a.a.k_2;
-import n.a.a.l_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -310,17 +310,17 @@ public class PhotoActivity extends BaseActivity {
 
 		@Override
 		public void run() {
-			k_2
-				.a(PhotoActivity.this)
-				.b(path)
-				.a(100)
-				.c(PhotoActivity.this.getCacheDir().getAbsolutePath())
-				.a(new CompressListener(index))
-				.b();
+			Luban
+				.with(PhotoActivity.this)
+				.load(path)
+				.ignoreBy(100)
+				.setTargetDir(PhotoActivity.this.getCacheDir().getAbsolutePath())
+				.setCompressListener(new CompressListener(index))
+				.launch();
 		}
 	}
 
-	public class CompressListener implements l_2 {
+	public class CompressListener implements OnCompressListener {
 		public int index = -1;
 
 		public CompressListener(int index) {
@@ -328,12 +328,12 @@ public class PhotoActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a() {
+		public void onStart() {
 
 		}
 
 		@Override
-		public void a(File file) {
+		public void onSuccess(File file) {
 			// The upload is posted to the list's message queue rather than started inside the
 			// compression callback.
 			photoList.post(() -> {

@@ -147,7 +147,7 @@ public class SingleInputActivity extends BaseActivity implements View.OnClickLis
 	private void updateUsername(String username) {
 		Map<String, String> map = new HashMap<>();
 		map.put("username", username);
-		ApiClient.updateUserInfo(getApplicationContext(), map, new SingleInputSaveWithTextCallback(this, getApplicationContext(), username));
+		ApiClient.checkUsername(getApplicationContext(), map, new SingleInputSaveWithTextCallback(this, getApplicationContext(), username));
 	}
 
 	private void submitTypedInput() {

@@ -1,6 +1,6 @@
 package com.peltemex.city.mine.personalcenter;
 
-import a.b.I;
+import androidx.annotation.Nullable;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -57,13 +57,13 @@ import app.city.api.ApiClient;
 import oss.upload.DensityUtils;
 import oss.upload.ImageLoader;
 import oss.upload.PictureOssUploader;
-import d.f.a.b.a_2;
-import d.f.a.b.b_2;
-import d.f.a.f.g_2;
-import d.f.a.f.h_2;
-import d.f.a.f.j_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
-import e.a.C;
+import io.reactivex.Observable;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -156,11 +156,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public View extraRowB;
     public View chargeRow;
 
-    public h_2 optionsPicker;
-    public j_2 birthdayPicker;
+    public OptionsPickerView optionsPicker;
+    public TimePickerView birthdayPicker;
     // 定义格式化对象
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-    public h_2 addressPicker;
+    public OptionsPickerView addressPicker;
     public TextView zfbAccountText;
 
     @Override
@@ -252,7 +252,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @I Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
             return;
@@ -312,7 +312,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 if (birthdayPicker == null) {
                     showBirthdayPicker();
                 }
-                birthdayPicker.a(v);
+                birthdayPicker.show(v);
                 break;
             case R.id.modify_address:
                 // The address picker is built and its default selection computed only on the first
@@ -320,7 +320,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 if (addressPicker == null) {
                     showAddressPicker();
                 }
-                addressPicker.a(v);
+                addressPicker.show(v);
                 break;
             case R.id.modify_business:
                 Intent intent = new Intent(this, BusinessCertificationActivity.class);
@@ -508,9 +508,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * CompressPhotoObserver.
      */
     private void cropAvatar(String imagePath) {
-        C.a(new CompressAvatarSubscriber(this, imagePath))
-                .c(e.a.m.b_2.c())
-                .a(e.a.a.b.b_2.a())
+        Observable.create(new CompressAvatarSubscriber(this, imagePath))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CompressPhotoObserver(this));
     }
 
@@ -605,23 +605,23 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         startDate.set(1900, 0, 1); // 从1900年1月1日
-        birthdayPicker = new b_2(this, new TimeSelectListener(this))
-                .a(new TimeSelectChangedListener(this))
+        birthdayPicker = new TimePickerBuilder(this, new TimeSelectListener(this))
+                .setTimeSelectChangeListener(new TimeSelectChangedListener(this))
                 // 年月日时分秒 的显示与否
-                .a(new boolean[]{true, true, true, false, false, false})
-                .c(true)
-                .a(new CancelClickListener(this))
-                .n(16)
-                .c("请选择出生日期")
-                .e(getResources().getColor(R.color.mainTextColorThin))
-                .j(getResources().getColor(R.color.mainTextColor333))
-                .d(18)
-                .a(startDate, endDate)// 设置可选日期的范围
-                .a(selectedDate)// 设置默认选中的日期
-                .i(getResources().getColor(R.color.mainBlue))
-                .c(getResources().getColor(R.color.mainTextColor999))
-                .c(true)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .addOnCancelClickListener(new CancelClickListener(this))
+                .setTitleSize(16)
+                .setTitleText("请选择出生日期")
+                .setDividerColor(getResources().getColor(R.color.mainTextColorThin))
+                .setTextColorCenter(getResources().getColor(R.color.mainTextColor333))
+                .setContentTextSize(18)
+                .setRangDate(startDate, endDate)// 设置可选日期的范围
+                .setDate(selectedDate)// 设置默认选中的日期
+                .setSubmitColor(getResources().getColor(R.color.mainBlue))
+                .setCancelColor(getResources().getColor(R.color.mainTextColor999))
+                .isDialog(true)
+                .build();
         showBottomDialog(birthdayPicker);
     }
 
@@ -633,18 +633,18 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private void showAddressPicker() {
         if (addressPicker == null) {
-            addressPicker = new a_2(this, new AddressPickerListener(this))
-                    .n(16)
-                    .c("请选择所在地")
-                    .e(getResources().getColor(R.color.mainTextColorThin))
-                    .j(getResources().getColor(R.color.mainTextColor333))
-                    .d(18)
-                    .c(getResources().getColor(R.color.mainTextColor999))
-                    .b(true)
-                    .a();
+            addressPicker = new OptionsPickerBuilder(this, new AddressPickerListener(this))
+                    .setTitleSize(16)
+                    .setTitleText("请选择所在地")
+                    .setDividerColor(getResources().getColor(R.color.mainTextColorThin))
+                    .setTextColorCenter(getResources().getColor(R.color.mainTextColor333))
+                    .setContentTextSize(18)
+                    .setCancelColor(getResources().getColor(R.color.mainTextColor999))
+                    .isDialog(true)
+                    .build();
             // The picker receives the lists as they are at this moment, so loadProvinceData must
             // have run before the first call.
-            addressPicker.a(provinceList, cityNames);
+            addressPicker.setPicker(provinceList, cityNames);
         }
         int provinceDefaultIndex = 0;
         String provicne = userInfo.getProvince();
@@ -667,25 +667,25 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         }
-        addressPicker.a(provinceDefaultIndex, cityDefaultIndex);//省、市默认选中项
-        addressPicker.l();
+        addressPicker.setSelectOptions(provinceDefaultIndex, cityDefaultIndex);//省、市默认选中项
+        addressPicker.show();
 
         showBottomDialog(addressPicker);
     }
     /**
-     * Does nothing unless both the builder and its d() are non-null. It gives e() a full-width,
+     * Does nothing unless both the builder and its getDialog() are non-null. It gives getDialogContainerLayout() a full-width,
      * bottom-aligned layout with 16dp side margins and a 20dp bottom margin, then applies the
-     * shared window setup to d().
+     * shared window setup to getDialog().
      */
-    public void showBottomDialog(g_2 pickerBuilder) {
-        if (pickerBuilder != null && pickerBuilder.d() != null) {
+    public void showBottomDialog(BasePickerView pickerBuilder) {
+        if (pickerBuilder != null && pickerBuilder.getDialog() != null) {
             FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             flp.leftMargin = DensityUtils.dpToPx(this, 16f);
             flp.rightMargin = DensityUtils.dpToPx(this, 16f);
             flp.bottomMargin = DensityUtils.dpToPx(this, 20f);
-            pickerBuilder.e().setLayoutParams(flp);
-            Window dialogWindow = pickerBuilder.d().getWindow();
-            setupDialogWindow(pickerBuilder.d());
+            pickerBuilder.getDialogContainerLayout().setLayoutParams(flp);
+            Window dialogWindow = pickerBuilder.getDialog().getWindow();
+            setupDialogWindow(pickerBuilder.getDialog());
         }
     }
 

@@ -14,7 +14,7 @@ import com.peltemex.city.beans.ExchangeVipDayBean;
 import com.peltemex.city.view.MoneyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.o.a.l_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.widgets.AppPrefs;
 import com.app.core.dialog.MessageDialog;
 import com.app.core.dialog.ConfirmDialogBuilder;
@@ -48,7 +48,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
         initTitleBar();
 
-        l_2.j(this).z().i(getResources().getColor(R.color.mainWhite)).d(true,0.2f).p(R.id.status_bar).m();
+        ImmersionBar.with(this).transparentStatusBar().navigationBarColorInt(getResources().getColor(R.color.mainWhite)).navigationBarDarkIcon(true,0.2f).statusBarView(R.id.status_bar).init();
 
         // Later code reads the stored user without a null check, so the page closes here when none
         // is stored. The return keeps the rest of onCreate from running after finish().
@@ -93,7 +93,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         moneyLayout.setTopMoney(AppPrefs.getUser(getApplicationContext()).getBalance());
 
         // Pull-to-refresh is handled by RefreshListener, which holds a reference to this activity.
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         // Two independent requests; neither waits for the other, and they may complete in either
         // order.
@@ -126,7 +126,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
 
     private void loadMoneyInfo() { // 获取收益数据
-        ApiClient.requestMoneyInfo(getApplicationContext(), new MoneyInfoCallback(this, getApplicationContext()));
+        ApiClient.fetchUserInfo(getApplicationContext(), new MoneyInfoCallback(this, getApplicationContext()));
 
     }
 

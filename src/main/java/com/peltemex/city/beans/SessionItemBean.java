@@ -1,0 +1,4 @@
+package com.peltemex.city.beans;
+
+public class SessionItemBean {
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Banner 1.4.x (com.youth.banner:banner 1.4 is not served): makes a page's view and
+ * shows one picture in it.
+ */
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.view.View;
+
+import java.io.Serializable;
+
+public interface ImageLoaderInterface<T extends View> extends Serializable {
+    void displayImage(Context context, Object path, T imageView);
+
+    T createImageView(Context context);
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for MagicIndicator (com.github.hackware1993:MagicIndicator is not served): the mark
+ * under the titles, told where the titles are and how the pager scrolls.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.List;
+
+public interface IPagerIndicator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    void onPositionDataProvide(List<PositionData> dataList);
+}
