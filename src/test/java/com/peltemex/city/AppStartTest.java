@@ -1,6 +1,7 @@
 package com.peltemex.city;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import android.os.Looper;
 
 import com.peltemex.city.messageui.activity.SplashActivity;
 
+import app.ui.widgets.AppPrefs;
+
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
     @Test
-    public void splashOpensHome() {
+    public void splashLoadsConfigAndOpensHome() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -29,6 +36,8 @@ public class AppStartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        ServerRule.await(() -> AppPrefs.getConfig(splash) != null);
+        assertEquals(rule.server.baseUrl(), AppPrefs.getConfig(splash).getApi_host());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(main.pages.size(), main.tabBar.getChildCount());
     }

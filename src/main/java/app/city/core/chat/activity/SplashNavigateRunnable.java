@@ -1,9 +1,14 @@
 package app.city.core.chat.activity;
 
+import com.peltemex.city.beans.ConfigBean;
 import com.peltemex.city.messageui.activity.SplashActivity;
 
+import app.city.api.ApiClient;
+import app.city.api.HttpCallback;
+
 /**
- * Runs after the splash delay: asks for the app's permissions, whose result opens the home screen.
+ * Runs after the splash delay: loads the app config (ResponseTransformer stores it for the screens
+ * that read it) and asks for the app's permissions, whose result opens the home screen.
  */
 public class SplashNavigateRunnable implements Runnable {
     public final SplashActivity activity;
@@ -14,6 +19,11 @@ public class SplashNavigateRunnable implements Runnable {
 
     @Override
     public void run() {
+        ApiClient.fetchAppConfig(activity.getApplicationContext(), new HttpCallback<ConfigBean>(activity) {
+            @Override
+            public void onSuccess(ConfigBean config) {
+            }
+        });
         SplashActivity.requestAppPermissions(activity);
     }
 }
