@@ -29,7 +29,7 @@ import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
 import app.ui.widgets.BaseFragment;
 import app.ui.widgets.ItemSpacingDecoration;
-import app.ui.widgets.CustomLoadMoreView;
+import app.ui.widgets.LoadMoreView;
 import oss.upload.DensityUtils;
 import oss.upload.ImageLoader;
 
@@ -65,7 +65,7 @@ public abstract class GoodsListFragment extends BaseFragment {
         refreshView.setId(View.generateViewId());
 
         goodsAdapter = new GoodsListAdapter(this.getContext(), new ArrayList<>());
-        goodsAdapter.setLoadMoreView(new CustomLoadMoreView());
+        goodsAdapter.setLoadMoreView(new LoadMoreView());
         // getEmptyHint is called during view creation, so subclasses must return it without
         // relying on their own views.
         goodsAdapter.setEmptyView(ImageLoader.createEmptyView(getActivity(), getEmptyHint()));

@@ -82,7 +82,7 @@ public class OssStsUploader {
 
         putRequest.setProgressCallback(new UploadProgressCallback(listener));
 
-        DefaultPutCallback callback = new DefaultPutCallback(listener, objectKey);
+        KeyedPutCallback callback = new KeyedPutCallback(listener, objectKey);
         ossClient.asyncPutObject(putRequest, callback);
     }
 
@@ -97,7 +97,7 @@ public class OssStsUploader {
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-        OSSLog.enableLog = true;
+        OSSLog.enableLog();
         return new OSSClient(context, endpoint, credentialProvider, conf);
     }
 

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.peltemex.city.beans.AliYunStsInfoBean;
 
 import app.city.api.ApiClient;
+import app.city.api.HttpCallback;
 import app.ui.widgets.AppPrefs;
 
 import java.io.File;
@@ -52,9 +54,9 @@ public class PictureOssUploader {
 
         PutObjectRequest put = new PutObjectRequest(bucket, objectKey, moderatedPath);
 
-        put.setProgressCallback(new PicturePutProgressCallback(uploadListener));
+        put.setProgressCallback(new PutProgressCallback(uploadListener));
 
-        PicturePutCallback iCallback = new PicturePutCallback(uploadListener, objectKey);
+        ObjectPutCallback iCallback = new ObjectPutCallback(uploadListener, objectKey);
         ossClient.asyncPutObject(put, iCallback);
     }
 
@@ -65,7 +67,7 @@ public class PictureOssUploader {
     public static void putObject(Context context, String objectKey, String moderatedPath, String bucket, OssUploadListener uploadListener) {
         PutObjectRequest put = new PutObjectRequest(bucket, objectKey, moderatedPath);
 
-        put.setProgressCallback(new ObjectPutProgressCallback(uploadListener));
+        put.setProgressCallback(new PutProgressCallback(uploadListener));
 
         ObjectPutCallback iCallback = new ObjectPutCallback(uploadListener, objectKey);
         ossClient.asyncPutObject(put, iCallback);
@@ -110,13 +112,13 @@ public class PictureOssUploader {
      * retries. It also switches SDK logging on for the whole process.
      */
     public static OSSClient createClient(Context context, String accessKeyId, String accessKeySecret, String securityToken, String endpoint) {
-        PlainCredentialProvider credentialProvider = new PlainCredentialProvider(accessKeyId, accessKeySecret, securityToken);
+        StsCredentialProvider credentialProvider = new StsCredentialProvider(accessKeyId, accessKeySecret, securityToken);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-        OSSLog.enableLog = true;
+        OSSLog.enableLog();
         return new OSSClient(context, endpoint, credentialProvider, conf);
     }
 
@@ -135,6 +137,10 @@ public class PictureOssUploader {
 
         String rootFolder = "upic";
         uploadToFolder(context, moderatedPath, rootFolder, uploadListener);
+    }
+
+    public static void upload(Context context, String moderatedPath, OssUploadListener uploadListener) {
+        uploadDefault(context, moderatedPath, uploadListener);
     }
 
     public static synchronized void uploadToFolder(final Context context, final String moderatedPath, final String rootFolder, final OssUploadListener uploadListener) {
@@ -186,5 +192,79 @@ public class PictureOssUploader {
         // lastIndexOf returns -1 and the whole path is used.
         String fileExt = moderatedPath.substring(moderatedPath.lastIndexOf('.') + 1);
         return String.format(pathFormat, rootFolder, nextId, AppPrefs.getUserId(context), FileHashUtils.hash(uploadTarget) + "." + fileExt);
+    }
+
+    /**
+     * Reports the uploaded object's URL: the STS domain, then the key.
+     */
+    public static class ObjectPutCallback extends KeyedPutCallback {
+
+        public ObjectPutCallback(OssUploadListener listener, String objectKey) {
+            super(listener, stsInfo.getDomain() + "/" + objectKey);
+        }
+    }
+
+    /**
+     * Token callback for uploadToFolder: caches the credentials, rebuilds the client, then uploads
+     * under a new key in folder.
+     */
+    public static class PictureStsUploadCallback extends HttpCallback<AliYunStsInfoBean> {
+
+        public final Context appContext;
+        public final String filePath;
+        public final String folder;
+        public final OssUploadListener listener;
+
+        public PictureStsUploadCallback(Context c, Context appContext, String filePath, String folder, OssUploadListener listener) {
+            super(c);
+            this.appContext = appContext;
+            this.filePath = filePath;
+            this.folder = folder;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onSuccess(AliYunStsInfoBean res) {
+            stsInfo = res;
+            ossClient = createClient(appContext, res.getAccessKeyId(), res.getAccessKeySecret(), res.getSecurityToken(), res.getEndpoint());
+            putPicture(appContext, filePath, res.getBucket(), folder, listener);
+        }
+
+        @Override
+        public void onError(Throwable e, String msg) {
+            listener.onFailure(null, new ClientException(msg, e), null);
+        }
+    }
+
+    /**
+     * Token callback for uploadFileWithSts: caches the credentials, rebuilds the client, then
+     * uploads under objectKey.
+     */
+    public static class PictureStsPutCallback extends HttpCallback<AliYunStsInfoBean> {
+
+        public final Context appContext;
+        public final String objectKey;
+        public final String filePath;
+        public final OssUploadListener listener;
+
+        public PictureStsPutCallback(Context c, Context appContext, String objectKey, String filePath, OssUploadListener listener) {
+            super(c);
+            this.appContext = appContext;
+            this.objectKey = objectKey;
+            this.filePath = filePath;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onSuccess(AliYunStsInfoBean res) {
+            stsInfo = res;
+            ossClient = createClient(appContext, res.getAccessKeyId(), res.getAccessKeySecret(), res.getSecurityToken(), res.getEndpoint());
+            putObject(appContext, objectKey, filePath, res.getBucket(), listener);
+        }
+
+        @Override
+        public void onError(Throwable e, String msg) {
+            listener.onFailure(null, new ClientException(msg, e), null);
+        }
     }
 }

@@ -19,7 +19,7 @@ import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
 import app.city.api.ApiClient;
 import app.ui.widgets.BaseFragment;
-import app.ui.widgets.CustomLoadMoreView;
+import app.ui.widgets.LoadMoreView;
 import oss.upload.ImageLoader;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public abstract class GoodsListFragment extends BaseFragment {
         // The adapter must exist before loadData runs, since loadData reads its data to build the
         // cursor.
         goodsAdapter = new GoodsAdapter(getContext(), new ArrayList<>());
-        goodsAdapter.setLoadMoreView(new CustomLoadMoreView());
+        goodsAdapter.setLoadMoreView(new LoadMoreView());
         goodsAdapter.setOnItemClickListener(new GoodsItemClickListener(this));
         goodsAdapter.setOnItemChildClickListener(new GoodsItemChildClickListener(this));
         goodsAdapter.setEmptyView(ImageLoader.createEmptyView(getActivity(), "没有商品记录"));

@@ -25,9 +25,9 @@ public class SearchBarCallback implements CommonSearchBar.SearchBarListener {
     }
 
     @Override
-    public void onFocus() {
+    public void onCancel() {
         // Focusing the search bar passes SearchFinishTask to hideKeyboard, which finishes the
         // activity.
-        ImageLoader.hideKeyboard(GoodsSearchActivity.getSearchBar(activity).getEditText(), new SearchFinishTask(this));
+        ImageLoader.runWhenKeyboardHidden(GoodsSearchActivity.getSearchBar(activity).getEditText(), new SearchFinishTask(this));
     }
 }

@@ -4,9 +4,9 @@ import android.widget.ImageView;
 
 import com.peltemex.city.mine.OrderListActivity;
 
-import app.widget.image.ImageLoader;
+import app.core.photo.viewer.PhotoViewer;
 
-public class OrderImageClickListener implements ImageLoader.ImageLoadListener {
+public class OrderImageClickListener implements PhotoViewer.ImageLoadListener {
     private final OrderListActivity activity;
 
     public OrderImageClickListener(OrderListActivity activity) {

@@ -2,6 +2,7 @@ package app.ui.widgets;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +65,46 @@ public class BottomMenuDialog extends BaseBottomDialog {
     public BottomMenuDialog setOnMenuItemClickListener(BaseQuickAdapter.OnItemClickListener listener) {
         menuAdapter.setOnItemClickListener(listener);
         return this;
+    }
+
+    public List<MenuItem> items;
+
+    /**
+     * Replaces the rows with items; a tap on a row runs its item's listener.
+     */
+    public BottomMenuDialog setItems(List<MenuItem> items) {
+        this.items = items;
+        showItems();
+        return this;
+    }
+
+    public void setItemVisible(int index, boolean visible) {
+        items.get(index).visible = visible;
+        showItems();
+    }
+
+    private void showItems() {
+        List<MenuItem> shown = new ArrayList<>();
+        menuAdapter.getData().clear();
+        for (MenuItem item : items) {
+            if (item.visible) {
+                shown.add(item);
+                menuAdapter.getData().add(item.title);
+            }
+        }
+        menuAdapter.notifyDataSetChanged();
+        setOnMenuItemClickListener((adapter, view, position) -> shown.get(position).listener.onClick(view));
+    }
+
+    public static class MenuItem {
+        public final String title;
+        public final View.OnClickListener listener;
+        public boolean visible = true;
+
+        public MenuItem(String title, View.OnClickListener listener) {
+            this.title = title;
+            this.listener = listener;
+        }
     }
 
     /**

@@ -1,21 +1,21 @@
 package app.ui.widgets;
 
-import com.peltemex.city.baseview.DragListItem;
+import com.peltemex.city.baseview.SwipeLayout;
 
 /**
  * Makes the item clickable again and clears both its dragging and sliding flags.
  */
 public class DragListItemResetRunnable implements Runnable {
-    private final DragListItem item;
+    private final SwipeLayout item;
 
-    public DragListItemResetRunnable(DragListItem item) {
+    public DragListItemResetRunnable(SwipeLayout item) {
         this.item = item;
     }
 
     @Override
     public void run() {
         item.setClickable(true);
-        DragListItem.setDragging(item, false);
-        DragListItem.setSliding(item, false);
+        SwipeLayout.setDragging(item, false);
+        SwipeLayout.setSliding(item, false);
     }
 }

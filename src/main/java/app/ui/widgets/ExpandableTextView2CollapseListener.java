@@ -2,14 +2,14 @@ package app.ui.widgets;
 
 import android.view.animation.Animation;
 
-import com.peltemex.city.baseview.ExpandableTextView2;
+import com.peltemex.city.baseview.ExpandableTextView;
 
 public class ExpandableTextView2CollapseListener implements Animation.AnimationListener {
 
 
-    private final ExpandableTextView2 textView;
+    private final ExpandableTextView textView;
 
-    public ExpandableTextView2CollapseListener(ExpandableTextView2 expandableTextView2){
+    public ExpandableTextView2CollapseListener(ExpandableTextView expandableTextView2){
         this.textView = expandableTextView2;
     }
 
@@ -26,9 +26,9 @@ public class ExpandableTextView2CollapseListener implements Animation.AnimationL
 
         // Line limit, text and height switch to their collapsed values only once the animation has
         // ended.
-        ExpandableTextView2.setCollapseMaxLines(textView, ExpandableTextView2.getCollapsedLineCount(textView));
-        textView.setText(ExpandableTextView2.getCollapsedText(textView));
-        textView.getLayoutParams().height = ExpandableTextView2.getCollapsedHeight(textView);
+        ExpandableTextView.setCollapseMaxLines(textView, ExpandableTextView.getCollapsedLineCount(textView));
+        textView.setText(ExpandableTextView.getCollapsedText(textView));
+        textView.getLayoutParams().height = ExpandableTextView.getCollapsedHeight(textView);
         textView.requestLayout();
     }
 

@@ -6,13 +6,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.peltemex.city.baseview.ExpandableTextView2;
+import com.peltemex.city.baseview.ExpandableTextView;
 
 public class ExpandableTextView2CollapseSpan extends ClickableSpan {
 
-    private final ExpandableTextView2 textView;
+    private final ExpandableTextView textView;
 
-    public ExpandableTextView2CollapseSpan(ExpandableTextView2 expandableTextView2){
+    public ExpandableTextView2CollapseSpan(ExpandableTextView expandableTextView2){
         this.textView = expandableTextView2;
     }
 
@@ -20,7 +20,7 @@ public class ExpandableTextView2CollapseSpan extends ClickableSpan {
     @Override
     public void onClick(@NonNull View widget) {
         // A click toggles the expanded state of the owning view.
-        ExpandableTextView2.toggleExpand(textView);
+        ExpandableTextView.toggleExpand(textView);
     }
 
     /*
@@ -30,7 +30,7 @@ public class ExpandableTextView2CollapseSpan extends ClickableSpan {
     public void updateDrawState(@NonNull TextPaint ds) {
         super.updateDrawState(ds);
         // super runs first, so the color and underline set here replace what it set.
-        ds.setColor(ExpandableTextView2.getCollapseTextColor(textView));
+        ds.setColor(ExpandableTextView.getCollapseTextColor(textView));
         ds.setUnderlineText(false) ;
     }
 }

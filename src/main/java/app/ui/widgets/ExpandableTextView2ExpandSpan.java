@@ -6,20 +6,20 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.peltemex.city.baseview.ExpandableTextView2;
+import com.peltemex.city.baseview.ExpandableTextView;
 
 public class ExpandableTextView2ExpandSpan extends ClickableSpan {
 
-    private final ExpandableTextView2 textView;
+    private final ExpandableTextView textView;
 
-    public ExpandableTextView2ExpandSpan(ExpandableTextView2 expandableTextView2){
+    public ExpandableTextView2ExpandSpan(ExpandableTextView expandableTextView2){
         this.textView = expandableTextView2;
     }
 
     @Override
     public void onClick(@NonNull View widget) {
         // A click toggles the expanded state of the owning view.
-        ExpandableTextView2.toggleExpand(textView);
+        ExpandableTextView.toggleExpand(textView);
     }
 
     /*
@@ -29,7 +29,7 @@ public class ExpandableTextView2ExpandSpan extends ClickableSpan {
     public void updateDrawState(@NonNull TextPaint ds) {
         super.updateDrawState(ds);
         // super runs first, so the color and underline set here replace what it set.
-        ds.setColor(ExpandableTextView2.getExpandTextColor(textView));
+        ds.setColor(ExpandableTextView.getExpandTextColor(textView));
         ds.setUnderlineText(false) ;
     }
 }

@@ -2,16 +2,16 @@ package app.ui.widgets;
 
 import android.view.View;
 
-import com.peltemex.city.baseview.ExpandableTextView2;
+import com.peltemex.city.baseview.ExpandableTextView;
 
 /**
  * onClick has an empty body, so clicks here cause no action.
  */
 public class ExpandableTextView2NoOpClickListener implements View.OnClickListener {
 
-    private final ExpandableTextView2 textView;
+    private final ExpandableTextView textView;
 
-    public ExpandableTextView2NoOpClickListener(ExpandableTextView2 expandableTextView2){
+    public ExpandableTextView2NoOpClickListener(ExpandableTextView expandableTextView2){
         this.textView = expandableTextView2;
     }
 

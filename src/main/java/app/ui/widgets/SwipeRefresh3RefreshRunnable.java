@@ -1,14 +1,14 @@
 package app.ui.widgets;
 
-import com.peltemex.city.baseview.SuperSwipeRefreshLayout3;
+import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
 
 /**
  * Calls refresh() on the layout each time it is run.
  */
 public class SwipeRefresh3RefreshRunnable implements Runnable {
-    private final SuperSwipeRefreshLayout3 layout;
+    private final SuperSwipeRefreshLayout layout;
 
-    public SwipeRefresh3RefreshRunnable(SuperSwipeRefreshLayout3 layout) {
+    public SwipeRefresh3RefreshRunnable(SuperSwipeRefreshLayout layout) {
         this.layout = layout;
     }
 

@@ -3,12 +3,12 @@ package app.ui.widgets;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import com.peltemex.city.baseview.SuperSwipeRefreshLayout3;
+import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
 
 public class SwipeRefresh3ScrollAnimation extends Animation {
-    private final SuperSwipeRefreshLayout3 layout;
+    private final SuperSwipeRefreshLayout layout;
 
-    public SwipeRefresh3ScrollAnimation(SuperSwipeRefreshLayout3 layout) {
+    public SwipeRefresh3ScrollAnimation(SuperSwipeRefreshLayout layout) {
         this.layout = layout;
     }
 
@@ -20,8 +20,8 @@ public class SwipeRefresh3ScrollAnimation extends Animation {
         int endTarget = layout.fromOffset + (int) ((targetTop - layout.fromOffset) * interpolatedTime);
         // The offset is relative, so the header's current top is subtracted and only the remaining
         // distance is moved.
-        int offset = endTarget - SuperSwipeRefreshLayout3.getHeadViewContainer(layout).getTop();
-        SuperSwipeRefreshLayout3.setTargetOffsetTopAndBottom(layout, offset, false);
+        int offset = endTarget - SuperSwipeRefreshLayout.getHeadViewContainer(layout).getTop();
+        SuperSwipeRefreshLayout.setTargetOffsetTopAndBottom(layout, offset, false);
     }
 
     @Override

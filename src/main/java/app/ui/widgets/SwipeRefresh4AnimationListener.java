@@ -3,52 +3,52 @@ package app.ui.widgets;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.peltemex.city.baseview.SuperSwipeRefreshLayout4;
+import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
 
 /**
  * Works like the SuperSwipeRefreshLayout3 listener, but hides the header when not refreshing and
  * takes the stored offset from the header's real top.
  */
 public class SwipeRefresh4AnimationListener implements Animation.AnimationListener {
-    private final SuperSwipeRefreshLayout4 layout;
+    private final SuperSwipeRefreshLayout layout;
 
-    public SwipeRefresh4AnimationListener(SuperSwipeRefreshLayout4 layout) {
+    public SwipeRefresh4AnimationListener(SuperSwipeRefreshLayout layout) {
         this.layout = layout;
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        SuperSwipeRefreshLayout4.setProgressEnabled(layout, false);
+        SuperSwipeRefreshLayout.setProgressEnabled(layout, false);
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        SuperSwipeRefreshLayout4.setProgressEnabled(layout, true);
-        if (SuperSwipeRefreshLayout4.isRefreshing(layout)) {
-            if (SuperSwipeRefreshLayout4.shouldNotify(layout)) {
-                if (SuperSwipeRefreshLayout4.isDefaultHeaderEnabled(layout)) {
-                    SuperSwipeRefreshLayout4.getDefaultProgressView(layout).setAlpha(1.0f);
-                    SuperSwipeRefreshLayout4.getDefaultProgressView(layout).setOnDraw(true);
-                    new Thread(SuperSwipeRefreshLayout4.getDefaultProgressView(layout)).start();
+        SuperSwipeRefreshLayout.setProgressEnabled(layout, true);
+        if (SuperSwipeRefreshLayout.isRefreshing(layout)) {
+            if (SuperSwipeRefreshLayout.shouldNotify(layout)) {
+                if (SuperSwipeRefreshLayout.isDefaultHeaderEnabled(layout)) {
+                    SuperSwipeRefreshLayout.getDefaultProgressView(layout).setAlpha(1.0f);
+                    SuperSwipeRefreshLayout.getDefaultProgressView(layout).setOnDraw(true);
+                    new Thread(SuperSwipeRefreshLayout.getDefaultProgressView(layout)).start();
                 }
-                if (SuperSwipeRefreshLayout4.getRefreshListener(layout) != null) {
-                    SuperSwipeRefreshLayout4.getRefreshListener(layout).onRefresh();
+                if (SuperSwipeRefreshLayout.getRefreshListener(layout) != null) {
+                    SuperSwipeRefreshLayout.getRefreshListener(layout).onRefresh();
                 }
             }
         } else {
             // The header is hidden only on the path that is not refreshing, and before it is
             // reset.
-            SuperSwipeRefreshLayout4.getHeadViewContainer(layout).setVisibility(View.GONE);
-            if (SuperSwipeRefreshLayout4.isScaleMode(layout)) {
-                SuperSwipeRefreshLayout4.setAnimationProgress(layout, 0.0f);
+            SuperSwipeRefreshLayout.getHeadViewContainer(layout).setVisibility(View.GONE);
+            if (SuperSwipeRefreshLayout.isScaleMode(layout)) {
+                SuperSwipeRefreshLayout.setAnimationProgress(layout, 0.0f);
             } else {
-                SuperSwipeRefreshLayout4.setTargetOffsetTopAndBottom(layout, layout.originalOffsetTop - SuperSwipeRefreshLayout4.getCurrentOffsetTop(layout), true);
+                SuperSwipeRefreshLayout.setTargetOffsetTopAndBottom(layout, layout.originalOffsetTop - SuperSwipeRefreshLayout.getCurrentOffsetTop(layout), true);
             }
         }
         // Reads the header's actual top after any reset above, so the stored offset matches the
         // view.
-        SuperSwipeRefreshLayout4.setCurrentTargetOffsetTop(layout, SuperSwipeRefreshLayout4.getHeadViewContainer(layout).getTop());
-        SuperSwipeRefreshLayout4.updateListenerCallback(layout);
+        SuperSwipeRefreshLayout.setCurrentTargetOffsetTop(layout, SuperSwipeRefreshLayout.getHeadViewContainer(layout).getTop());
+        SuperSwipeRefreshLayout.updateListenerCallback(layout);
     }
 
     @Override

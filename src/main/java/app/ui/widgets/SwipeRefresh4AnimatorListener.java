@@ -3,13 +3,13 @@ package app.ui.widgets;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.peltemex.city.baseview.SuperSwipeRefreshLayout4;
+import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
 
 public class SwipeRefresh4AnimatorListener extends AnimatorListenerAdapter {
-    private final SuperSwipeRefreshLayout4 layout;
+    private final SuperSwipeRefreshLayout layout;
     private final int index;
 
-    public SwipeRefresh4AnimatorListener(SuperSwipeRefreshLayout4 layout, int index) {
+    public SwipeRefresh4AnimatorListener(SuperSwipeRefreshLayout layout, int index) {
         this.layout = layout;
         this.index = index;
     }
@@ -18,12 +18,12 @@ public class SwipeRefresh4AnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // A positive index with a push listener starts loading more. A zero or negative index, or
         // no listener, resets the target layout and clears loading.
-        if (index > 0 && SuperSwipeRefreshLayout4.getPushListener(layout) != null) {
-            SuperSwipeRefreshLayout4.setLoadingMore(layout, true);
-            SuperSwipeRefreshLayout4.getPushListener(layout).onLoadMore();
+        if (index > 0 && SuperSwipeRefreshLayout.getPushListener(layout) != null) {
+            SuperSwipeRefreshLayout.setLoadingMore(layout, true);
+            SuperSwipeRefreshLayout.getPushListener(layout).onLoadMore();
         } else {
             layout.resetTargetLayout();
-            SuperSwipeRefreshLayout4.setLoadingMore(layout, false);
+            SuperSwipeRefreshLayout.setLoadingMore(layout, false);
         }
     }
 }

@@ -3,13 +3,13 @@ package app.ui.widgets;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import com.peltemex.city.baseview.SuperSwipeRefreshLayout4;
+import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
 
 public class SwipeRefresh4OffsetAnimation extends Animation {
-    private final SuperSwipeRefreshLayout4 layout;
+    private final SuperSwipeRefreshLayout layout;
 
 
-    public SwipeRefresh4OffsetAnimation(SuperSwipeRefreshLayout4 layout) {
+    public SwipeRefresh4OffsetAnimation(SuperSwipeRefreshLayout layout) {
         this.layout = layout;
     }
 
@@ -17,9 +17,9 @@ public class SwipeRefresh4OffsetAnimation extends Animation {
     public void applyTransformation(float interpolatedTime, Transformation t) {
         // Scale falls linearly from the starting scale to 0. For example, a starting scale of 0.8
         // at time 0.25 gives 0.6.
-        float alpha = SuperSwipeRefreshLayout4.getStartingScale(layout) - SuperSwipeRefreshLayout4.getStartingScale(layout) * interpolatedTime;
-        SuperSwipeRefreshLayout4.setAnimationProgress(layout, alpha);
+        float alpha = SuperSwipeRefreshLayout.getStartingScale(layout) - SuperSwipeRefreshLayout.getStartingScale(layout) * interpolatedTime;
+        SuperSwipeRefreshLayout.setAnimationProgress(layout, alpha);
         // The move toward the start happens in the same frame as the scale change.
-        SuperSwipeRefreshLayout4.moveToStart(layout, interpolatedTime);
+        SuperSwipeRefreshLayout.moveToStart(layout, interpolatedTime);
     }
 }

@@ -2,16 +2,16 @@ package app.ui.widgets;
 
 import android.view.animation.Animation;
 
-import com.peltemex.city.baseview.SuperSwipeRefreshLayout4;
+import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
 
 /**
  * When the animation ends, starts the scale-down with a null listener, but only when the layout is
  * not in scale mode.
  */
 public class SwipeRefresh4ResetListener implements Animation.AnimationListener {
-    private final SuperSwipeRefreshLayout4 layout;
+    private final SuperSwipeRefreshLayout layout;
 
-    public SwipeRefresh4ResetListener(SuperSwipeRefreshLayout4 layout) {
+    public SwipeRefresh4ResetListener(SuperSwipeRefreshLayout layout) {
         this.layout = layout;
     }
 
@@ -25,8 +25,8 @@ public class SwipeRefresh4ResetListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (!SuperSwipeRefreshLayout4.isScaleMode(layout)) {
-            SuperSwipeRefreshLayout4.startScaleDownAnimation(layout, null);
+        if (!SuperSwipeRefreshLayout.isScaleMode(layout)) {
+            SuperSwipeRefreshLayout.startScaleDownAnimation(layout, null);
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.ui.widgets;
 
-import com.peltemex.city.baseview.SuperSwipeRefreshLayout4;
+import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
 
 /**
  * Resets the layout's target view each time it is run.
  */
 public class SwipeRefresh4StopRunnable implements Runnable {
-    private final SuperSwipeRefreshLayout4 layout;
+    private final SuperSwipeRefreshLayout layout;
 
-    public SwipeRefresh4StopRunnable(SuperSwipeRefreshLayout4 layout) {
+    public SwipeRefresh4StopRunnable(SuperSwipeRefreshLayout layout) {
         this.layout = layout;
     }
 

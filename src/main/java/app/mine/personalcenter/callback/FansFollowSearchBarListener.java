@@ -18,13 +18,13 @@ public class FansFollowSearchBarListener implements CommonSearchBar.SearchBarLis
     }
 
     @Override
-    public void onTextChanged(String text) {
+    public void onTextChange(String text) {
     }
 
     @Override
-    public void onBack() {
+    public void onCancel() {
         // On back the keyword is reset from the search bar before the screen closes.
-        FansFollowSearchActivity.setKeyword(activity, FansFollowSearchActivity.getSearchBar(activity));
+        FansFollowSearchActivity.setKeyword(activity, FansFollowSearchActivity.getSearchBar(activity).getEditText().getText().toString());
         activity.finish();
     }
 }

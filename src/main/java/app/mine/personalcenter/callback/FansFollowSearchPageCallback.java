@@ -25,14 +25,14 @@ public class FansFollowSearchPageCallback extends HttpCallback<BaseListBean<Fans
     @Override
     public void onSuccess(BaseListBean<FansFollowItemBean> ret) {
         // The list is handed over as returned; append decides how it joins the shown rows.
-        FansFollowActivity.getRefreshRecycler(activity).addItems(ret.getList(), append);
+        FansFollowActivity.getRefreshRecycler(activity).onLoadSuccess(ret.getList(), append);
     }
 
     @Override
     public void onError(Throwable e, String msg) {
         Log.e("mamz", "onError: e:" + e + " msg:" + msg);
         // Every failure puts the list into its load-error state; the message is only logged.
-        FansFollowActivity.getRefreshRecycler(activity).showLoadError();
+        FansFollowActivity.getRefreshRecycler(activity).onLoadFailed();
     }
 
 }

@@ -21,19 +21,19 @@ public class ImageUploadCallback implements OssUploadListener {
    }
 
    @Override
-   public void onUploadSucceed(PutObjectRequest request, PutObjectResult result, String filePath) {
+   public void onSuccess(PutObjectRequest request, PutObjectResult result, String filePath) {
       // The path forwarded here is the local file's path, not anything read from the upload
       // result.
       PersonalCenterCityActivity.requestInfo(activity, filePath);
    }
 
    @Override
-   public void onUploadFailed(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+   public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
       activity.showToast("图片上传失败");
    }
 
    @Override
-   public void onUploadProgress(PutObjectRequest request, long currentSize, long totalSize) {
+   public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
 
    }
 }

@@ -22,7 +22,7 @@ public class OssUploadListener implements oss.upload.OssUploadListener {
      * The uploaded image's URL is handed to submitImage for the certification request.
      */
     @Override
-    public void onUploadSucceed(PutObjectRequest request, PutObjectResult result, String uploadUrl) {
+    public void onSuccess(PutObjectRequest request, PutObjectResult result, String uploadUrl) {
         BusinessCertificationActivity.submitImage(activity, uploadUrl);
     }
 
@@ -30,7 +30,7 @@ public class OssUploadListener implements oss.upload.OssUploadListener {
      * Client and service failures show the same toast. Neither exception is inspected.
      */
     @Override
-    public void onUploadFailed(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
         activity.showToast("图片上传失败");
     }
 

@@ -2,7 +2,7 @@ package app.mine.personalcenter.callback;
 
 import android.view.View;
 
-import com.peltemex.city.mine.personalcenter.MySwipeLayout2;
+import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
 import com.peltemex.city.mine.personalcenter.PersonalCenterCityActivity;
 
 import oss.upload.DensityUtils;
@@ -11,7 +11,7 @@ import oss.upload.DensityUtils;
  * Drives the pull-to-refresh shoot view of the personal center from the swipe layout's pull,
  * refresh and cancel events.
  */
-public class PersonalCenterSwipeListener implements MySwipeLayout2.SwipeListener {
+public class PersonalCenterSwipeListener implements SuperSwipeRefreshLayout.RefreshListener {
     public final PersonalCenterCityActivity activity;
 
     /**

@@ -116,7 +116,7 @@ public class PhotoListFragment extends BaseFragment {
     */
    public void showPhotosAtPage(List<UserAlbumItemBean> photos, int currentPage, boolean isLoadMore) {
       if (photos != null) {
-         recyclerView.onPageLoadSuccess(photos, currentPage, isLoadMore);
+         recyclerView.onLoadSuccess(photos, currentPage, isLoadMore);
       } else {
          recyclerView.onLoadFailed();
       }

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.goods.GoodsSearchCallback;
 import oss.upload.ImageLoader;
-import app.city.ui.ActivityHelper;
+import app.client.common.ActivityHelper;
 
 /**
  * 搜索
@@ -47,7 +47,7 @@ public class GoodsSearchActivity extends BaseActivity {
         searchBar = (CommonSearchBar) findViewById(R.id.search_bar);
         searchBar.setCancelColor(R.color.mainWhite);
         searchBar.setHint("请输入商品名称");
-        ImageLoader.initEditText(searchBar.getEditText());
+        ImageLoader.setupEditText(searchBar.getEditText());
         searchBar.setListener(new GoodsSearchCallback(this));
     }
 

@@ -11,7 +11,7 @@ import com.peltemex.city.view.CommonSearchBar;
 import com.app.main.message.SearchBarListener;
 import com.app.main.message.SearchFragment;
 import com.app.main.util.KeyboardUtils;
-import com.app.support.ActivityHelper;
+import app.client.common.ActivityHelper;
 
 import com.gyf.immersionbar.ImmersionBar;
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.peltemex.city.R;
 import com.peltemex.city.baseview.BaseActivity;
 
-import app.shared.ui.ActivityHelper;
+import app.client.common.ActivityHelper;
 
 import com.gyf.immersionbar.ImmersionBar;
 

@@ -32,7 +32,7 @@ import oss.upload.ImageLoader;
 import oss.upload.OssUploadListener;
 import oss.upload.PathConfig;
 import oss.upload.PictureOssUploader;
-import app.shared.ui.ActivityHelper;
+import app.client.common.ActivityHelper;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

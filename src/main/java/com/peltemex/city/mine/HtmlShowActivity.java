@@ -11,7 +11,7 @@ import com.peltemex.city.R;
 import com.peltemex.city.baseview.BaseActivity;
 import com.peltemex.city.view.CommonTitleBar;
 
-import app.shared.ui.ActivityHelper;
+import app.client.common.ActivityHelper;
 
 public class HtmlShowActivity extends BaseActivity {
 

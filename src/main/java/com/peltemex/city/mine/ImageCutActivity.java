@@ -123,7 +123,7 @@ public class ImageCutActivity extends BaseActivity {
             cropWidth = cropHeight * 1080 / 1920;
             cropLeft = (areaWidth - cropWidth) / 2;
         } else {
-            cropLeft = DensityUtils.dip2px(this, 10.0F);
+            cropLeft = DensityUtils.dp2px(this, 10.0F);
             cropWidth = areaWidth - cropLeft * 2;
             cropHeight = (type == TYPE_ONE ? cropWidth : (type == TYPE_TWO ? cropWidth * 3 / 5 : cropWidth));
         }

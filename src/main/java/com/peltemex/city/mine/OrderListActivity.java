@@ -23,9 +23,9 @@ import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
 import app.city.api.ApiClient;
 import app.ui.widgets.AppPrefs;
-import app.city.base.common.CustomLoadMoreView;
-import app.city.base.dialog.ConfirmDialogBuilder;
-import app.city.base.image.PreviewImageEngine;
+import app.ui.widgets.LoadMoreView;
+import app.ui.dialog.ConfirmDialogBuilder;
+import app.common.main.image.ImageEngine;
 import app.mine.ui.OrderCancelCallback;
 import app.mine.ui.OrderCompleteCallback;
 import app.mine.ui.OrderConfirmCallback;
@@ -33,12 +33,12 @@ import app.mine.ui.OrderDismissListener;
 import app.mine.ui.OrderImageClickListener;
 import app.mine.ui.OrderListCallback;
 import app.goods.RoundBackgroundSpan;
-import app.city.base.util.ImageLoader;
-import app.city.helper.ActivityHelper;
-import app.city.viewer.core.PhotoPreviewer;
-import app.city.viewer.core.PreviewConfig;
-import app.city.viewer.loader.decode.PhotoDecoder;
-import app.city.viewer.loader.progress.ImageProgressLoader;
+import oss.upload.ImageLoader;
+import app.client.common.ActivityHelper;
+import app.core.photo.viewer.PhotoViewerManager;
+import app.core.photo.viewer.PhotoViewer;
+import app.core.photo.style.decode.ImageDecoder;
+import app.core.photo.style.progress.ImageProgressLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,15 +51,15 @@ public class OrderListActivity extends BaseActivity {
 
     public RefreshableRecyclerView recyclerView;
     public CommonTitleBar titleBar;
-    public PreviewConfig previewConfig;
+    public PhotoViewer previewConfig;
     public Dialog dialog;
     public OrderAdapter adapter;
-    public PhotoPreviewer previewer;
+    public PhotoViewerManager previewer;
 
     private void initViews() {
         recyclerView = findViewById(R.id.recyclerView);
         adapter = new OrderAdapter(this, new ArrayList<>());
-        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreView());
         adapter.setEmptyView(ImageLoader.createEmptyView(this, "暂时没有订单"));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -105,18 +105,17 @@ public class OrderListActivity extends BaseActivity {
         ActivityHelper.addActivity(this);
         initViews();
 
-        previewer = new PhotoPreviewer(this);
+        previewer = new PhotoViewerManager(this);
 
         Context context = this.getApplicationContext();
-        PreviewImageEngine callback = new PreviewImageEngine(context);
-        previewConfig = new PreviewConfig.Builder()
+        ImageEngine callback = new ImageEngine(context);
+        previewConfig = new PhotoViewer.Builder()
                 .setProgressLoader(new ImageProgressLoader())
-                .setDecoder(new PhotoDecoder())
+                .setDecoder(new ImageDecoder())
                 .setImageEngine(callback)
-                .setAnimated(true)
-                .setAnimationDuration(300l)
+                .setDuration(300l)
                 .setImageClickListener(new OrderImageClickListener(this))
-                .build(recyclerView.getRecyclerView(), R.id.good_img);
+                .bindRecyclerView(recyclerView.getRecyclerView(), R.id.good_img);
 
 
         loadOrders(false);
@@ -151,8 +150,8 @@ public class OrderListActivity extends BaseActivity {
             list.add(i);
         }
         previewConfig.setPositions(list);
-        previewConfig.setCurrentPosition(position);
-        previewer.setConfig(previewConfig).show();
+        previewConfig.setCurrentIndex(position);
+        previewer.apply(previewConfig).show();
     }
 
 
@@ -203,7 +202,7 @@ public class OrderListActivity extends BaseActivity {
             dialog = ImageLoader.createDialog(this);
             View layout = LayoutInflater.from(this).inflate(R.layout.popup_msg_photo_long_click, null);
             layout.findViewById(R.id.copy).setOnClickListener(v -> {
-                String imgUrl = (String) previewConfig.getImageUrls().get(previewConfig.getCurrentPosition());
+                String imgUrl = (String) previewConfig.getImageList().get(previewConfig.getCurrentIndex());
                 dialog.dismiss();
             });
             layout.findViewById(R.id.cancel).setOnClickListener(v -> {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
-import app.statusbar.helper.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * The library's scanner screen, restyled: colour -1 is opaque white, so both bars are white with
@@ -16,10 +16,10 @@ public class QrCodeActivity extends CaptureActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.with(this)
-                .setStatusBarColor(-1)
-                .setDarkFont(true, 0.2f)
-                .setNavigationBarColor(Color.WHITE)
-                .apply();
+        ImmersionBar.with(this)
+                .statusBarColorInt(-1)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarColorInt(Color.WHITE)
+                .init();
     }
 }

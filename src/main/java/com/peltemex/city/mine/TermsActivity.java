@@ -18,7 +18,7 @@ import com.peltemex.city.view.CommonTitleBar;
 
 import app.client.common.ActivityHelper;
 import app.ui.widgets.AppPrefs;
-import app.client.main.dialog.MessageDialogBuilder;
+import com.app.core.dialog.MessageDialog;
 import app.client.main.mine.TermsWebChromeClient;
 import app.client.main.mine.TermsWebViewClient;
 import app.support.text.util.StringUtils;
@@ -193,8 +193,8 @@ public class TermsActivity extends BaseActivity {
      * The dismiss listener is optional. A null one is simply not set.
      */
     private void showDialog(String errMsg, DialogInterface.OnDismissListener dismiss) {
-        MessageDialogBuilder builder = new MessageDialogBuilder(this);
-        Dialog dialog = builder.setTitle("提示").createWithMessage((CharSequence) errMsg);
+        MessageDialog builder = new MessageDialog(this);
+        Dialog dialog = builder.title("提示").message((CharSequence) errMsg);
 
         if (dismiss != null) {
             dialog.setOnDismissListener(dismiss);

@@ -19,7 +19,6 @@ import android.view.animation.LinearInterpolator;
 import com.peltemex.city.R;
 
 import app.ui.widgets.refresh.shoot.ArcSweepProperty;
-import app.ui.widgets.refresh.shoot.DensityUtil;
 import app.ui.widgets.refresh.shoot.PullAnimatorListener;
 import app.ui.widgets.refresh.shoot.PullUpdateListener;
 import app.ui.widgets.refresh.shoot.RefreshHeader;
@@ -28,6 +27,7 @@ import app.ui.widgets.refresh.shoot.ReleaseUpdateListener;
 import app.ui.widgets.refresh.shoot.RotationProperty;
 import app.ui.widgets.refresh.shoot.SpinUpdateListener;
 import app.ui.widgets.refresh.shoot.StartUpdateListener;
+import oss.upload.DensityUtils;
 
 /**
  * Pull-to-refresh header. It draws an arc that grows with the pull and six spokes once state
@@ -186,7 +186,7 @@ public class ShootRefreshView2 extends View implements RefreshHeader {
         trackColor = ta.getColor(1, DEFAULT_TRACK_COLOR);
         gradientColor = ta.getColor(0, DEFAULT_GRADIENT_COLOR);
         // Defaults to 1 dp.
-        strokeWidth = ta.getDimensionPixelSize(3, (int)DensityUtil.dpToPx(getContext(), 1));
+        strokeWidth = ta.getDimensionPixelSize(3, (int)DensityUtils.dpToPx(getContext(), 1));
         ta.recycle();
 
         // Centred at the origin because drawProgress translates the canvas to the view centre
@@ -333,7 +333,7 @@ public class ShootRefreshView2 extends View implements RefreshHeader {
     }
 
     @Override
-    public void onPull(float drawHeight, float offsetDegree) {
+    public void setPullProgress(float drawHeight, float offsetDegree) {
         // offsetDegree is clamped to [0, 1] and scaled to degrees. 0.25 gives a 90 degree arc, a
         // negative value gives none, and anything above 1 gives a full circle.
         sweepAngle = FULL_CIRCLE * (Math.min(1.0f, Math.max(0.0f, offsetDegree)));
@@ -341,7 +341,7 @@ public class ShootRefreshView2 extends View implements RefreshHeader {
     }
 
     @Override
-    public void onRefreshing() {
+    public void startRefresh() {
         state = MODE_REFRESHING;
         // Zeroes the angles so the spin starts from the top.
         spinAngle = rotation = arcSweep = 0.0f;
@@ -352,7 +352,7 @@ public class ShootRefreshView2 extends View implements RefreshHeader {
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void stopRefresh() {
         // State stays at 2, so the spokes remain drawn while the release animation runs.
         state = MODE_RUNNING;
         // Stopping the spin makes drawProgress fall back to the plain arc.

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.peltemex.city.R;
 import com.peltemex.city.baseview.BaseActivity;
 import com.peltemex.city.mine.ImageCutActivity;
-import com.peltemex.city.view.FullyGridLayoutManager;
+import com.peltemex.city.baseview.MyGridLayoutManager;
 
 import androidx.annotation.Nullable;
 import app.city.api.ApiClient;
@@ -22,8 +22,8 @@ import com.app.main.message.activity.AccusationResultCallback;
 import com.app.main.message.activity.ImageUploadCallback;
 import com.app.main.message.activity.TitleImageAdapter;
 import com.app.main.message.activity.TitleImageClickListener;
-import com.app.main.message.photo.ImagePicker;
-import com.app.main.util.Md5Utils;
+import app.city.base.media.picker.ImagePicker;
+import oss.upload.FileHashUtils;
 import oss.upload.PictureOssUploader;
 import app.ui.widgets.GridSpacingDecoration;
 
@@ -74,7 +74,7 @@ public class AccusationActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.accusation_activity);
         initBaseView();
-        initTitleBar();
+        initToolbar();
 
         from = getIntent().getStringExtra("from");
         fromId = getIntent().getStringExtra("from_id");
@@ -142,7 +142,7 @@ public class AccusationActivity extends BaseActivity implements View.OnClickList
 
         // Three columns, matching the column count passed to the spacing decoration.
         mTitleRecycler .addItemDecoration(new GridSpacingDecoration(3));
-        mTitleRecycler .setLayoutManager(new FullyGridLayoutManager(this, 3));
+        mTitleRecycler .setLayoutManager(new MyGridLayoutManager(this, 3));
         mTitleRecycler .setAdapter(mTitleImageAdapter);
     }
 
@@ -228,7 +228,7 @@ public class AccusationActivity extends BaseActivity implements View.OnClickList
 
                     File file=new File(imagePath);
                     // The hash and byte size are taken from the cropped file itself.
-                    String md5 = Md5Utils.fileMd5(file);
+                    String md5 = FileHashUtils.hash(file);
                     String fileSize=String.valueOf(file.length());
 
                     // read only the image bounds, without decoding the pixels

@@ -43,8 +43,8 @@ import com.peltemex.city.view.CommonTitleBar;
 import com.gyf.immersionbar.ImmersionBar;
 import app.ui.widgets.AppPrefs;
 import app.city.api.ApiClient;
-import app.core.city.dialog.BottomMenuDialog;
-import app.core.city.messageui.CustomImageLoader;
+import app.ui.widgets.BottomMenuDialog;
+import app.common.main.image.ImageEngine;
 import app.core.city.messageui.activity.AudioPlayListener;
 import app.core.city.messageui.activity.AvoidKeyboardLayoutListener;
 import app.core.city.messageui.activity.BlacklistConfirmListener;
@@ -76,11 +76,11 @@ import app.core.city.messageui.model.SendStatus;
 import app.core.city.messageui.model.TextMessage;
 import app.core.city.messageui.model.VideoMessage;
 import app.core.city.messageui.util.ChatInputManager;
-import app.core.city.messageui.util.FileUtils;
-import app.core.city.messageui.util.ImagePicker;
+import app.common.files.FileUtils;
+import app.city.base.media.picker.ImagePicker;
 import app.core.city.messageui.util.MessageConverter;
 import app.core.city.util.CommonUtils;
-import app.core.city.util.HashUtils;
+import oss.upload.FileHashUtils;
 import oss.upload.OssUploadListener;
 import oss.upload.PathConfig;
 import oss.upload.PictureOssUploader;
@@ -88,7 +88,7 @@ import app.core.photo.style.decode.ImageDecoder;
 import app.core.photo.style.progress.ImageProgressLoader;
 import app.core.photo.viewer.PhotoViewer;
 import app.core.photo.viewer.PhotoViewerManager;
-import app.core.support.ActivityHelper;
+import app.client.common.ActivityHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -316,7 +316,7 @@ public class ChatActivity extends BaseActivity {
   private ChatMessage createMessage(MessageType type) {
     final ChatMessage message = new ChatMessage();
 
-    message.setMessageId(HashUtils.hash(UUID.randomUUID().toString() + System.currentTimeMillis()));
+    message.setMessageId(FileHashUtils.hash(UUID.randomUUID().toString() + System.currentTimeMillis()));
     message.setSenderId(AppPrefs.getUid(getApplicationContext()));
     message.setTargetId(targetUid);
     Date date = new Date();
@@ -358,7 +358,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     @Override
-    public void onUploadSuccess(PutObjectRequest request, PutObjectResult result, String directory) {
+    public void onSuccess(PutObjectRequest request, PutObjectResult result, String directory) {
       Log.e("ossupload", "uploaded directory=" + directory);
       ((FileMessage) message.getContent()).setRemoteUrl(directory);
       if (message.getContent() instanceof ImageMessage) {
@@ -373,7 +373,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     @Override
-    public void onUploadFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+    public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
       message.setStatus(SendStatus.FAILED);
       if (message.getContent() instanceof ImageMessage) {
         showToast("图片上传失败");
@@ -388,7 +388,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     @Override
-    public void onUploadProgress(PutObjectRequest request, long currentSize, long totalSize) {
+    public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
     }
   }
 
@@ -498,7 +498,7 @@ public class ChatActivity extends BaseActivity {
     sendButton.setOnClickListener(this::onViewClicked);
     findViewById(R.id.rlPhoto).setOnClickListener(this::onViewClicked);
     findViewById(R.id.rlVideo).setOnClickListener(this::onViewClicked);
-    bindViews();
+    initToolbar();
 
     ActivityHelper.attach(this);
 
@@ -520,8 +520,8 @@ public class ChatActivity extends BaseActivity {
     registerMessageBus();
     fileManager = new PhotoViewerManager(this);
         final Context appContext = getApplicationContext();
-        final CustomImageLoader imageLoader = new CustomImageLoader(appContext);
-    photoBrowser = new PhotoViewer.PhotoViewerBuilder().setProgressLoader(new ImageProgressLoader()).setDecoder(new ImageDecoder()).setImageLoader(imageLoader).setLazyLoad(true).setDuration(300L).setOnLongClickListener(new PhotoLongClickListener(this)).bindRecyclerView(recyclerView, R.id.bivPic);
+        final ImageEngine imageLoader = new ImageEngine(appContext);
+    photoBrowser = new PhotoViewer.Builder().setProgressLoader(new ImageProgressLoader()).setDecoder(new ImageDecoder()).setImageEngine(imageLoader).setAutoLoad(true).setDuration(300L).setOnLongClickListener(new PhotoLongClickListener(this)).bindRecyclerView(recyclerView, R.id.bivPic);
   }
 
   @Override
@@ -542,7 +542,7 @@ public class ChatActivity extends BaseActivity {
 
         break;
       case R.id.rlPhoto:
-        ImagePicker.open(this, 9, REQUEST_CODE_PICK_MEDIA, false);
+        ImagePicker.pick(this, 9, REQUEST_CODE_PICK_MEDIA, false);
 
         break;
       case R.id.rlVideo:

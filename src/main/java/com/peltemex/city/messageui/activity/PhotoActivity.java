@@ -59,7 +59,7 @@ public class PhotoActivity extends BaseActivity {
         height = getIntent().getIntExtra("height", 0);
         setContentView(R.layout.activity_photo);
         contentGroup = findViewById(R.id.content);
-        contentGroup.init(0, 0, DensityUtils.getScreenWidth(getApplicationContext()), DensityUtils.getScreenHeight(getApplicationContext()), 0, DensityUtils.getScreenWidth(getApplicationContext()), true);
+        contentGroup.layoutImage(0, 0, DensityUtils.getScreenWidth(getApplicationContext()), DensityUtils.getScreenHeight(getApplicationContext()), 0, DensityUtils.getScreenWidth(getApplicationContext()), true);
         smoothImageView = findViewById(R.id.image);
         // The original size and location are set before startEnterAnimation so the animation
         // starts from the thumbnail's rectangle.

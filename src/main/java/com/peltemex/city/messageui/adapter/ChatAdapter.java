@@ -28,8 +28,8 @@ import app.city.core.chat.model.SendStatus;
 import app.city.core.chat.model.MessageType;
 import app.city.core.chat.model.TextMessage;
 import app.city.core.chat.model.VideoMessage;
-import app.city.core.chat.util.ImageLoader;
-import app.city.core.util.CommonUtils;
+import oss.upload.ImageLoader;
+import app.core.city.util.CommonUtils;
 
 import java.io.File;
 import java.util.List;
@@ -156,7 +156,7 @@ public class ChatAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder> {
         if (!TextUtils.isEmpty(item.getAvatarUrl())) {
             CommonUtils.loadAvatar(mContext, item.getAvatarUrl(), helper.getView(R.id.chat_item_header));
         } else {
-            CommonUtils.loadAvatarResource(mContext, R.mipmap.personal_default_head, helper.getView(R.id.chat_item_header));
+            CommonUtils.loadImage(mContext, R.mipmap.personal_default_head, helper.getView(R.id.chat_item_header));
         }
         // Tapping the avatar opens the sender's profile.
         helper.getView(R.id.chat_item_header).setOnClickListener(view -> PersonalCenterCityActivity.launch(mContext, item.getSenderId()));

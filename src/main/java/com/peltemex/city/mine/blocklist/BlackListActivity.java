@@ -14,7 +14,7 @@ import com.peltemex.city.view.CommonTitleBar;
 import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
 import com.gyf.immersionbar.ImmersionBar;
-import app.client.main.base.CommonLoadMoreView;
+import app.ui.widgets.LoadMoreView;
 import app.client.main.mine.blocklist.BlockItemChildClickListener;
 import app.client.main.mine.blocklist.BlockItemClickListener;
 import app.client.main.mine.blocklist.BlockListLoadCallback;
@@ -69,7 +69,7 @@ public class BlackListActivity extends BaseActivity {
                  startActivity(new Intent(this, BlockListSearchActivity.class)));
 
         adapter = new FamilyMemberAdapter(2);
-        adapter.setLoadMoreView(new CommonLoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreView());
         adapter.setOnItemChildClickListener(new BlockItemChildClickListener(this));
         adapter.setOnItemClickListener(new BlockItemClickListener(this));
 

@@ -12,7 +12,7 @@ import com.peltemex.city.view.CommonSearchBar;
 import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
 import com.gyf.immersionbar.ImmersionBar;
-import app.client.main.base.CommonLoadMoreView;
+import app.ui.widgets.LoadMoreView;
 import app.client.main.mine.blocklist.SearchBarListener;
 import app.client.main.mine.blocklist.SearchItemClickListener;
 import app.client.main.mine.blocklist.SearchLoadCallback;
@@ -69,7 +69,7 @@ public class BlockListSearchActivity extends BaseActivity {
         recyclerView = (RefreshableRecyclerView) findViewById(R.id.recyclerView);
 
         adapter = new FamilyMemberAdapter(3);
-        adapter.setLoadMoreView(new CommonLoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreView());
         adapter.setOnItemClickListener(new SearchItemClickListener(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -20,17 +20,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.peltemex.city.R;
 import com.peltemex.city.baseview.MyGridLayoutManager;
-import com.peltemex.city.baseview.expandabletextviewlibrary.ExpandableTextView;
+import com.peltemex.city.baseview.ExpandableTextView;
 import com.peltemex.city.beans.GoodsCommentsItemBean;
 import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
 import app.support.text.util.StringUtils;
 import app.ui.widgets.BaseFragment;
 import app.ui.widgets.AppPrefs;
-import app.client.main.base.CommonLoadMoreView;
-import app.client.main.base.image.ImagePreviewer;
-import app.client.main.dialog.ActionMenuDialog;
-import app.client.main.dialog.ConfirmDialogBuilder;
+import app.ui.widgets.LoadMoreView;
+import app.ui.widgets.preview.ImagePreviewer;
+import app.ui.widgets.BottomMenuDialog;
+import app.ui.dialog.ConfirmDialogBuilder;
 import app.goods.ui.CommentDeleteObserver;
 import app.goods.ui.CommentsListCallback;
 import app.goods.ui.ReportCallback;
@@ -109,7 +109,7 @@ public class CommentsFragment extends BaseFragment {
         // file.
         recyclerView.setId(View.generateViewId());
         adapter = new CommentAdapter(getContext(), new ArrayList<>());
-        adapter.setLoadMoreView(new CommonLoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreView());
         adapter.setEmptyView(ImageLoader.createEmptyView(getActivity(), "暂时没有评论"));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -182,20 +182,20 @@ public class CommentsFragment extends BaseFragment {
 
             //更多
             baseViewHolder.getView(R.id.more).setOnClickListener(v -> {
-                ActionMenuDialog dialog = new ActionMenuDialog(mContext);
+                BottomMenuDialog dialog = new BottomMenuDialog(mContext);
 
-                List<ActionMenuDialog.ActionMenuItem> items = new ArrayList<>(3);
+                List<BottomMenuDialog.MenuItem> items = new ArrayList<>(3);
 
                 // The menu depends on ownership: the comment's author can edit or delete it, and
                 // anyone else can only report it.
                 if (itemBean.getUser().getUid().equals(AppPrefs.getUid(mContext))){
                     // 修改评论
-                    items.add(new ActionMenuDialog.ActionMenuItem("修改评论", v1 -> {
+                    items.add(new BottomMenuDialog.MenuItem("修改评论", v1 -> {
                         GoodsPublishCommentsActivity.launch(getActivity(), getGoodsId(CommentsFragment.this), itemBean.getId());
                         dialog.dismiss();
                     }));
                     // 删除评论
-                    items.add(new ActionMenuDialog.ActionMenuItem("删除评论", v1 -> {
+                    items.add(new BottomMenuDialog.MenuItem("删除评论", v1 -> {
                         LinearLayout layout = baseViewHolder.getView(R.id.layout);
                         layout.removeAllViews();
                         deleteComment(itemBean.getId());
@@ -203,7 +203,7 @@ public class CommentsFragment extends BaseFragment {
                     }));
                 } else {
                     // 举报评论
-                    items.add(new ActionMenuDialog.ActionMenuItem("举报评论", v1 -> {
+                    items.add(new BottomMenuDialog.MenuItem("举报评论", v1 -> {
                         showReportDialog(itemBean.getId());
                         dialog.dismiss();
                     }));
@@ -244,7 +244,7 @@ public class CommentsFragment extends BaseFragment {
             for (int i = 0; i < getData().size(); i++) {
                 picList.add(getData().get(i));
             }
-            ImagePreviewer.getInstance().preview(getActivity(), cur, (ImageView) view, picList);
+            ImagePreviewer.getInstance().show(getActivity(), cur, (ImageView) view, picList);
         }
     }
 

@@ -40,7 +40,7 @@ import com.youth.banner.Banner;
 
 import com.gyf.immersionbar.ImmersionBar;
 import app.city.core.account.UserPrefs;
-import app.city.core.dialog.ConfirmDialogBuilder;
+import app.ui.dialog.ConfirmDialogBuilder;
 import app.goods.RoundBackgroundSpan;
 import app.city.core.image.BannerImageLoader;
 import app.city.core.ui.goods.ServiceDialogClickListener;
@@ -56,8 +56,8 @@ import app.city.core.ui.goods.BuyGoodsCallback;
 import app.city.core.ui.goods.DeleteGoodsCallback;
 import app.city.api.ApiClient;
 import app.city.core.share.ShareUtils;
-import app.city.core.util.UiUtils;
-import app.city.support.ActivityHelper;
+import oss.upload.ImageLoader;
+import app.client.common.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,7 +212,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             // measured at this height.
             layoutParams.height = imageHeight;
 
-            UiUtils.loadImage(mContext, item.getSrc(), imageView);
+            ImageLoader.loadImage(mContext, item.getSrc(), imageView);
         }
 
         private void bindItem(BaseViewHolder helper, GoodsItemBean item) {
@@ -321,7 +321,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      * 弹出购物车Dialog
      */
     private void showBuyDialog() {
-        buyDialog = UiUtils.createDialog((Context) this);
+        buyDialog = ImageLoader.createDialog((Context) this);
         View contentView = LayoutInflater.from(this).inflate(R.layout.popup_buy_good,
                 null);
         buyDialog.setContentView(contentView);
@@ -423,7 +423,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
         publishTimeText.setText(goodsInfo.getPublish_at());
 
-        UiUtils.loadImage(this, goodsInfo.getUser().getAvatar(), userAvatarView);
+        ImageLoader.loadImage(this, goodsInfo.getUser().getAvatar(), userAvatarView);
 
         // Owner-only buttons are switched to visible here and nowhere else in this class.
         if (goodsInfo != null && goodsInfo.getUser().getUid() != null && goodsInfo.getUser().getUid().equals(UserPrefs.getUid(getApplicationContext()))) {
@@ -446,7 +446,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             View container = LayoutInflater.from(this).inflate(R.layout.item_goods_detail, null);
             linearLayout.addView(container);
             ImageView img = container.findViewById(R.id.img);
-            UiUtils.loadImage(this, item, img);
+            ImageLoader.loadImage(this, item, img);
         }
     }
 
@@ -491,7 +491,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showServiceDialog() {
-        Dialog dialog = UiUtils.createDialog((Context) this);
+        Dialog dialog = ImageLoader.createDialog((Context) this);
         View contentView = LayoutInflater.from(this)
                 .inflate(R.layout.popup_service_description, null);
 

@@ -26,14 +26,14 @@ import com.peltemex.city.R;
 import com.peltemex.city.baseview.BaseActivity;
 import com.peltemex.city.beans.GoodsCommentsInfoBean;
 import com.peltemex.city.view.CommonTitleBar;
-import com.peltemex.city.view.FullyGridLayoutManager;
+import com.peltemex.city.baseview.MyGridLayoutManager;
 import com.peltemex.city.view.XEditText;
 
-import app.core.lock.ActivityHelper;
-import app.core.lock.view.LoadingOptions;
+import app.client.common.ActivityHelper;
+import common.city.ui.config.LoadingOptions;
 import app.city.api.ApiClient;
-import app.core.main.dialog.ConfirmDialogBuilder;
-import app.core.main.media.picker.ImagePicker;
+import app.ui.dialog.ConfirmDialogBuilder;
+import app.city.base.media.picker.ImagePicker;
 import app.goods.ui.CommentDeleteListener;
 import app.goods.ui.CommentInfoCallback;
 import app.goods.ui.DeleteCommentCallback;
@@ -44,7 +44,7 @@ import app.goods.ui.PublishStringImageAdapter;
 import app.goods.ui.ShowKeyboardTask;
 import oss.upload.ClickChecker;
 import oss.upload.OssStsUploader;
-import app.core.main.util.OssUploadListener;
+import oss.upload.OssUploadListener;
 import oss.upload.SingleClick;
 import app.ui.widgets.GridSpacingDecoration;
 
@@ -112,7 +112,7 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
         // Three-column grid. The adapter starts empty, and item child clicks (deletion) go to
         // CommentDeleteListener.
         picRecycler.addItemDecoration(new GridSpacingDecoration(3));
-        picRecycler.setLayoutManager(new FullyGridLayoutManager(this, 3));
+        picRecycler.setLayoutManager(new MyGridLayoutManager(this, 3));
         picRecycler.setAdapter(imageAdapter);
     }
 

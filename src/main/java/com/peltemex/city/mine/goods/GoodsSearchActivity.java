@@ -15,14 +15,14 @@ import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import app.ui.widgets.ItemSpacingDecoration;
-import app.core.main.widget.FooterLoadMoreView;
+import app.ui.widgets.LoadMoreView;
 import app.goods.ui.SearchBarCallback;
 import app.goods.ui.SearchItemClickListener;
 import app.goods.ui.SearchResultCallback;
 import app.city.api.ApiClient;
 import oss.upload.DensityUtils;
 import oss.upload.ImageLoader;
-import app.core.lock.ActivityHelper;
+import app.client.common.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class GoodsSearchActivity extends BaseActivity {
         resultList = findViewById(R.id.recyclerView);
 
         searchAdapter = new SearchResultAdapter(this, new ArrayList<>());
-        searchAdapter.setLoadMoreView(new FooterLoadMoreView());
+        searchAdapter.setLoadMoreView(new LoadMoreView());
         searchAdapter.setEmptyView(ImageLoader.createEmptyView(getApplicationContext()));
         searchAdapter.setOnItemClickListener(new SearchItemClickListener(this));
 

@@ -21,8 +21,8 @@ import app.goods.ui.SellerGoodsClickHandler;
 import app.goods.ui.BuyerGoodsClickHandler;
 import oss.upload.ClickChecker;
 import oss.upload.SingleClick;
-import app.core.lock.ActivityHelper;
-import app.core.lock.view.LoadingView;
+import app.client.common.ActivityHelper;
+import common.core.helper.model.LoadingView;
 
 import java.util.ArrayList;
 

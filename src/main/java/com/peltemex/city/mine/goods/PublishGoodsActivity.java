@@ -32,14 +32,14 @@ import com.peltemex.city.mine.ImageCutActivity;
 import com.peltemex.city.mine.JsonBean;
 import com.peltemex.city.mine.TermsActivity;
 import com.peltemex.city.view.CommonTitleBar;
-import com.peltemex.city.view.FullyGridLayoutManager;
+import com.peltemex.city.baseview.MyGridLayoutManager;
 import com.peltemex.city.view.XEditText;
 
 import app.ui.widgets.AppPrefs;
 import app.ui.widgets.BottomInputDialog;
 import app.ui.widgets.BottomMenuDialog;
 import app.ui.widgets.GridSpacingDecoration;
-import app.city.base.dialog.ConfirmDialogBuilder;
+import app.ui.dialog.ConfirmDialogBuilder;
 import app.city.base.media.picker.ImagePicker;
 import app.goods.ui.PublishCategoryItemClickListener;
 import app.goods.ui.PublishCoverDeleteListener;
@@ -57,8 +57,8 @@ import oss.upload.OssStsUploader;
 import oss.upload.OssUploadListener;
 import oss.upload.SingleClick;
 import app.city.api.ApiClient;
-import app.city.support.options.LoadingOptions;
-import app.city.support.ActivityHelper;
+import common.city.ui.config.LoadingOptions;
+import app.client.common.ActivityHelper;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -178,7 +178,7 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		detailAdapter = new PublishStringImageAdapter(this, new ArrayList<String>());
 		detailAdapter.setOnItemChildClickListener(new PublishCoverDeleteListener(this));
 		detailRecycler.addItemDecoration(new GridSpacingDecoration(3));
-		detailRecycler.setLayoutManager(new FullyGridLayoutManager(this, 3));
+		detailRecycler.setLayoutManager(new MyGridLayoutManager(this, 3));
 		detailRecycler.setNestedScrollingEnabled(false);
 		detailRecycler.setAdapter(detailAdapter);
 	}
@@ -189,7 +189,7 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		titleAdapter = new PublishStringImageAdapter(this, new ArrayList<String>());
 		titleAdapter.setOnItemChildClickListener(new PublishImageDeleteListener(this));
 		titleRecycler.addItemDecoration(new GridSpacingDecoration(3));
-		titleRecycler.setLayoutManager(new FullyGridLayoutManager(this, 3));
+		titleRecycler.setLayoutManager(new MyGridLayoutManager(this, 3));
 		titleRecycler.setNestedScrollingEnabled(false);
 		titleRecycler.setAdapter(titleAdapter);
 	}

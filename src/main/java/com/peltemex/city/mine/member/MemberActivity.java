@@ -27,10 +27,10 @@ import app.city.core.mine.member.AlipayPayCallback;
 import app.city.core.mine.member.BalanceCallback;
 import app.city.core.mine.member.DelayedRefresh;
 import app.city.api.ApiClient;
-import app.city.util.ActivityHelper;
+import app.client.common.ActivityHelper;
 import app.city.core.pay.PayManager;
 import app.city.core.pay.PayListener;
-import app.common.text.builder.StringUtils;
+import app.support.text.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -393,7 +393,7 @@ public class MemberActivity extends BaseActivity {
         setContentView(R.layout.member_activity);
 
         initStatusBar();
-        initTitleBar();
+        initToolbar();
 
         CommonTitleBar toolbar = findViewById(R.id.toolbar);
         toolbar.setRightTextViewClickable(true);

@@ -17,13 +17,13 @@ import com.peltemex.city.beans.DsConfigMemberInfoBean;
 import com.peltemex.city.view.CommonTitleBar;
 
 import app.ui.widgets.AppPrefs;
-import app.city.core.dialog.ConfirmDialogBuilder;
+import app.ui.dialog.ConfirmDialogBuilder;
 import app.city.core.mine.member.PriceTypeClickListener;
 import app.city.core.mine.member.ConfigCallback;
 import app.city.core.mine.member.BalanceLoadCallback;
 import app.city.core.mine.member.PurchaseCallback;
 import app.city.api.ApiClient;
-import app.city.util.ActivityHelper;
+import app.client.common.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -281,7 +281,7 @@ public class MemberActivity1 extends BaseActivity {
         setContentView(R.layout.member_activity);
 
         initStatusBar();
-        initTitleBar();
+        initToolbar();
 
         CommonTitleBar toolbar = findViewById(R.id.toolbar);
         toolbar.setRightTextViewClickable(true);

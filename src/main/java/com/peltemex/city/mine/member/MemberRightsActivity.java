@@ -15,7 +15,7 @@ import com.peltemex.city.beans.MemberRightsItemBean;
 
 import app.city.core.mine.member.RightsCallback;
 import app.city.api.ApiClient;
-import app.city.util.ActivityHelper;
+import app.client.common.ActivityHelper;
 
 /**
  * Lists member rights per tier in a RecyclerView with a header row.
@@ -75,7 +75,7 @@ public class MemberRightsActivity extends BaseActivity {
 
 
         initStatusBar();
-        initTitleBar();
+        initToolbar();
 
 
         ActivityHelper.attach(this);

@@ -15,7 +15,7 @@ import common.core.app.ui.TabPagerAdapter;
 import common.core.app.ui.order.OrderPageChangeListener;
 import common.core.app.ui.order.ProductOrderFragment;
 import common.core.app.ui.order.ServiceOrderFragment;
-import common.core.helper.ActivityHelper;
+import app.client.common.ActivityHelper;
 import common.core.helper.model.LoadingView;
 
 import java.util.ArrayList;

@@ -17,9 +17,9 @@ import common.core.app.ui.order.ServiceItemClickListener;
 import common.core.app.ui.order.ServiceListCallback;
 import common.core.app.ui.order.PlatformServiceAdapter;
 import app.city.api.ApiClient;
-import common.core.app.base.ListLoadMoreView;
-import common.core.helper.model.LoadingOptions;
-import common.core.helper.ActivityHelper;
+import app.ui.widgets.LoadMoreView;
+import common.city.ui.config.LoadingOptions;
+import app.client.common.ActivityHelper;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class PlatformServiceActivity extends BaseActivity {
         // The flag from the list tells loadData whether this is a refresh or a load-more.
         recyclerView.setOnLoadListener(b -> loadData(b));
         adapter = new PlatformServiceAdapter(this, new ArrayList<>());
-        adapter.setLoadMoreView(new ListLoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreView());
         adapter.setOnItemClickListener(new ServiceItemClickListener(this));
         adapter.setOnItemChildClickListener(new ServiceItemChildClickListener(this));
         recyclerView.setAdapter(adapter);

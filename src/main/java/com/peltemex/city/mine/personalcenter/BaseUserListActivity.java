@@ -19,7 +19,7 @@ import com.peltemex.city.R;
 import com.peltemex.city.baseview.BaseActivity;
 import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
 import com.peltemex.city.beans.HomeInfoBean;
-import com.peltemex.city.view.shootrefreshview.ShootRefreshView;
+import com.peltemex.city.baseview.shootrefreshview.ShootRefreshView2;
 
 import app.mine.personalcenter.callback.BaseUserListSwipeListener;
 import app.mine.personalcenter.callback.LoadMoreListener;
@@ -33,7 +33,7 @@ import java.util.List;
  * dots are shown.
  */
 public abstract class BaseUserListActivity extends BaseActivity {
-    public ShootRefreshView shootRefreshView;
+    public ShootRefreshView2 shootRefreshView;
     public static final float PULL_RATIO = 0.3f;
     public Toolbar toolbar;
 

@@ -14,12 +14,12 @@ import com.peltemex.city.mine.ImageCutActivity;
 import com.peltemex.city.view.CommonTitleBar;
 
 import app.mine.personalcenter.callback.BusinessCertificationCallback;
-import common.core.app.ui.personal.OssUploadListener;
+import app.mine.personalcenter.callback.OssUploadListener;
 import app.city.api.ApiClient;
 import oss.upload.ImageLoader;
 import oss.upload.PictureOssUploader;
 import common.core.helper.model.LoadingView;
-import common.core.helper.ActivityHelper;
+import app.client.common.ActivityHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -25,12 +25,12 @@ import com.peltemex.city.baseview.BaseActivity;
 import com.peltemex.city.beans.UserAlbumDetailBean;
 import com.peltemex.city.mine.ImageCutActivity;
 import com.peltemex.city.view.CommonTitleBar;
-import com.peltemex.city.view.FullyGridLayoutManager;
+import com.peltemex.city.baseview.MyGridLayoutManager;
 import com.peltemex.city.view.XEditText;
 
 import app.ui.widgets.GridSpacingDecoration;
-import common.city.app.dialog.ConfirmDialogBuilder;
-import common.city.app.media.picker.ImagePicker;
+import app.ui.dialog.ConfirmDialogBuilder;
+import app.city.base.media.picker.ImagePicker;
 import app.goods.ui.PublishStringImageAdapter;
 import app.mine.personalcenter.callback.AlbumCreateCallback;
 import app.mine.personalcenter.callback.AlbumDeleteCallback2;
@@ -44,7 +44,7 @@ import oss.upload.ClickChecker;
 import oss.upload.OssUploadListener;
 import oss.upload.PictureOssUploader;
 import oss.upload.SingleClick;
-import common.city.ui.ActivityHelper;
+import app.client.common.ActivityHelper;
 import common.city.ui.config.LoadingOptions;
 
 import org.aspectj.lang.JoinPoint;
@@ -170,7 +170,7 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
 
         // The grid is four columns wide; the layout manager below uses the same count.
         recyclerView.addItemDecoration(new GridSpacingDecoration(4));
-        recyclerView.setLayoutManager(new FullyGridLayoutManager(this, 4));
+        recyclerView.setLayoutManager(new MyGridLayoutManager(this, 4));
         recyclerView.setAdapter(imageAdapter);
     }
 
@@ -281,7 +281,7 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
     private void showDeleteDialog() {
         new ConfirmDialogBuilder(this).setTitle("删除相册").setMessage("确定删除相册？").setConfirmText("确认")
                 .setCancelText("取消")
-                .setOnConfirmClickListener(view -> deleteAlbum()).show();
+                .setOnConfirmListener(view -> deleteAlbum()).show();
     }
 
     public TextView tipsView;

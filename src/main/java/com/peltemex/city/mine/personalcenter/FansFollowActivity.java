@@ -13,13 +13,13 @@ import com.peltemex.city.beans.FansFollowItemBean;
 import com.peltemex.city.view.CommonTitleBar;
 import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
-import common.city.app.widget.SimpleLoadMoreView;
+import app.ui.widgets.LoadMoreView;
 import app.mine.personalcenter.callback.FansFollowAdapter;
 import app.mine.personalcenter.callback.FansFollowPageCallback;
 import app.mine.personalcenter.callback.FansFollowSearchPageCallback;
 import app.mine.personalcenter.callback.FansItemClickListener;
 import app.city.api.ApiClient;
-import common.city.ui.ActivityHelper;
+import app.client.common.ActivityHelper;
 import common.city.ui.config.LoadingOptions;
 
 //粉丝关注列表
@@ -69,7 +69,7 @@ public class FansFollowActivity extends BaseActivity {
         initTitleBar();
         refreshRecycler = findViewById(R.id.recyclerView);
         listAdapter = new FansFollowAdapter(this);
-        listAdapter.setLoadMoreView(new SimpleLoadMoreView());
+        listAdapter.setLoadMoreView(new LoadMoreView());
         listAdapter.setOnItemClickListener(new FansItemClickListener(this));
         refreshRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         refreshRecycler.setAdapter(listAdapter);

@@ -15,7 +15,7 @@ import com.peltemex.city.beans.FansFollowItemBean;
 import com.peltemex.city.view.CommonSearchBar;
 import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
-import common.city.app.widget.SimpleLoadMoreView;
+import app.ui.widgets.LoadMoreView;
 import app.mine.personalcenter.callback.FansFollowAdapter;
 import app.mine.personalcenter.callback.FansFollowSearchBarListener;
 import app.mine.personalcenter.callback.FansFollowSearchItemClickListener;
@@ -23,8 +23,8 @@ import app.mine.personalcenter.callback.FansSearchCallback;
 import app.mine.personalcenter.callback.FansSearchLoggingCallback;
 import app.mine.personalcenter.callback.HideKeyboardTask;
 import app.city.api.ApiClient;
-import common.city.app.util.ViewUtils;
-import common.city.ui.ActivityHelper;
+import app.common.main.util.ViewUtils;
+import app.client.common.ActivityHelper;
 import common.city.ui.config.LoadingOptions;
 
 import java.util.Timer;
@@ -104,7 +104,7 @@ public class FansFollowSearchActivity extends BaseActivity {
         refreshRecycler = findViewById(R.id.recyclerView);
         initSearchBar();
         listAdapter = new FansFollowAdapter(this);
-        listAdapter.setLoadMoreView(new SimpleLoadMoreView());
+        listAdapter.setLoadMoreView(new LoadMoreView());
         listAdapter.setEmptyView(ViewUtils.createEmptyView(getApplicationContext()));
         listAdapter.setOnItemClickListener(new FansFollowSearchItemClickListener(this));
         refreshRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

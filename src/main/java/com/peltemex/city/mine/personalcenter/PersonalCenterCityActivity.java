@@ -23,7 +23,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.peltemex.city.App;
 import com.peltemex.city.R;
 import com.peltemex.city.baseview.BaseActivity;
-import com.peltemex.city.baseview.shootrefreshview.ShootRefreshView;
+import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
+import com.peltemex.city.baseview.shootrefreshview.ShootRefreshView2;
 import com.peltemex.city.beans.CityHomeBean;
 import com.peltemex.city.mine.ImageCutActivity;
 import com.peltemex.city.mine.goods.PublishGoodsActivity;
@@ -45,12 +46,12 @@ import app.mine.personalcenter.callback.SaveProfileCallback;
 import app.mine.personalcenter.callback.TabPageChangeListener;
 import app.mine.personalcenter.callback.TagFlowAdapter;
 import app.mine.personalcenter.callback.UnfollowCallback;
-import app.city.core.media.picker.ImagePicker;
+import app.city.base.media.picker.ImagePicker;
 import app.city.core.share.ShareUtils;
 import oss.upload.DensityUtils;
 import oss.upload.ImageLoader;
 import oss.upload.PictureOssUploader;
-import app.city.common.ActivityHelper;
+import app.client.common.ActivityHelper;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.city.api.ApiClient;
 
@@ -104,8 +105,8 @@ public class PersonalCenterCityActivity extends BaseActivity {
 
     public ViewPager viewPager;
 
-    public MySwipeLayout2 swipeLayout;
-    public ShootRefreshView shootView;
+    public SuperSwipeRefreshLayout swipeLayout;
+    public ShootRefreshView2 shootView;
 
     public GoodsListFragment videoFragment;
     public PhotoListFragment albumFragment;
@@ -423,8 +424,8 @@ public class PersonalCenterCityActivity extends BaseActivity {
 
         readUid(getIntent());
 
-        swipeLayout = (MySwipeLayout2) findViewById(R.id.swipe_refresh);
-        shootView = (ShootRefreshView) findViewById(R.id.shoot_view);
+        swipeLayout = (SuperSwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        shootView = (ShootRefreshView2) findViewById(R.id.shoot_view);
 
         swipeLayout.setOnPullRefreshListener(new PersonalCenterSwipeListener(this));
 
@@ -595,7 +596,7 @@ public class PersonalCenterCityActivity extends BaseActivity {
     private void showCopyDialog(String content) {
         androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).setMessage(content)
                 .setPositiveButton("复制", (dialog1, which) -> {
-                    ImageLoader.copyText(this, content);
+                    ImageLoader.copyToClipboard(this, content);
                 })
                 .setNegativeButton("取消", (dialog12, which) -> {
 

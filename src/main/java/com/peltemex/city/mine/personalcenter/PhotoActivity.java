@@ -24,10 +24,10 @@ import com.peltemex.city.beans.GoodsListItemBean;
 import com.peltemex.city.beans.UserPicItemBean;
 import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
-import app.common.helper.ActivityHelper;
-import app.common.main.dialog.ConfirmDialogBuilder;
+import app.client.common.ActivityHelper;
+import app.ui.dialog.ConfirmDialogBuilder;
 import app.common.main.image.ImageEngine;
-import app.common.main.image.picker.ImagePicker;
+import app.city.base.media.picker.ImagePicker;
 import app.mine.personalcenter.callback.AlbumDeleteCallback;
 import app.mine.personalcenter.callback.PhotoDeleteCallback;
 import app.mine.personalcenter.callback.PhotoItemClickListener;
@@ -39,11 +39,11 @@ import oss.upload.OssUploadListener;
 import oss.upload.PictureOssUploader;
 import app.common.main.util.ViewUtils;
 import app.ui.widgets.LoadMoreView;
-import app.common.main.widget.preview.ImagePreviewer;
-import app.common.viewer.core.ImageViewer;
-import app.common.viewer.core.PhotoViewer;
-import app.common.viewer.style.decoder.ImageDecoder;
-import app.common.viewer.style.loader.ImageProgressLoader;
+import app.ui.widgets.preview.ImagePreviewer;
+import app.core.photo.viewer.PhotoViewerManager;
+import app.core.photo.viewer.PhotoViewer;
+import app.core.photo.style.decode.ImageDecoder;
+import app.core.photo.style.progress.ImageProgressLoader;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
@@ -54,7 +54,7 @@ import java.util.List;
 public class PhotoActivity extends BaseActivity {
 	public RefreshableRecyclerView photoList;
 	public PhotoViewer imagePreviewer;
-	public ImageViewer loadingHelper;
+	public PhotoViewerManager loadingHelper;
 
 	public PhotoAdapter photoAdapter;
 	public String albumId;
@@ -125,7 +125,7 @@ public class PhotoActivity extends BaseActivity {
 			findViewById(R.id.upload_video).setVisibility(View.GONE);
 		}
 
-		loadingHelper = new ImageViewer(this);
+		loadingHelper = new PhotoViewerManager(this);
 		Context appCtx = getApplicationContext();
 		ImageEngine imageEngine = new ImageEngine(appCtx);
 		imagePreviewer = new PhotoViewer.Builder()
@@ -280,17 +280,17 @@ public class PhotoActivity extends BaseActivity {
 	 */
 	public void showPhotos(List<UserPicItemBean> photos, boolean reload) {
 		if (photos != null) {
-			photoList.showData(photos, reload);
+			photoList.onLoadSuccess(photos, reload);
 		} else {
-			photoList.showLoadFailed();
+			photoList.onLoadFailed();
 		}
 	}
 
 	public void showGoodsList(List<GoodsListItemBean> goodsList, int totalPageCount, boolean loadMore) {
 		if (goodsList != null) {
-			photoList.showPageData(goodsList, totalPageCount, loadMore);
+			photoList.onLoadSuccess(goodsList, totalPageCount, loadMore);
 		} else {
-			photoList.showLoadFailed();
+			photoList.onLoadFailed();
 		}
 
 	}

@@ -30,10 +30,10 @@ import com.peltemex.city.mine.JsonBean;
 import com.peltemex.city.view.CommonTitleBar;
 import com.peltemex.city.view.XEditText;
 
-import d.app.helper.ActivityHelper;
-import d.app.helper.config.LoadingOptions;
+import app.client.common.ActivityHelper;
+import common.city.ui.config.LoadingOptions;
 import app.ui.widgets.AppPrefs;
-import d.app.main.media.picker.ImagePicker;
+import app.city.base.media.picker.ImagePicker;
 import app.mine.personalcenter.callback.AddressPickerListener;
 import app.mine.personalcenter.callback.AddressSaveCallback;
 import app.mine.personalcenter.callback.AvatarOssUploadListener;
@@ -412,7 +412,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if (!TextUtils.isEmpty(userInfo.getAvatar())) {
             ImageLoader.loadImage(this, userInfo.getAvatar(), headImage);
         } else {
-            ImageLoader.loadImageResource(this, R.mipmap.personal_default_head, headImage);
+            ImageLoader.loadImage(this, R.mipmap.personal_default_head, headImage);
         }
         usernameText.setText(userInfo.getUsername());
         userId.setText(userInfo.getUid());

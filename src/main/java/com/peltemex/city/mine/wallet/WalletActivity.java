@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import app.ui.widgets.AppPrefs;
 import com.app.core.dialog.MessageDialog;
-import com.app.core.dialog.ConfirmDialogBuilder;
+import app.ui.dialog.ConfirmDialogBuilder;
 import com.app.core.mine.wallet.RefreshListener;
 import com.app.core.mine.wallet.WalletStateCallback;
 import com.app.core.mine.wallet.MoneyInfoCallback;
@@ -27,7 +27,7 @@ import com.app.core.mine.wallet.ExchangeResultCallback;
 import app.city.api.ApiClient;
 import oss.upload.SingleClick;
 import oss.upload.DensityUtils;
-import com.app.helper.ActivityHelper;
+import app.client.common.ActivityHelper;
 
 /**
  * Wallet home page: balance and today's figures, plus entry points to flow, recharge, withdraw,
@@ -46,7 +46,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
         setContentView(R.layout.activity_wallet);
 
-        initTitleBar();
+        initToolbar();
 
         ImmersionBar.with(this).transparentStatusBar().navigationBarColorInt(getResources().getColor(R.color.mainWhite)).navigationBarDarkIcon(true,0.2f).statusBarView(R.id.status_bar).init();
 
@@ -148,8 +148,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 .title("兑换会员") // 标题
                 .message("当前账户余额可兑换"+days+"天会员")
                 .confirmText("立即兑换")
-                .contentView(view, DensityUtils.dp2px(getApplicationContext(), 12f), DensityUtils.dp2px(getApplicationContext(), 24f)) // 内容
-                .confirmListener(dialogView -> {
+                .setCustomView(view, DensityUtils.dp2px(getApplicationContext(), 12f), DensityUtils.dp2px(getApplicationContext(), 24f)) // 内容
+                .setOnConfirmListener(dialogView -> {
                     // Only blank input is rejected here; the check trims, but the untrimmed text
                     // is what gets sent to the server.
                     if (TextUtils.isEmpty(edit.getText().toString().trim())) {

@@ -18,7 +18,7 @@ import com.app.core.dialog.MessageDialog;
 import com.app.core.mine.wallet.AmountWatcher;
 import com.app.core.mine.wallet.WithdrawCallback;
 import app.city.api.ApiClient;
-import com.app.helper.ActivityHelper;
+import app.client.common.ActivityHelper;
 
 /**
  * Shared withdraw page. Subclasses supply the title and loadHomeData; homeBean stays null until
@@ -81,7 +81,7 @@ public abstract class WithdrawBaseActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.agent_withdraw_activity);
-        initTitleBar();
+        initToolbar();
         initStatusBar();
 
 

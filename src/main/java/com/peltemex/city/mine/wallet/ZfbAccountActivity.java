@@ -12,7 +12,7 @@ import com.peltemex.city.baseview.BaseActivity;
 import com.app.core.mine.wallet.AccountWatcher;
 import com.app.core.mine.wallet.AccountSaveCallback;
 import app.city.api.ApiClient;
-import com.app.helper.ActivityHelper;
+import app.client.common.ActivityHelper;
 
 /**
  * Edits the payout account. It is opened for result through start(), and the account travels under
@@ -48,7 +48,7 @@ public class ZfbAccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.zfb_account_edit);
-        initTitleBar();
+        initToolbar();
         initStatusBar();
 
 

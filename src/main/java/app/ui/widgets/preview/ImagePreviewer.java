@@ -1,0 +1,29 @@
+package app.ui.widgets.preview;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import app.core.photo.viewer.PhotoViewer;
+
+import java.util.List;
+
+/**
+ * Opens a PhotoViewer over activity at urls' index.
+ */
+public class ImagePreviewer {
+    private static final ImagePreviewer INSTANCE = new ImagePreviewer();
+
+    public static ImagePreviewer getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * view is the tapped thumbnail; the viewer opens without animating from it.
+     */
+    public void show(Activity activity, int index, ImageView view, List<String> urls) {
+        PhotoViewer viewer = new PhotoViewer(activity);
+        viewer.setImageList(urls);
+        viewer.setCurrentIndex(index);
+        viewer.show();
+    }
+}

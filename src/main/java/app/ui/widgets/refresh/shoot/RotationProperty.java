@@ -1,0 +1,22 @@
+package app.ui.widgets.refresh.shoot;
+
+import android.util.Property;
+
+import com.peltemex.city.baseview.shootrefreshview.ShootRefreshView2;
+
+public class RotationProperty extends Property<ShootRefreshView2, Float> {
+
+    public RotationProperty(Class<Float> type, String name) {
+        super(type, name);
+    }
+
+    @Override
+    public Float get(ShootRefreshView2 view) {
+        return ShootRefreshView2.getRotationAngle(view);
+    }
+
+    @Override
+    public void set(ShootRefreshView2 view, Float value) {
+        ShootRefreshView2.setRotationAngle(view, value);
+    }
+}

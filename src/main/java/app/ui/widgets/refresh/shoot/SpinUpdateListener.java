@@ -1,0 +1,19 @@
+package app.ui.widgets.refresh.shoot;
+
+import android.animation.ValueAnimator;
+
+import com.peltemex.city.baseview.shootrefreshview.ShootRefreshView2;
+
+public class SpinUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    private final ShootRefreshView2 view;
+
+    public SpinUpdateListener(ShootRefreshView2 view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        ShootRefreshView2.setSpinAngle(view, (Float) animation.getAnimatedValue());
+        view.invalidate();
+    }
+}
