@@ -93,6 +93,7 @@ public class CityServer implements HttpHandler {
     public final List<Map<String, String>> users = new ArrayList<>();
     public final Map<String, byte[]> objects = new HashMap<>();
     final Map<String, String> objectTypes = new HashMap<>();
+    public final WalletRoutes wallet = new WalletRoutes(this);
 
     CityServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(port), 0);
@@ -278,7 +279,7 @@ public class CityServer implements HttpHandler {
 
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
+        String path = ex.getRequestURI().getPath().replaceFirst("^//", "/"); // a {path} field arrives as "/%2F..."
         byte[] body = readAll(ex.getRequestBody());
         if (path.startsWith("/" + BUCKET + "/")) {
             object(ex, path.substring(BUCKET.length() + 2), body);

@@ -38,4 +38,12 @@ public class MoneyLayout extends LinearLayout {
     public void setTopMoney(String money) {
         ((TextView) findViewById(R.id.money_top)).setText(money);
     }
+
+    public void setLeftMoney(String money) {
+        ((TextView) findViewById(R.id.money_left)).setText(money);
+    }
+
+    public void setRightMoney(String money) {
+        ((TextView) findViewById(R.id.money_right)).setText(money);
+    }
 }

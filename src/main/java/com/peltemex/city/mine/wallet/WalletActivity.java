@@ -93,7 +93,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         moneyLayout.setTopMoney(AppPrefs.getUser(getApplicationContext()).getBalance());
 
         // Pull-to-refresh is handled by RefreshListener, which holds a reference to this activity.
-        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.setOnMultiPurposeListener(new RefreshListener(this));
 
         // Two independent requests; neither waits for the other, and they may complete in either
         // order.

@@ -88,6 +88,7 @@ public abstract class WithdrawBaseActivity extends BaseActivity {
         ActivityHelper.attach(this);
 
         CommonTitleBar commonTitleBar = findViewById(R.id.toolbar);
+        commonTitleBar.setTitle(getPageTitle());
         commonTitleBar.setRightTextViewClickable(true);
         commonTitleBar.setRightTextViewClickListener(listener -> {
             showWithdrawNotice();
