@@ -94,6 +94,7 @@ public class CityServer implements HttpHandler {
     public final Map<String, byte[]> objects = new HashMap<>();
     final Map<String, String> objectTypes = new HashMap<>();
     public final WalletRoutes wallet = new WalletRoutes(this);
+    public final ChatRoutes chat;
 
     CityServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(port), 0);
@@ -102,6 +103,7 @@ public class CityServer implements HttpHandler {
         for (Map<String, String> u : GSON.fromJson(new InputStreamReader(seed(), StandardCharsets.UTF_8), Seed.class).users) addUser(u);
         userRoutes();
         ossRoutes();
+        chat = new ChatRoutes(this);
     }
 
     static InputStream seed() throws IOException {

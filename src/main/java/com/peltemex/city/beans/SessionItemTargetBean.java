@@ -6,6 +6,7 @@ package com.peltemex.city.beans;
 public class SessionItemTargetBean {
     public String uid;
     public String username;
+    public String avatar;
 
     public String getUid() {
         return uid;

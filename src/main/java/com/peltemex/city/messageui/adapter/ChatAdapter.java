@@ -19,15 +19,15 @@ import com.peltemex.city.mine.personalcenter.PersonalCenterCityActivity;
 
 import app.ui.widgets.AppPrefs;
 import app.city.core.chat.adapter.ChatMultiTypeDelegate;
-import app.city.core.chat.model.AudioMessage;
-import app.city.core.chat.model.FileMessage;
-import app.city.core.chat.model.ImageMessage;
-import app.city.core.chat.model.ChatMessage;
-import app.city.core.chat.model.MessageContent;
-import app.city.core.chat.model.SendStatus;
-import app.city.core.chat.model.MessageType;
-import app.city.core.chat.model.TextMessage;
-import app.city.core.chat.model.VideoMessage;
+import app.core.city.messageui.model.AudioMessage;
+import app.core.city.messageui.model.FileMessage;
+import app.core.city.messageui.model.ImageMessage;
+import app.core.city.messageui.model.ChatMessage;
+import app.core.city.messageui.model.MessageContent;
+import app.core.city.messageui.model.SendStatus;
+import app.core.city.messageui.model.MessageType;
+import app.core.city.messageui.model.TextMessage;
+import app.core.city.messageui.model.VideoMessage;
 import oss.upload.ImageLoader;
 import app.core.city.util.CommonUtils;
 
@@ -109,7 +109,7 @@ public class ChatAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder> {
         if (content instanceof TextMessage ||
                 content instanceof AudioMessage ||
                 content instanceof VideoMessage ||
-                content instanceof FileMessage) {
+                content instanceof FileMessage && !(content instanceof ImageMessage)) {
             SendStatus status = item.getSendStatus();
             // getSenderId must not be null, since equals is called on it.
             if (item.getSenderId().equals(AppPrefs.getUserId(mContext))) {
