@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import app.city.api.ApiClient;
 import com.app.main.message.activity.AccusationResultCallback;
 import com.app.main.message.activity.ImageUploadCallback;
-import com.app.main.message.activity.TitleImageAdapter;
+import app.goods.ui.PublishStringImageAdapter;
 import com.app.main.message.activity.TitleImageClickListener;
 import app.city.base.media.picker.ImagePicker;
 import oss.upload.FileHashUtils;
@@ -50,7 +50,7 @@ public class AccusationActivity extends BaseActivity implements View.OnClickList
 
 
     public RecyclerView mTitleRecycler;
-    public BaseQuickAdapter mTitleImageAdapter = new TitleImageAdapter(this,R.layout.publish_good_item_title,new ArrayList<String>());
+    public BaseQuickAdapter mTitleImageAdapter = new PublishStringImageAdapter(this,new ArrayList<String>());
 
     public final static int REQUEST_PICK_IMAGE = 151;
     public final static int REQUEST_IMAGE_CUT = 152;

@@ -123,6 +123,8 @@ public class MediaControllerTestActivity extends Activity implements MediaContro
         try {
             String path = Environment.getExternalStorageDirectory().getPath()+"/20180730.mp4";
             // prepareAsync in surfaceCreated needs this data source to be set first.
+            // A player stopped by onPause takes a new one only after reset.
+            mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
             mediaPlayer.setOnBufferingUpdateListener(this);
             // The controller calls back into this activity for position, duration and play or

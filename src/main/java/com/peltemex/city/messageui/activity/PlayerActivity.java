@@ -20,12 +20,13 @@ import com.gyf.immersionbar.ImmersionBar;
 public class PlayerActivity extends BaseActivity {
     public VideoView videoView;
     /**
-     * Serializes the bean to JSON with Gson and passes it under the key groupFileItemBean.
+     * Passes the video's URL under the key url, which onCreate plays, and the bean as Gson JSON.
      */
     public static void launch(Context context,GroupFileItemBean groupFileItemBean){
         String json = new Gson().toJson(groupFileItemBean);
         Intent intent = new Intent(context,PlayerActivity.class);
         intent.putExtra("groupFileItemBean",json);
+        intent.putExtra("url", groupFileItemBean.url);
         context.startActivity(intent);
     }
     @Override
