@@ -95,6 +95,7 @@ public class CityServer implements HttpHandler {
     final Map<String, String> objectTypes = new HashMap<>();
     public final WalletRoutes wallet = new WalletRoutes(this);
     public final ChatRoutes chat;
+    public final MemberOrderRoutes memberOrders;
 
     CityServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(port), 0);
@@ -104,6 +105,7 @@ public class CityServer implements HttpHandler {
         userRoutes();
         ossRoutes();
         chat = new ChatRoutes(this);
+        memberOrders = new MemberOrderRoutes(this);
     }
 
     static InputStream seed() throws IOException {

@@ -4,11 +4,17 @@ import android.content.Context;
 
 import cityserver.CityServer;
 
+import com.google.gson.Gson;
+import com.peltemex.city.beans.UserBean;
+
+import app.ui.widgets.AppPrefs;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -33,6 +39,15 @@ public class ServerRule extends ExternalResource {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Signs the seeded user uid in as a login would: the server gives it an auth_code, the app stores the user. */
+    public UserBean login(String uid) {
+        Map<String, String> user = server.find("uid", uid);
+        user.put("auth_code", "test" + uid);
+        UserBean bean = new Gson().fromJson(new Gson().toJson(user), UserBean.class);
+        AppPrefs.saveUser(RuntimeEnvironment.getApplication(), bean);
+        return bean;
     }
 
     @Override

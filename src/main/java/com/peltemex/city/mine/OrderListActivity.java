@@ -97,6 +97,14 @@ public class OrderListActivity extends BaseActivity {
         activity.loadOrders(refresh);
     }
 
+    public RefreshableRecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    public void loadOrdersFor(boolean refresh) {
+        loadOrders(refresh);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,13 +126,13 @@ public class OrderListActivity extends BaseActivity {
                 .bindRecyclerView(recyclerView.getRecyclerView(), R.id.good_img);
 
 
-        loadOrders(false);
+        loadOrders(true);
     }
 
     private void loadOrders(boolean refresh) {
-        // The page number comes from the refreshable view and the page size is fixed at 30; both
-        // are sent as strings.
-        ApiClient.fetchOrderList(this.getApplicationContext(), recyclerView.getCurrentPage() + "", "30", new OrderListCallback(this, getApplicationContext(), refresh));
+        // A refresh asks for page 1, a load-more for the page after those shown; the page size is
+        // fixed at 30; both are sent as strings.
+        ApiClient.fetchOrderList(this.getApplicationContext(), (refresh ? 1 : recyclerView.getCurrentPage() + 1) + "", "30", new OrderListCallback(this, getApplicationContext(), refresh));
     }
 
     private void cancelOrder(String order_id) {
@@ -146,9 +154,12 @@ public class OrderListActivity extends BaseActivity {
      */
     private void previewImage(final int position) {// 查看大图
         List<Integer> list = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
         for (int i = 0; i < adapter.getData().size(); i++) {
             list.add(i);
+            urls.add(adapter.getData().get(i).getPic());
         }
+        previewConfig.setImageList(urls);
         previewConfig.setPositions(list);
         previewConfig.setCurrentIndex(position);
         previewer.apply(previewConfig).show();
@@ -203,6 +214,7 @@ public class OrderListActivity extends BaseActivity {
             View layout = LayoutInflater.from(this).inflate(R.layout.popup_msg_photo_long_click, null);
             layout.findViewById(R.id.copy).setOnClickListener(v -> {
                 String imgUrl = (String) previewConfig.getImageList().get(previewConfig.getCurrentIndex());
+                ImageLoader.copyToClipboard(this, imgUrl);
                 dialog.dismiss();
             });
             layout.findViewById(R.id.cancel).setOnClickListener(v -> {
@@ -231,6 +243,7 @@ public class OrderListActivity extends BaseActivity {
             } else {
                 ImageLoader.loadImage(mContext, bean.getPic(), (ImageView) helper.getView(R.id.good_img));
             }
+            helper.getView(R.id.good_img).setOnClickListener(view -> previewImage(helper.getAdapterPosition()));
             // The tag is placed before the title, and only the tag's characters get the red
             // rounded background. With tag "New" and title "Bag" the text is "New Bag" and the
             // span covers 0..3.
@@ -290,8 +303,7 @@ public class OrderListActivity extends BaseActivity {
                 helper.setGone(R.id.buyer_btns, false);
 
                 // For status "0" the supplier may cancel or confirm. For status "2" they may
-                // cancel or finish. Other statuses change nothing, so the buttons keep the state
-                // the reused row last had.
+                // cancel or finish. Other statuses (cancelled, finished) allow nothing.
                 switch (bean.getStatus()) {
                     case "0":
                         helper.getView(R.id.cancel).setEnabled(true);
@@ -304,6 +316,9 @@ public class OrderListActivity extends BaseActivity {
                         helper.getView(R.id.finish).setEnabled(true);
                         break;
                     default:
+                        helper.getView(R.id.cancel).setEnabled(false);
+                        helper.getView(R.id.affirm).setEnabled(false);
+                        helper.getView(R.id.finish).setEnabled(false);
                         break;
                 }
 
@@ -320,6 +335,7 @@ public class OrderListActivity extends BaseActivity {
                         helper.getView(R.id.cancel_buyer).setEnabled(false);
                         break;
                     default:
+                        helper.getView(R.id.cancel_buyer).setEnabled(false);
                         break;
                 }
             }

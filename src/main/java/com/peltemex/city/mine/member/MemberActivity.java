@@ -81,6 +81,10 @@ public class MemberActivity extends BaseActivity {
             this.isWechat = isWechat;
         }
 
+        public MemberActivity getActivity() {
+            return MemberActivity.this;
+        }
+
         @Override
         public void onPaySuccess() {
 
@@ -233,7 +237,7 @@ public class MemberActivity extends BaseActivity {
 
 
     private void payWithWechat(String amount) {
-        ApiClient.createWechatOrder(getApplicationContext(), amount, "0", new AlipayPayCallback(this, getApplicationContext(), amount));
+        ApiClient.createWechatOrder(getApplicationContext(), amount, "0", new WechatPayCallback(this, getApplicationContext(), amount));
     }
 
 
@@ -244,7 +248,7 @@ public class MemberActivity extends BaseActivity {
 
     // pay with alipay
     private void payWithAlipay(String mount) {
-        ApiClient.createAlipayOrder(getApplicationContext(), mount, "0", new WechatPayCallback(this, getApplicationContext(), mount));
+        ApiClient.createAlipayOrder(getApplicationContext(), mount, "0", new AlipayPayCallback(this, getApplicationContext(), mount));
     }
 
 
@@ -345,9 +349,8 @@ public class MemberActivity extends BaseActivity {
         List<PayItem> payItemList = buildPriceItems(AppPrefs.getConfig(this).getPrice());
         typeAdapter.addAll(payItemList);
 
-        // getItem(0) is safe because buildPriceItems always returns 8 items. A price of "30" shows
-        // "立即支付30元".
-        payNowView.setText(StringUtils.builder("立即支付").append(typeAdapter.getItem(0).price).append("元").toString());
+        // The preselected item's price: a price of "30" shows "立即支付30元".
+        payNowView.setText(StringUtils.builder("立即支付").append(typeAdapter.getItem(typeAdapter.getSelectedIndex()).price).append("元").toString());
     }
 
 

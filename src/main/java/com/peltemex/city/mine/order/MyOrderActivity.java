@@ -11,7 +11,7 @@ import com.peltemex.city.baseview.BaseActivity;
 import com.peltemex.city.view.CommonTitleBar;
 
 import app.ui.widgets.BaseFragment;
-import common.core.app.ui.TabPagerAdapter;
+import app.mine.ui.MainPagerAdapter;
 import common.core.app.ui.order.OrderPageChangeListener;
 import common.core.app.ui.order.ProductOrderFragment;
 import common.core.app.ui.order.ServiceOrderFragment;
@@ -29,7 +29,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     public LoadingView loadingView;
 
     public ViewPager viewPager;
-    public TabPagerAdapter pagerAdapter;
+    public MainPagerAdapter pagerAdapter;
 
     public TextView tab1Text;
     public TextView tab2Text;
@@ -106,7 +106,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
         pagerFragmentList.add(productFragment);
 
-        pagerAdapter = new TabPagerAdapter(this.getSupportFragmentManager(), pagerFragmentList);
+        pagerAdapter = new MainPagerAdapter(this.getSupportFragmentManager(), pagerFragmentList);
 
         viewPager.setAdapter(pagerAdapter);
         // With only two pages, a limit of 2 keeps both fragments alive, so switching tabs does not

@@ -1,0 +1,93 @@
+package com.peltemex.city.mine.blocklist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltemex.city.R;
+import com.peltemex.city.ServerRule;
+import com.peltemex.city.beans.FamilyMemberItemBean;
+import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlockListTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    private List<String> block(String... uids) {
+        rule.login("100024");
+        List<String> mine = rule.server.memberOrders.blocks.computeIfAbsent("100024", k -> new ArrayList<>());
+        for (String uid : uids) mine.add(uid);
+        return mine;
+    }
+
+    private static View row(RefreshableRecyclerView view, int position) {
+        RecyclerView list = view.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void removeTakesTheUserOffTheList() throws Exception {
+        List<String> mine = block("100025", "100026");
+        BlackListActivity activity = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        ServerRule.await(() -> activity.adapter.getData().size() == 2);
+        row(activity.recyclerView, 0).findViewById(R.id.right_btn).performClick();
+        ServerRule.await(() -> activity.adapter.getData().size() == 1);
+        assertEquals("已移出黑名单", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("100026"), mine);
+
+        row(activity.recyclerView, 0).performClick();
+        Intent user = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.peltemex.city.mine.personalcenter.PersonalCenterCityActivity", user.getComponent().getClassName());
+        assertEquals("100026", user.getStringExtra("uid"));
+    }
+
+    @Test
+    public void loadMoreContinuesAfterTheLastRow() throws Exception {
+        List<String> mine = block();
+        for (int i = 0; i < 31; i++) {
+            Map<String, String> user = new HashMap<>(rule.server.find("uid", "100025"));
+            user.put("uid", String.valueOf(200000 + i));
+            rule.server.users.add(user);
+            mine.add(user.get("uid"));
+        }
+        BlackListActivity activity = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        ServerRule.await(() -> activity.adapter.getData().size() == 30);
+        activity.recyclerView.getRecyclerView().scrollToPosition(30);
+        row(activity.recyclerView, 30);
+        ServerRule.await(() -> activity.adapter.getData().size() == 31);
+        assertEquals("200030", ((FamilyMemberItemBean) activity.adapter.getData().get(30)).getUid());
+    }
+
+    @Test
+    public void searchFindsBlockedUsersByName() throws Exception {
+        block("100025", "100026");
+        BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        list.findViewById(R.id.search_button).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        BlockListSearchActivity activity = Robolectric.buildActivity(BlockListSearchActivity.class, next).setup().get();
+        activity.searchBar.getEditText().setText("老王");
+        activity.searchBar.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ServerRule.await(() -> activity.adapter.getData().size() == 1);
+        assertEquals("西街老王", ((FamilyMemberItemBean) activity.adapter.getData().get(0)).getUsername());
+    }
+}
