@@ -27,7 +27,7 @@ public class UserInfoAddressCallback extends HttpCallback<Object> {
         Log.e("mamz", "onError: e:" + e + " msg:" + msg);
         // The toast needs a non-null throwable; the message text is only logged.
         if (e != null) {
-            activity.showToast("设置地址失败");
+            activity.showToast("设置生日失败");
         }
 
     }

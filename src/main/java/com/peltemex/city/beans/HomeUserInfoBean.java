@@ -1,7 +1,7 @@
 package com.peltemex.city.beans;
 
 /**
- * The profile being edited; sex "0"/"1"/"2", birthday "yyyy-MM-dd".
+ * The profile being edited; sex "0"/"1"/"2", birthday "yyyy-MM-dd", is_dc (delegate charge) "1"/"0".
  */
 public class HomeUserInfoBean {
     public String avatar;
@@ -9,6 +9,7 @@ public class HomeUserInfoBean {
     public String city;
     public String height;
     public String intro;
+    public String is_dc;
     public String province;
     public String sex;
     public String uid;
@@ -33,6 +34,10 @@ public class HomeUserInfoBean {
 
     public String getIntro() {
         return intro;
+    }
+
+    public String getIs_dc() {
+        return is_dc;
     }
 
     public String getProvince() {

@@ -5,6 +5,7 @@ package com.peltemex.city.beans;
  */
 public class UserBean {
     public String auth_code;
+    public String auth_pic;
     public String avatar;
     public String balance;
     public String today_income;
@@ -15,6 +16,10 @@ public class UserBean {
 
     public String getAuth_code() {
         return auth_code;
+    }
+
+    public String getAuth_pic() {
+        return auth_pic;
     }
 
     public String getAvatar() {

@@ -13,7 +13,9 @@ import com.peltemex.city.baseview.BaseActivity;
 import com.peltemex.city.mine.ImageCutActivity;
 import com.peltemex.city.view.CommonTitleBar;
 
+import app.city.base.media.picker.ImagePicker;
 import app.mine.personalcenter.callback.BusinessCertificationCallback;
+import app.mine.personalcenter.callback.BusinessCertificationLoadCallback;
 import app.mine.personalcenter.callback.OssUploadListener;
 import app.city.api.ApiClient;
 import oss.upload.ImageLoader;
@@ -48,14 +50,14 @@ public class BusinessCertificationActivity extends BaseActivity {
     /**
      * Static entry point for submitting an uploaded image URL to the server.
      */
-    public static void submitPicture(BusinessCertificationActivity activity, String url) {
+    public static void submitImage(BusinessCertificationActivity activity, String url) {
         activity.sendPicture(url);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result for request code 121 is handled. Any other result leaves
+        // A picked image (151) goes to cropping, a cropped one (121) is shown. Any other result leaves
         // imagePath and the button unchanged.
         if (resultCode == RESULT_OK && requestCode == 121) {
             String imagePath = data.getStringExtra(ImageCutActivity.RESULT_KEY_IMAGE_PATH);
@@ -65,6 +67,8 @@ public class BusinessCertificationActivity extends BaseActivity {
             // path exists.
             this.imagePath = imagePath;
             uploadButton.setEnabled(true);
+        } else if (resultCode == RESULT_OK && requestCode == 151) {
+            ImageCutActivity.start(this, ImageCutActivity.TYPE_TWO, data.getStringArrayListExtra("extra_result_selection_path").get(0));
         }
     }
 
@@ -73,6 +77,7 @@ public class BusinessCertificationActivity extends BaseActivity {
     }
 
     public void onAddImageClick() {
+        ImagePicker.pick(this, 1, 151, false);
     }
 
     @Override
@@ -91,6 +96,8 @@ public class BusinessCertificationActivity extends BaseActivity {
 
         // imagePath is read at click time, so this sends the most recently chosen image.
         uploadButton.setOnClickListener(v -> uploadImage(imagePath));
+        // A certificate sent before shows in place of the add picture.
+        ApiClient.fetchUserInfo(getApplicationContext(), new BusinessCertificationLoadCallback(this, getApplicationContext()));
     }
 
     private void sendPicture(String url) {

@@ -197,7 +197,7 @@ public class SingleInputActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * These static accessors return the activity's live views and fields.
 	 */
-	public static EditText getCurrentInput(SingleInputActivity activity) {
+	public static EditText getInputField(SingleInputActivity activity) {
 		return activity.currentInput;
 	}
 
@@ -217,11 +217,11 @@ public class SingleInputActivity extends BaseActivity implements View.OnClickLis
 		return activity.countView;
 	}
 
-	public static void runBindInputWatcher(SingleInputActivity activity) {
+	public static void bindInputWatcher(SingleInputActivity activity) {
 		activity.bindInputWatcher();
 	}
 
-	public static void runSubmitNickname(SingleInputActivity activity, String nickname) {
+	public static void submitNicknameFrom(SingleInputActivity activity, String nickname) {
 		activity.submitNickname(nickname);
 	}
 

@@ -225,6 +225,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         addressRow.setOnClickListener(this::onClick);
         addressText = (TextView) findViewById(R.id.address);
         businessRow = findViewById(R.id.modify_business);
+        businessRow.setOnClickListener(this::onClick);
         heightRow = findViewById(R.id.modify_height);
         heightRow.setOnClickListener(this);
         weightRow = findViewById(R.id.modify_weight);
@@ -420,6 +421,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         heightText.setText(userInfo.getHeight());
         weightText.setText(userInfo.getWeight());
         addressText.setText(userInfo.getProvince() + "  " + userInfo.getCity());
+        chargeSwitch.setChecked("1".equals(userInfo.getIs_dc()));
         chargeSwitch.setOnCheckedChangeListener(new UserInfoSwitchListener(this));
         // Both "0" and "1" are shown as male. Any other value leaves the previous gender text and
         // icon unchanged.
@@ -690,27 +692,27 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     // Entry points used by the callback classes of this screen
-    public static void accessLoadProvinceData(UserInfoActivity activity) {
+    public static void loadProvinceData(UserInfoActivity activity) {
         activity.loadProvinceData();
     }
 
-    public static void accessUpdateWeight(UserInfoActivity activity, String weight) {
+    public static void updateWeight(UserInfoActivity activity, String weight) {
         activity.updateWeight(weight);
     }
 
-    public static void accessUpdateIntro(UserInfoActivity activity, String intro) {
+    public static void updateIntro(UserInfoActivity activity, String intro) {
         activity.updateIntro(intro);
     }
 
-    public static void accessUpdateUsername(UserInfoActivity activity, String username) {
+    public static void updateUsername(UserInfoActivity activity, String username) {
         activity.updateUsername(username);
     }
 
-    public static void accessUpdateHeight(UserInfoActivity activity, String height) {
+    public static void updateHeight(UserInfoActivity activity, String height) {
         activity.updateHeight(height);
     }
 
-    public static ArrayList getCityNames(UserInfoActivity activity) {
+    public static ArrayList<ArrayList<String>> getCityNames(UserInfoActivity activity) {
         return activity.cityNames;
     }
 
@@ -718,11 +720,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         return activity.addressText;
     }
 
-    public static void accessLoadUserInfo(UserInfoActivity activity) {
+    public static void loadUserInfo(UserInfoActivity activity) {
         activity.loadUserInfo();
     }
 
-    public static void accessUpdateUserField(UserInfoActivity activity, String field, String value) {
+    public static void updateUserField(UserInfoActivity activity, String field, String value) {
         activity.updateUserField(field, value);
     }
 
@@ -738,7 +740,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         return activity.headImage;
     }
 
-    public static List getProvinceList(UserInfoActivity activity) {
+    public static List<JsonBean> getProvinceList(UserInfoActivity activity) {
         return activity.provinceList;
     }
 
@@ -750,11 +752,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         return bean;
     }
 
-    public static void accessShowUserInfo(UserInfoActivity activity, HomeUserInfoBean bean) {
+    public static void showUserInfo(UserInfoActivity activity, HomeUserInfoBean bean) {
         activity.showUserInfo(bean);
     }
 
-    public static void accessUploadAvatar(UserInfoActivity activity, String filePath) {
+    public static void uploadAvatar(UserInfoActivity activity, String filePath) {
         PictureOssUploader.upload(activity.getApplicationContext(), filePath, new AvatarOssUploadListener(activity));
     }
 }
