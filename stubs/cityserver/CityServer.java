@@ -106,6 +106,7 @@ public class CityServer implements HttpHandler {
         ossRoutes();
         chat = new ChatRoutes(this);
         memberOrders = new MemberOrderRoutes(this);
+        profileRoutes();
     }
 
     static InputStream seed() throws IOException {
@@ -218,6 +219,22 @@ public class CityServer implements HttpHandler {
         });
     }
 
+    // ---- profile ----
+
+    /** The profile editor's view of a user (HomeUserInfoBean); the /my/set* setters above change it. */
+    void profileRoutes() {
+        routes.put("/home/getTcInfo", q -> {
+            Map<String, String> u = find("uid", q.f("uid"));
+            if (u == null) throw new Fail(400, "用户不存在");
+            Map<String, String> b = new LinkedHashMap<>();
+            for (String k : new String[]{"uid", "username", "intro", "height", "weight", "province", "city", "sex", "birthday", "is_dc"}) {
+                b.put(k, u.get(k));
+            }
+            b.put("avatar", url(u.get("avatar")));
+            return b;
+        });
+    }
+
     void setter(String path, String... names) {
         routes.put(path, q -> {
             Map<String, String> me = q.me();
@@ -236,7 +253,7 @@ public class CityServer implements HttpHandler {
     Map<String, String> addUser(Map<String, String> seed) {
         Map<String, String> u = new LinkedHashMap<>();
         for (String k : new String[]{"uid", "username", "mobile", "password", "auth_code", "avatar", "home_img", "intro", "height",
-                "weight", "province", "city", "birthday", "vip_end"}) u.put(k, "");
+                "weight", "province", "city", "birthday", "vip_end", "auth_pic"}) u.put(k, "");
         u.put("sex", "0");
         u.put("is_dc", "0");
         u.put("vip_level", "0");
@@ -263,6 +280,7 @@ public class CityServer implements HttpHandler {
         b.remove("password");
         b.put("avatar", url(u.get("avatar")));
         b.put("home_img", url(u.get("home_img")));
+        b.put("auth_pic", url(u.get("auth_pic")));
         return b;
     }
 

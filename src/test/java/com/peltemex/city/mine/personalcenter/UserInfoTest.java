@@ -1,0 +1,81 @@
+package com.peltemex.city.mine.personalcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.peltemex.city.R;
+import com.peltemex.city.ServerRule;
+
+import java.util.Calendar;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    private UserInfoActivity open() throws Exception {
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        ServerRule.await(() -> activity.userInfo != null && !activity.provinceList.isEmpty());
+        return activity;
+    }
+
+    @Test
+    public void loadsProfileAndSavesSexBirthdayAddressAndChargeSwitch() throws Exception {
+        Map<String, String> me = ProfileTestSupport.signIn(rule);
+        me.put("intro", "卖自家种的菜");
+        me.put("is_dc", "1");
+        UserInfoActivity activity = open();
+        assertEquals("城东小李", activity.usernameText.getText().toString());
+        assertEquals("卖自家种的菜", activity.introText.getText().toString());
+        assertTrue(activity.chargeSwitch.isChecked());
+
+        activity.findViewById(R.id.modify_gender).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.female_layout).performClick();
+        ServerRule.await(() -> "女".equals(activity.genderText.getText().toString()));
+        assertEquals("2", me.get("sex"));
+
+        activity.findViewById(R.id.modify_birthday).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        String today = activity.dateFormat.format(Calendar.getInstance().getTime());
+        ServerRule.await(() -> today.equals(activity.birthdayText.getText().toString()));
+
+        activity.findViewById(R.id.modify_address).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ServerRule.await(() -> "北京".equals(me.get("province")));
+        assertEquals("东城区", me.get("city"));
+        assertEquals("北京  东城区", activity.addressText.getText().toString());
+
+        activity.chargeSwitch.performClick();
+        ServerRule.await(() -> "0".equals(me.get("is_dc")));
+    }
+
+    @Test
+    public void newAvatarIsCompressedUploadedAndSet() throws Exception {
+        Map<String, String> me = ProfileTestSupport.signIn(rule);
+        UserInfoActivity activity = open();
+        activity.findViewById(R.id.user_head_layout).performClick();
+        ProfileTestSupport.pickAndCrop(activity);
+        ServerRule.await(() -> !me.get("avatar").isEmpty());
+        assertTrue(me.get("avatar"), rule.server.objects.keySet().stream().anyMatch(me.get("avatar")::endsWith));
+    }
+
+    static void clickText(android.view.View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+}
