@@ -91,9 +91,11 @@ public class WalletTest {
 
         rule.server.wallet.change(me, "goods", "西街老王", new BigDecimal("7.50"));
         int height = activity.blueBackView.getLayoutParams().height;
-        activity.refreshLayout.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the header opens
-        assertTrue(activity.blueBackView.getLayoutParams().height > height);
+        synchronized (rule.server) { // the header opens before the reload can close it
+            activity.refreshLayout.autoRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertTrue(activity.blueBackView.getLayoutParams().height > height);
+        }
         ServerRule.await(() -> "20.00".equals(text(activity, R.id.money_left)));
         assertEquals("520.00", text(activity, R.id.money_top));
     }
