@@ -96,6 +96,7 @@ public class CityServer implements HttpHandler {
     public final WalletRoutes wallet = new WalletRoutes(this);
     public final ChatRoutes chat;
     public final MemberOrderRoutes memberOrders;
+    public final GoodsRoutes goods;
 
     CityServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(port), 0);
@@ -107,6 +108,7 @@ public class CityServer implements HttpHandler {
         chat = new ChatRoutes(this);
         memberOrders = new MemberOrderRoutes(this);
         profileRoutes();
+        goods = new GoodsRoutes(this);
     }
 
     static InputStream seed() throws IOException {
