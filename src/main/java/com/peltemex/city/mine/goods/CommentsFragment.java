@@ -50,11 +50,12 @@ public class CommentsFragment extends BaseFragment {
     public RefreshableRecyclerView          recyclerView;
     public CommentAdapter                   adapter;
 
-    public static void showToast(CommentsFragment fragment, String message) {
+    public static void refreshByGoods(CommentsFragment fragment, String message) {
         fragment.showToast(message);
+        fragment.loadComments(true);
     }
 
-    public static void showToastMessage(CommentsFragment fragment, String message) {
+    public static void refreshById(CommentsFragment fragment, String message) {
         fragment.showToast(message);
     }
 
@@ -196,8 +197,6 @@ public class CommentsFragment extends BaseFragment {
                     }));
                     // 删除评论
                     items.add(new BottomMenuDialog.MenuItem("删除评论", v1 -> {
-                        LinearLayout layout = baseViewHolder.getView(R.id.layout);
-                        layout.removeAllViews();
                         deleteComment(itemBean.getId());
                         dialog.dismiss();
                     }));
@@ -255,7 +254,7 @@ public class CommentsFragment extends BaseFragment {
 
     //举报点评
     public void reportComment(String commentId, String content) {
-        ApiClient.reportComment(getAppContext(), commentId, "haha", new ReportCallback(this, getAppContext()));
+        ApiClient.reportComment(getAppContext(), commentId, content, new ReportCallback(this, getAppContext()));
     }
 
     /**

@@ -1,0 +1,112 @@
+package com.peltemex.city.mine.goods;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltemex.city.ServerRule;
+import com.peltemex.city.beans.UserBean;
+
+import app.ui.widgets.AppPrefs;
+import oss.upload.ClickChecker;
+import oss.upload.OssStsUploader;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Shared set-up of the goods screens' tests: a signed-in seeded user, goods and comments in the server, pictures to pick. */
+public abstract class GoodsScreenTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    @Before
+    public void signIn() {
+        OssStsUploader.stsInfo = null;
+        OssStsUploader.ossClient = null;
+        ClickChecker.aspectOf().lastClickTime = 0;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        signIn("100024");
+    }
+
+    /** Signs in a seeded user, as a login would. */
+    void signIn(String uid) {
+        UserBean user = new UserBean();
+        user.uid = uid;
+        user.auth_code = "code" + uid;
+        rule.server.find("uid", uid).put("auth_code", user.auth_code);
+        AppPrefs.saveUser(RuntimeEnvironment.getApplication(), user);
+    }
+
+    static Map<String, String> record(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** A goods item of uid in the server's store. */
+    Map<String, String> addGoods(String id, String uid) {
+        Map<String, String> g = record("id", id, "uid", uid, "title", "旧自行车", "detail", "九成新", "price", "120", "tag", "二手",
+                "pic_list", "upic/a.jpg", "pic_2_list", "", "isTop", "0", "status", "1", "create_at", "2024-05-01 10:00:00");
+        rule.server.goods.goods.add(g);
+        return g;
+    }
+
+    Map<String, String> addComment(String id, String gid, String uid, String star, String body) {
+        Map<String, String> c = record("id", id, "gid", gid, "uid", uid, "star", star, "body", body, "pic_list", "upic/c.jpg",
+                "create_at", "2024-05-02 09:30:00");
+        rule.server.goods.comments.add(c);
+        return c;
+    }
+
+    /** A click after the click guard's interval. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Answers the activity's last request for a result with RESULT_OK and data; the request's intent. */
+    static Intent answer(Activity activity, Intent data) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+        return request.intent;
+    }
+
+    /** Pictures picked from the gallery: their paths. */
+    static ArrayList<String> pictures(int count) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(10 + i, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(file.getPath());
+        }
+        return paths;
+    }
+
+    static Intent picked(ArrayList<String> paths) {
+        return new Intent().putStringArrayListExtra("extra_result_selection_path", paths);
+    }
+}
