@@ -10,6 +10,6 @@ public class CoverListLayoutRunnable implements Runnable {
    @Override
    public void run() {
       // Reaches the cover list through the delete listener's activity field.
-      this.owner.activity.coverListView.requestLayout();
+      this.owner.activity.detailRecycler.requestLayout();
    }
 }

@@ -10,6 +10,6 @@ public class ImageListLayoutRunnable implements Runnable {
    @Override
    public void run() {
       // Reaches the list through the delete listener's activity field.
-      this.owner.activity.imageListView.requestLayout();
+      this.owner.activity.titleRecycler.requestLayout();
    }
 }

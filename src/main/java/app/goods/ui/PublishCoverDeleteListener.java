@@ -19,11 +19,11 @@ public class PublishCoverDeleteListener implements BaseQuickAdapter.OnItemChildC
       if (view.getId() == R.id.del) {
          // The item is read before the adapter removes it. In the other order, the next item would
          // be passed instead.
-         PublishGoodsActivity.removeUploadImage(this.activity, this.activity.coverAdapter.getItem(position));
-         this.activity.coverAdapter.remove(position);
-         this.activity.coverAdapter.notifyDataSetChanged();
+         PublishGoodsActivity.removeUploadImage(this.activity, this.activity.detailAdapter.getItem(position));
+         this.activity.detailAdapter.remove(position);
+         this.activity.detailAdapter.notifyDataSetChanged();
          // Lay the list out again once the removal has been applied.
-         this.activity.coverListView.post(new CoverListLayoutRunnable(this));
+         this.activity.detailRecycler.post(new CoverListLayoutRunnable(this));
       }
 
    }

@@ -19,11 +19,11 @@ public class PublishImageDeleteListener implements BaseQuickAdapter.OnItemChildC
       if (view.getId() == R.id.del) {
          // The item is read before the adapter removes it. In the other order, the next item would
          // be passed instead.
-         PublishGoodsActivity.removeUploadImage(this.activity, this.activity.imageAdapter.getItem(position));
-         this.activity.imageAdapter.remove(position);
-         this.activity.imageAdapter.notifyDataSetChanged();
+         PublishGoodsActivity.removeUploadImage(this.activity, this.activity.titleAdapter.getItem(position));
+         this.activity.titleAdapter.remove(position);
+         this.activity.titleAdapter.notifyDataSetChanged();
          // Lay the list out again once the removal has been applied.
-         this.activity.imageListView.post(new ImageListLayoutRunnable(this));
+         this.activity.titleRecycler.post(new ImageListLayoutRunnable(this));
       }
 
    }

@@ -263,7 +263,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             public void onClick(View v) {
                 // Editing follows the same owner rule as delete.
                 if (goodsInfo != null && goodsInfo.getUser().getUid() != null && goodsInfo.getUser().getUid().equals(UserPrefs.getUid(getApplicationContext()))) {
-                    PublishGoodsActivity.start(GoodsDetailActivity.this, goodsInfo.getId());
+                    PublishGoodsActivity.launch(GoodsDetailActivity.this, goodsInfo.getId());
                 } else {
                     showToast("只能修改自己发布的商品");
                 }

@@ -244,15 +244,15 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	public static BottomMenuDialog getMenuDialog(PublishGoodsActivity publishGoodsActivity) {
+	public static BottomMenuDialog getOptionPopup(PublishGoodsActivity publishGoodsActivity) {
 		return publishGoodsActivity.menuDialog;
 	}
 
-	public static List<String> getTags(PublishGoodsActivity publishGoodsActivity) {
+	public static List<String> getOptionList(PublishGoodsActivity publishGoodsActivity) {
 		return publishGoodsActivity.tags;
 	}
 
-	public static TextView getTagView(PublishGoodsActivity publishGoodsActivity) {
+	public static TextView getOptionText(PublishGoodsActivity publishGoodsActivity) {
 		return publishGoodsActivity.tagView;
 	}
 
@@ -264,7 +264,7 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		return publishGoodsActivity.submitButton;
 	}
 
-	public static CommonTitleBar getTitleBar(PublishGoodsActivity publishGoodsActivity) {
+	public static CommonTitleBar getInputView(PublishGoodsActivity publishGoodsActivity) {
 		return publishGoodsActivity.titleBar;
 	}
 
@@ -273,11 +273,11 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		return inputDialog;
 	}
 
-	public static void removeLocalImage(PublishGoodsActivity publishGoodsActivity, String imagePath) {
+	public static void removeUploadImage(PublishGoodsActivity publishGoodsActivity, String imagePath) {
 		publishGoodsActivity.deleteImage(imagePath);
 	}
 
-	public static void applyGoodsEdit(PublishGoodsActivity publishGoodsActivity, CityGoodsEditBean info) {
+	public static void bindEditInfo(PublishGoodsActivity publishGoodsActivity, CityGoodsEditBean info) {
 		publishGoodsActivity.fillGoodsEdit(info);
 	}
 
@@ -492,7 +492,7 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	public static void start(Activity activity, String id) {
+	public static void launch(Activity activity, String id) {
 		Intent intent = new Intent(activity, PublishGoodsActivity.class);
 		intent.putExtra("id", id);
 		// The id decides the mode: non-empty for edit, null or empty for publish.

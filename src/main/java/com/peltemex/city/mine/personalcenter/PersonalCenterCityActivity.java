@@ -514,7 +514,7 @@ public class PersonalCenterCityActivity extends BaseActivity {
             // Page 0 publishes goods; any other page opens the album editor.
             if (viewPager.getCurrentItem() == 0) {
                 // 发布服务
-                PublishGoodsActivity.start(this, null);
+                PublishGoodsActivity.launch(this, null);
             } else {
                 EditAlbumActivity.launch(this, null);
             }
