@@ -97,6 +97,7 @@ public class CityServer implements HttpHandler {
     public final ChatRoutes chat;
     public final MemberOrderRoutes memberOrders;
     public final GoodsRoutes goods;
+    public final HomeRoutes homes;
 
     CityServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(port), 0);
@@ -109,6 +110,7 @@ public class CityServer implements HttpHandler {
         memberOrders = new MemberOrderRoutes(this);
         profileRoutes();
         goods = new GoodsRoutes(this);
+        homes = new HomeRoutes(this);
     }
 
     static InputStream seed() throws IOException {
