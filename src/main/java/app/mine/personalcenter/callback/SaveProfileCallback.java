@@ -29,7 +29,7 @@ public class SaveProfileCallback extends HttpCallback<Object> {
       Log.e("mamz", "onError: e:" + e + " msg:" + msg);
       // A toast appears only when an exception is present; message-only failures are just logged.
       if (e != null) {
-         activity.showToast("设置地址失败");
+         activity.showToast("设置封面失败");
       }
    }
 

@@ -1,15 +1,14 @@
 package app.client.main.mine.blocklist;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.peltemex.city.beans.FamilyMemberItemBean;
 import com.peltemex.city.mine.blocklist.BlockListSearchActivity;
+import com.peltemex.city.mine.personalcenter.PersonalCenterCityActivity;
 
 /**
- * A tapped row opens the user's personal center (PersonalCenterCityActivity.launch, by class name
- * while that screen is not in the build).
+ * A tapped row opens the user's personal center.
  */
 public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     private final BlockListSearchActivity activity;
@@ -21,7 +20,6 @@ public class SearchItemClickListener implements BaseQuickAdapter.OnItemClickList
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         FamilyMemberItemBean item = (FamilyMemberItemBean) adapter.getItem(position);
-        activity.startActivity(new Intent().setClassName(activity, "com.peltemex.city.mine.personalcenter.PersonalCenterCityActivity")
-                .putExtra("uid", item.getUid()));
+        PersonalCenterCityActivity.launch(activity, item.getUid());
     }
 }

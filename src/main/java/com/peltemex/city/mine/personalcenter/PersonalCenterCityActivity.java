@@ -646,4 +646,76 @@ public class PersonalCenterCityActivity extends BaseActivity {
         albumFragment.loadPhotos(true);
     }
 
+    public static void setHomeInfo(PersonalCenterCityActivity activity, CityHomeBean homeInfo) {
+        activity.homeInfo = homeInfo;
+    }
+
+    public static void rebindUserInfo(PersonalCenterCityActivity activity) {
+        activity.rebindUserInfo();
+    }
+
+    public static ShootRefreshView2 getShootView(PersonalCenterCityActivity activity) {
+        return activity.shootView;
+    }
+
+    public static SuperSwipeRefreshLayout getSwipeLayout(PersonalCenterCityActivity activity) {
+        return activity.swipeLayout;
+    }
+
+    public static TextView getVideoCountView(PersonalCenterCityActivity activity) {
+        return activity.videoCount;
+    }
+
+    public static TextView getVideoDesc(PersonalCenterCityActivity activity) {
+        return activity.videoDesc;
+    }
+
+    public static View getVideoBottom(PersonalCenterCityActivity activity) {
+        return activity.videoBottom;
+    }
+
+    public static TextView getAlbumCount(PersonalCenterCityActivity activity) {
+        return activity.albumCount;
+    }
+
+    public static TextView getAlbumDesc(PersonalCenterCityActivity activity) {
+        return activity.albumDesc;
+    }
+
+    public static View getAlbumBottom(PersonalCenterCityActivity activity) {
+        return activity.albumBottom;
+    }
+
+    public static void setScrollBase(PersonalCenterCityActivity activity, int scrollBase) {
+        activity.scrollBase = scrollBase;
+    }
+
+    public static int getScrollOffset(PersonalCenterCityActivity activity) {
+        return activity.scrollOffset;
+    }
+
+    public static void setScrollOffset(PersonalCenterCityActivity activity, int scrollOffset) {
+        activity.scrollOffset = scrollOffset;
+    }
+
+    public static void refreshToolbarState(PersonalCenterCityActivity activity) {
+        activity.refreshToolbar();
+    }
+
+    public static void refreshAvatar(PersonalCenterCityActivity activity) {
+        activity.updateAvatarVisibility();
+    }
+
+    public static void refreshTitleIcons(PersonalCenterCityActivity activity) {
+        activity.updateTitleIcons();
+    }
+
+    public static void refreshStatusBar(PersonalCenterCityActivity activity) {
+        activity.updateStatusBarStyle();
+    }
+
+    /** Saves the uploaded cover picture's URL as the home cover. */
+    public static void requestInfo(PersonalCenterCityActivity activity, String url) {
+        activity.requestUserInfo(url);
+    }
 }
