@@ -97,6 +97,7 @@ public class CityServer implements HttpHandler {
     public final ChatRoutes chat;
     public final MemberOrderRoutes memberOrders;
     public final GoodsRoutes goods;
+    public final GoodsDetailRoutes goodsDetail = new GoodsDetailRoutes(this);
 
     CityServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(port), 0);
