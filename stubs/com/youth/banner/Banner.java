@@ -162,6 +162,19 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         return this;
     }
 
+    public ImageView getCurrentImageView() {
+        return (ImageView) imageViews.get(viewPager.getCurrentItem());
+    }
+
+    public List<View> getImageViews() {
+        return imageViews;
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<String> getImageUrls() {
+        return (List<String>) imageUrls;
+    }
+
     public void update(List<?> imageUrls) {
         setImages(imageUrls);
         start();

@@ -1,6 +1,7 @@
 package app.ui.widgets.preview;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.core.photo.viewer.PhotoViewer;
@@ -15,6 +16,13 @@ public class ImagePreviewer {
 
     public static ImagePreviewer getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Opens at the picture of view among views.
+     */
+    public void show(Activity activity, ImageView view, List<? extends View> views, List<String> urls) {
+        show(activity, views.indexOf(view), view, urls);
     }
 
     /**

@@ -39,19 +39,19 @@ import com.peltemex.city.view.refreshrecycler.NoScrollerRecyclerView;
 import com.youth.banner.Banner;
 
 import com.gyf.immersionbar.ImmersionBar;
-import app.city.core.account.UserPrefs;
+import app.ui.widgets.AppPrefs;
 import app.ui.dialog.ConfirmDialogBuilder;
 import app.goods.RoundBackgroundSpan;
 import app.city.core.image.BannerImageLoader;
-import app.city.core.ui.goods.ServiceDialogClickListener;
-import app.city.core.ui.goods.ServiceTipTwoListener;
-import app.city.core.ui.goods.ServiceTipThreeListener;
-import app.city.core.ui.goods.ServiceTipFourListener;
-import app.city.core.ui.goods.ShopGoodsCallback;
-import app.city.core.ui.goods.GoodsInfoCallback;
-import app.city.core.ui.goods.BannerClickListener;
-import app.city.core.ui.goods.CancelFavoriteCallback;
-import app.city.core.ui.goods.AddFavoriteCallback;
+import app.goods.ui.DialogDismissClickListener;
+import app.goods.ui.GoodsDetailBuyerGuaranteeClickListener;
+import app.goods.ui.GoodsDetailPlatformGuaranteeClickListener;
+import app.goods.ui.GoodsDetailRefundGuaranteeClickListener;
+import app.goods.ui.GoodsRuleObserver;
+import app.goods.ui.GoodsDetailInfoObserver;
+import app.goods.ui.GoodsImagePreviewListener;
+import app.goods.ui.GoodsDetailUnfavObserver;
+import app.goods.ui.GoodsDetailFavObserver;
 import app.city.core.ui.goods.BuyGoodsCallback;
 import app.city.core.ui.goods.DeleteGoodsCallback;
 import app.city.api.ApiClient;
@@ -224,7 +224,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         topBanner.isAutoPlay(false);
         topBanner.setBannerStyle(2);
         topBanner.setIndicatorGravity(7);
-        topBanner.setOnBannerListener(new BannerClickListener(this));
+        topBanner.setOnBannerListener(new GoodsImagePreviewListener(this));
     }
 
     private void initTitleBar() {
@@ -240,6 +240,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.iv_right_title_bar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (goodsInfo == null) return; // nothing to share before the goods have loaded
                 String s = ShareUtils.captureShareImage(GoodsDetailActivity.this, getWindow().getDecorView(), goodsInfo.getShare_url());
                 ShareUtils.share(GoodsDetailActivity.this, goodsInfo.getShare_url(), s);
             }
@@ -250,7 +251,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             public void onClick(View v) {
                 // Delete is offered only when the publisher uid equals the logged-in uid. The
                 // check is repeated here because the button may be reached before data binding.
-                if (goodsInfo != null && goodsInfo.getUser().getUid() != null && goodsInfo.getUser().getUid().equals(UserPrefs.getUid(getApplicationContext()))) {
+                if (goodsInfo != null && goodsInfo.getUser().getUid() != null && goodsInfo.getUser().getUid().equals(AppPrefs.getUid(getApplicationContext()))) {
                     showDeleteConfirm();
                 } else {
                     showToast("只能删除自己发布的商品");
@@ -262,7 +263,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 // Editing follows the same owner rule as delete.
-                if (goodsInfo != null && goodsInfo.getUser().getUid() != null && goodsInfo.getUser().getUid().equals(UserPrefs.getUid(getApplicationContext()))) {
+                if (goodsInfo != null && goodsInfo.getUser().getUid() != null && goodsInfo.getUser().getUid().equals(AppPrefs.getUid(getApplicationContext()))) {
                     PublishGoodsActivity.launch(GoodsDetailActivity.this, goodsInfo.getId());
                 } else {
                     showToast("只能修改自己发布的商品");
@@ -311,6 +312,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         placeHolderView = findViewById(R.id.place_holder);
 
         buyButton.setOnClickListener(this::onClick);
+        // The pay type row opens the service sheet with its three guarantees.
+        payTypeText.setOnClickListener(v -> showServiceDialog());
     }
 
 
@@ -426,7 +429,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         ImageLoader.loadImage(this, goodsInfo.getUser().getAvatar(), userAvatarView);
 
         // Owner-only buttons are switched to visible here and nowhere else in this class.
-        if (goodsInfo != null && goodsInfo.getUser().getUid() != null && goodsInfo.getUser().getUid().equals(UserPrefs.getUid(getApplicationContext()))) {
+        if (goodsInfo != null && goodsInfo.getUser().getUid() != null && goodsInfo.getUser().getUid().equals(AppPrefs.getUid(getApplicationContext()))) {
             findViewById(R.id.iv_right_title_bar2).setVisibility(View.VISIBLE);
             findViewById(R.id.iv_right_title_bar3).setVisibility(View.VISIBLE);
         }
@@ -497,18 +500,18 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
         TextView autoText = contentView.findViewById(R.id.auto_text);
 
-        contentView.setOnClickListener(new ServiceDialogClickListener(this, dialog));
+        contentView.setOnClickListener(new DialogDismissClickListener(this, dialog));
 
         contentView.findViewById(R.id.service_ok).setOnClickListener(v -> dialog.dismiss());
 
         contentView.findViewById(R.id.tip2)
-                .setOnClickListener(new ServiceTipTwoListener(this));
+                .setOnClickListener(new GoodsDetailBuyerGuaranteeClickListener(this));
 
         contentView.findViewById(R.id.tip3)
-                .setOnClickListener(new ServiceTipThreeListener(this));
+                .setOnClickListener(new GoodsDetailPlatformGuaranteeClickListener(this));
 
         contentView.findViewById(R.id.tip4)
-                .setOnClickListener(new ServiceTipFourListener(this));
+                .setOnClickListener(new GoodsDetailRefundGuaranteeClickListener(this));
 
         dialog.setContentView(contentView);
 
@@ -542,7 +545,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         .onConfirm(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                requestPurchase();
+                                showBuyDialog();
                             }
                         }).show();
 
@@ -576,11 +579,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         if ("1".equals(isFav)) {
             //call cancel.
             ApiClient.cancelFavorite(this, goodsInfo.getId(),
-                    new CancelFavoriteCallback(this, App.context));
+                    new GoodsDetailUnfavObserver(this, App.context));
         } else {
             //call fav.
             ApiClient.addFavorite(this, goodsInfo.getId(),
-                    new AddFavoriteCallback(this, App.context));
+                    new GoodsDetailFavObserver(this, App.context));
         }
     }
 
@@ -600,7 +603,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         // Clears the old banner, title and description first, so a previous item is not shown
         // while the new one loads. GoodsInfoCallback fills them back in.
         clearGoodsViews();
-        ApiClient.getGoodsInfo(getApplicationContext(), id, new GoodsInfoCallback(GoodsDetailActivity.this, getApplicationContext()));
+        ApiClient.getGoodsInfo(getApplicationContext(), id, new GoodsDetailInfoObserver(GoodsDetailActivity.this, getApplicationContext()));
     }
 
     private void updateCountButtons(View plusButton, View subButton) {
@@ -626,7 +629,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void fetchShopGoods(String location) {
-        ApiClient.fetchShopGoods(getApplicationContext(), new ShopGoodsCallback(this, getApplicationContext()));
+        ApiClient.fetchShopGoods(getApplicationContext(), new GoodsRuleObserver(this, getApplicationContext()));
     }
 
     private void clearGoodsViews() {
@@ -718,5 +721,25 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     public static void callLoadGoodsById(GoodsDetailActivity activity, String id) {
         activity.loadGoodsById(id);
+    }
+
+    public static Banner getBanner(GoodsDetailActivity activity) {
+        return activity.topBanner;
+    }
+
+    public static void reloadGoodsData(GoodsDetailActivity activity) {
+        activity.bindGoodsData();
+    }
+
+    public static void refreshCollectIcon(GoodsDetailActivity activity) {
+        activity.updateCollectIcon();
+    }
+
+    public static void fetchShopGoods(GoodsDetailActivity activity, String location) {
+        activity.fetchShopGoods(location);
+    }
+
+    public static void updateCountButtons(GoodsDetailActivity activity, View plusButton, View subButton) {
+        activity.updateCountButtons(plusButton, subButton);
     }
 }
