@@ -98,6 +98,7 @@ public class CityServer implements HttpHandler {
     public final MemberOrderRoutes memberOrders;
     public final GoodsRoutes goods;
     public final HomeRoutes homes;
+    public final GoodsDetailRoutes goodsDetail = new GoodsDetailRoutes(this);
 
     CityServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(port), 0);

@@ -5,18 +5,25 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Shares a page's link through the system share sheet.
+ * Sharing through the system share sheet.
  */
 public class ShareUtils {
 
-    /** The text to share for the page at url (the screen's view is not needed for a text share). */
-    public static String buildShareContent(Activity activity, View view, String url) {
-        return activity.getTitle() + " " + url;
+    /**
+     * Shares content followed by the link url as plain text.
+     */
+    public static void share(Activity activity, String url, String content) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, content + "\n" + url);
+        activity.startActivity(Intent.createChooser(intent, "分享到"));
     }
 
-    public static void share(Activity activity, String url, String content) {
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_SUBJECT, url).putExtra(Intent.EXTRA_TEXT, content);
-        activity.startActivity(Intent.createChooser(send, "分享"));
+    /**
+     * The text shared with a screen's link: the screen's title (the share sheet takes plain text,
+     * so no picture of the view is sent).
+     */
+    public static String buildShareContent(Activity activity, View view, String url) {
+        return String.valueOf(activity.getTitle());
     }
 }
