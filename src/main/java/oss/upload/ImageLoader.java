@@ -21,10 +21,10 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.google.gson.Gson;
 import com.peltemex.city.R;
 import com.peltemex.city.beans.SessionItemTargetBean;
 import com.peltemex.city.login.LoginActivity;
+import com.peltemex.city.messageui.activity.ChatActivity;
 
 import app.ui.widgets.AppPrefs;
 
@@ -183,14 +183,13 @@ public class ImageLoader {
     }
 
     /**
-     * Opens the conversation with the user uid, with the extras of ChatActivity.createIntent (by
-     * class name while ChatActivity is not in the build). No session id is known here: "".
+     * Opens the conversation with the user uid. No session id is known here: "" (the first message
+     * sent gets one).
      */
     public static void startChat(Context context, String uid, String name) {
         SessionItemTargetBean target = new SessionItemTargetBean();
         target.uid = uid;
         target.username = name;
-        context.startActivity(new Intent().setClassName(context, "com.peltemex.city.messageui.activity.ChatActivity")
-                .putExtra("EXTRA_SESSION_ID", "").putExtra("EXTRA_USER", new Gson().toJson(target)));
+        ChatActivity.start(context, "", target);
     }
 }

@@ -1,6 +1,5 @@
 package com.app.main.message;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.gson.Gson;
 import com.peltemex.city.R;
 import com.peltemex.city.beans.BaseListBean;
 import com.peltemex.city.beans.SessionItemBean;
+import com.peltemex.city.messageui.activity.ChatActivity;
 
 import app.city.api.ApiClient;
 import app.city.api.HttpCallback;
@@ -41,8 +40,7 @@ public class SessionSearchFragment extends SearchFragment {
         };
         adapter.setOnItemClickListener((a, view, position) -> {
             SessionItemBean item = adapter.getItem(position);
-            startActivity(new Intent().setClassName(getContext(), "com.peltemex.city.messageui.activity.ChatActivity")
-                    .putExtra("EXTRA_SESSION_ID", item.sid).putExtra("EXTRA_USER", new Gson().toJson(item.target)));
+            ChatActivity.start(getContext(), item.sid, item.target);
         });
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(adapter);
