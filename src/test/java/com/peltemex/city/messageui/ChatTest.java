@@ -2,13 +2,13 @@ package com.peltemex.city.messageui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -255,9 +255,15 @@ public class ChatTest {
     }
 
     @Test
-    public void menuReportsAndDeletesTheConversation() throws Exception {
+    public void menuBlocksReportsAndDeletesTheConversation() throws Exception {
         rule.server.chat.send("100025", "100024", "买吗", "1", "");
         open(SID, "100025", "西街老王");
+        chat.findViewById(R.id.title_bar_right_icon).performClick();
+        tap(chat.chatMenu, "拉黑");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServerRule.await(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("100025"), rule.server.memberOrders.blocks.get("100024"));
+
         chat.findViewById(R.id.title_bar_right_icon).performClick();
         tap(chat.chatMenu, "举报");
         Intent report = shadowOf(chat).getNextStartedActivity();
