@@ -89,6 +89,7 @@ public class HomeRoutes {
         r.put("/user_pic/create", q -> {
             Map<String, String> a = GoodsRoutes.find(albums, q.f("aid"));
             if (a == null || !a.get("uid").equals(q.me().get("uid"))) throw new CityServer.Fail(400, "只能上传到自己的相册");
+            if (q.f("pic_list").isEmpty()) throw new CityServer.Fail(400, "照片上传失败");
             for (String key : q.f("pic_list").split(",")) {
                 if (!key.isEmpty()) pics.add(GoodsRoutes.row("id", "" + ++lastId, "aid", a.get("id"), "uid", a.get("uid"), "src", key));
             }
@@ -126,21 +127,25 @@ public class HomeRoutes {
         return list;
     }
 
-    /** My fans (edges to me, the other side is the follower) or follows: name contains word, after the row whose id or uid is last_id. */
+    /**
+     * My fans (edges to me, the other side is the follower) or follows whose name contains word: the
+     * rows after the one whose id or uid is last_id, or, when a page is asked for, that page.
+     */
     Object people(CityServer.Req q, String mine, String other) {
         List<Map<String, String>> list = new ArrayList<>();
         boolean started = q.f("last_id").isEmpty() || q.f("last_id").equals("0");
-        int limit = q.f("limit").isEmpty() ? 30 : Integer.parseInt(q.f("limit"));
         for (Map<String, String> e : edges(mine, q.me().get("uid"))) {
             Map<String, String> u = server.find("uid", e.get(other));
             if (!started) {
                 started = q.f("last_id").equals(e.get("id")) || q.f("last_id").equals(u.get("uid"));
-            } else if (u.get("username").contains(q.f("word")) && list.size() < limit) {
+            } else if (u.get("username").contains(q.f("word"))) {
                 list.add(GoodsRoutes.row("id", e.get("id"), "uid", u.get("uid"), "username", u.get("username"), "avatar", server.url(u.get("avatar")),
-                        "sex", u.get("sex"), "age", MemberOrderRoutes.age(u.get("birthday")), "province", u.get("province"), "city", u.get("city")));
+                        "sex", u.get("sex"), "age", MemberOrderRoutes.age(u.get("birthday")), "province", u.get("province"), "city", u.get("city"),
+                        "intro", u.get("intro"), "is_online", "1"));
             }
         }
-        return MemberOrderRoutes.listOf(list);
+        int limit = q.f("limit").isEmpty() ? 30 : Integer.parseInt(q.f("limit"));
+        return MemberOrderRoutes.listOf(q.f("page").isEmpty() ? list.subList(0, Math.min(limit, list.size())) : MemberOrderRoutes.page(list, q));
     }
 
     /** The goods of uid, newest first. */
