@@ -24,6 +24,7 @@ import com.peltemex.city.beans.GoodsItemBean;
 import com.peltemex.city.beans.GoodsListItemBean;
 import com.peltemex.city.beans.GroupFileItemBean;
 import com.peltemex.city.beans.GroupSessionItemBean;
+import com.peltemex.city.beans.HomeInfoBean;
 import com.peltemex.city.beans.MemberRightsItemBean;
 import com.peltemex.city.beans.MessageBean;
 import com.peltemex.city.beans.OrderItemBean;
@@ -316,6 +317,16 @@ public class ApiClient {
     public static void fetchFollowList(Context context, String uid, String page, String keyword,
         HttpCallback<BaseListBean<FansFollowItemBean>> callback) {
         ApiService.getApi().getFollowList(uid, page, keyword).compose((ObservableTransformer<Object, Object>) obj -> {
+            return ResponseTransformer.handleResponse(context, obj);
+        }).subscribe(callback);
+    }
+
+    /**
+     * A page of the user cards of a user list (BaseUserListActivity); type is the list's request type.
+     */
+    public static void fetchUserList(Context context, String type, String page, String limit,
+        HttpCallback<BaseListBean<HomeInfoBean>> callback) {
+        ApiService.getApi().getFansPage(type, page, limit).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }

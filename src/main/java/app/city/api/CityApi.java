@@ -29,6 +29,7 @@ import com.peltemex.city.beans.GoodsUploadImgBean;
 import com.peltemex.city.beans.GroupFileItemBean;
 import com.peltemex.city.beans.GroupSessionItemBean;
 import com.peltemex.city.beans.HomeIndexBean;
+import com.peltemex.city.beans.HomeInfoBean;
 import com.peltemex.city.beans.HomeUserInfoBean;
 import com.peltemex.city.beans.HotVideoListItemBean;
 import com.peltemex.city.beans.MemberRightsItemBean;
@@ -849,6 +850,13 @@ public interface CityApi {
     @FormUrlEncoded
     @POST("/my_fans/getList")
     Observable<BaseBean<BaseListBean<FansFollowItemBean>>> getFansList(@Field("word") String word, @Field("last_id") String lastId, @Field("limit") String limit);
+
+    /**
+     * 粉丝列表的用户卡片，按页 POST /my_fans/getList
+     */
+    @FormUrlEncoded
+    @POST("/my_fans/getList")
+    Observable<BaseBean<BaseListBean<HomeInfoBean>>> getFansPage(@Field("type") String type, @Field("page") String page, @Field("limit") String limit);
 
     /**
      * 获取关注列表 POST /my_follow/getList

@@ -98,6 +98,12 @@ public class BaseActivity extends AppCompatActivity {
         loadingDialog.show();
     }
 
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
     public void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }

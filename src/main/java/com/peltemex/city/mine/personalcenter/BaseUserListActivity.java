@@ -24,6 +24,8 @@ import com.peltemex.city.baseview.shootrefreshview.ShootRefreshView2;
 import app.mine.personalcenter.callback.BaseUserListSwipeListener;
 import app.mine.personalcenter.callback.LoadMoreListener;
 import app.mine.personalcenter.callback.UserItemClickListener;
+import app.mine.personalcenter.callback.UserListCallback;
+import app.city.api.ApiClient;
 import oss.upload.ImageLoader;
 
 import java.util.List;
@@ -227,9 +229,38 @@ public abstract class BaseUserListActivity extends BaseActivity {
         loadPage(false);
     }
 
+    /**
+     * true (pull to refresh) asks for the first page, false for the page after those shown.
+     */
     public void loadPage(boolean isLoadMore) {
+        String currentPage = "1";
         if (!isLoadMore) {
-            String currentPage = new StringBuilder().append("").append(getPageCount() + 1).toString();
+            currentPage = new StringBuilder().append("").append(getPageCount() + 1).toString();
+        }
+        ApiClient.fetchUserList(getApplicationContext(), getRequestType(), currentPage, "30", new UserListCallback(this, getApplicationContext(), isLoadMore));
+    }
+
+    /**
+     * A page arrived (null when the request failed): the loading view and the pull header close,
+     * a first page replaces the rows and a next one is appended; fewer than 30 rows end the list.
+     */
+    public void showPage(List<HomeInfoBean> list, boolean isRefresh) {
+        hideLoading();
+        refreshLayout.finishRefresh();
+        shootRefreshView.reset();
+        if (list == null) {
+            adapter.loadMoreFail();
+            return;
+        }
+        if (isRefresh) {
+            adapter.setNewData(list);
+        } else {
+            adapter.addData(list);
+        }
+        if (list.size() < 30) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
         }
     }
 

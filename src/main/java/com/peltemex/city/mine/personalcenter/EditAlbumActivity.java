@@ -392,7 +392,7 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onError(Throwable e) {
-
+            new ImageUploadCallback(kind, position).onFailure(null, null, null);
         }
     }
 
@@ -435,6 +435,9 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
         public void onFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException e1) {
             // "fail" is non-null, so this slot no longer holds back the submit check in onSuccess.
             imageUrls.set(position, "fail");
+            // The form is usable again: the next save uploads the cover anew.
+            showToast("封面上传失败");
+            okButton.setEnabled(true);
         }
     }
 

@@ -86,6 +86,9 @@ public class PhotoActivity extends BaseActivity {
 		// getItem(position) runs only when the user confirms, using the position captured at the
 		// long click.
 		photoAdapter.setOnItemLongClickListener((adapter, view, position) -> {
+			if (!isMine) {
+				return false; // only the album's owner deletes its photos
+			}
 			new ConfirmDialogBuilder(this).setTitle("提示")
 				.setMessage("确定要删除此图片吗")
 				.setOnConfirmListener(v -> deletePhoto(photoAdapter.getItem(position).getId()))
@@ -342,11 +345,11 @@ public class PhotoActivity extends BaseActivity {
 		}
 
 		/**
-		 * A compression error leaves this slot null.
+		 * A compression error counts as a failed upload.
 		 */
 		@Override
 		public void onError(Throwable e) {
-
+			new UploadResultListener(index).onFailure(null, null, null);
 		}
 	}
 
@@ -382,7 +385,8 @@ public class PhotoActivity extends BaseActivity {
 		public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
 			// Marking the slot "fail" frees it from the null check in onSuccess, and
 			// buildPathString drops it later.
-			uploadedUrls.set(index, "fail");
+			showToast("图片上传失败");
+			onSuccess(request, null, "fail");
 		}
 	}
 }

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.peltemex.city.R;
 import com.peltemex.city.ServerRule;
 import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
@@ -59,10 +57,7 @@ public class PersonalCenterTest {
     }
 
     static View row(RefreshableRecyclerView view, int position) {
-        RecyclerView list = view.getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return FansTest.row(view.getRecyclerView(), position);
     }
 
     @Test
