@@ -112,6 +112,7 @@ public class CityServer implements HttpHandler {
         profileRoutes();
         goods = new GoodsRoutes(this);
         homes = new HomeRoutes(this);
+        new MineRoutes(this);
     }
 
     static InputStream seed() throws IOException {
