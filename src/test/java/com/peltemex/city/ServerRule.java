@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 import com.peltemex.city.beans.UserBean;
 
 import app.ui.widgets.AppPrefs;
+import oss.upload.OssStsUploader;
+import oss.upload.PictureOssUploader;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +31,11 @@ public class ServerRule extends ExternalResource {
         server = CityServer.start(0);
         RuntimeEnvironment.getApplication().getSharedPreferences("city_prefs", Context.MODE_PRIVATE).edit()
                 .putString("api_host", server.baseUrl()).commit();
+        // Upload credentials and clients are kept statically and name the server of the test that fetched them.
+        PictureOssUploader.stsInfo = null;
+        PictureOssUploader.ossClient = null;
+        OssStsUploader.stsInfo = null;
+        OssStsUploader.ossClient = null;
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads), at most 10 s. */
