@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 import app.mine.ui.MainPagerAdapter;
+import app.mine.ui.MineFragment;
 import app.ui.widgets.BaseFragment;
 
 /**
@@ -29,6 +30,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         viewPager = findViewById(R.id.view_pager);
         tabBar = findViewById(R.id.tab_bar);
+        addPage(new MineFragment(), R.string.tab_mine);
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), pages);
         viewPager.setOffscreenPageLimit(Math.max(1, pages.size()));
         viewPager.setAdapter(pagerAdapter);
