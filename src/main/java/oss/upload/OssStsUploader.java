@@ -66,7 +66,7 @@ public class OssStsUploader {
     }
 
     /**
-     * Same layout as buildObjectKey but always under defaultFolder. Every call draws a new nextId.
+     * Same layout as buildObjectKey but always under defaultFolder.
      */
     public static String buildDefaultKey(Context context, String filePath) {
         String nextId = ImageLoader.nextId();

@@ -180,8 +180,7 @@ public class PictureOssUploader {
 
     /**
      * Key is "<rootFolder>/<nextId>/<userId>_<hash>.<ext>", for example
-     * "upic/<nextId>/<userId>_<hash>.jpg". Each call takes a new nextId, so one file yields a
-     * different key each time.
+     * "upic/<nextId>/<userId>_<hash>.jpg". nextId is the day's date, so one file keeps its key all day.
      */
     public static final String buildObjectKey(Context context, String moderatedPath, String rootFolder) {
         String nextId = ImageLoader.nextId();
