@@ -38,6 +38,8 @@ public class UserInfoTest {
         assertEquals("城东小李", activity.usernameText.getText().toString());
         assertEquals("卖自家种的菜", activity.introText.getText().toString());
         assertTrue(activity.chargeSwitch.isChecked());
+        activity.chargeSwitch.performClick(); // first: a later save's reload would carry the stored value back
+        ServerRule.await(() -> "0".equals(me.get("is_dc")));
 
         activity.findViewById(R.id.modify_gender).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.female_layout).performClick();
@@ -54,9 +56,7 @@ public class UserInfoTest {
         ServerRule.await(() -> "北京".equals(me.get("province")));
         assertEquals("东城区", me.get("city"));
         assertEquals("北京  东城区", activity.addressText.getText().toString());
-
-        activity.chargeSwitch.performClick();
-        ServerRule.await(() -> "0".equals(me.get("is_dc")));
+        assertEquals("0", me.get("is_dc"));
     }
 
     @Test
