@@ -99,6 +99,7 @@ public class CityServer implements HttpHandler {
     public final GoodsRoutes goods;
     public final HomeRoutes homes;
     public final GoodsDetailRoutes goodsDetail = new GoodsDetailRoutes(this);
+    public final GoodsListRoutes goodsLists = new GoodsListRoutes(this);
 
     CityServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(port), 0);
