@@ -10,7 +10,7 @@ public class FavGoodsFragment extends GoodsListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.Holder.BUS.unregister(FavGoodsFragment.this);
+        RxBus.getDefault().unregister(FavGoodsFragment.this);
     }
 
     @Override

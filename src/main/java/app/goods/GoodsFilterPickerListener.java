@@ -19,14 +19,14 @@ public class GoodsFilterPickerListener implements OnOptionsSelectListener {
         GoodsSearchFragment.setProvince(fragment, GoodsSearchFragment.getProvinceList(fragment).size() > 0 ? GoodsSearchFragment.getProvinceList(fragment).get(options1).getPickerViewText() : "");
         // The city is read only when the chosen province's city list is non-empty. Empty lists
         // give an empty string.
-        GoodsSearchFragment.setCity(fragment, GoodsSearchFragment.getCityList2(fragment).size() > 0 && GoodsSearchFragment.getCityList2(fragment).get(options1).size() > 0 ? GoodsSearchFragment.getCityList2(fragment).get(options1).get(options2) : "");
-        GoodsSearchFragment.getLocationView(fragment).setText(GoodsSearchFragment.getProvince2(fragment) + " " + GoodsSearchFragment.getCity2(fragment));
+        GoodsSearchFragment.setCity(fragment, GoodsSearchFragment.getCityList(fragment).size() > 0 && GoodsSearchFragment.getCityList(fragment).get(options1).size() > 0 ? GoodsSearchFragment.getCityList(fragment).get(options1).get(options2) : "");
+        GoodsSearchFragment.getLocationView(fragment).setText(GoodsSearchFragment.getProvince(fragment) + " " + GoodsSearchFragment.getCity(fragment));
 
         // The label is set first, so it still shows 不限 while the stored filter becomes empty.
-        if ("不限".equals(GoodsSearchFragment.getProvince2(fragment))) {
+        if ("不限".equals(GoodsSearchFragment.getProvince(fragment))) {
             GoodsSearchFragment.setProvince(fragment, "");
         }
-        if ("不限".equals(GoodsSearchFragment.getCity2(fragment))) {
+        if ("不限".equals(GoodsSearchFragment.getCity(fragment))) {
             GoodsSearchFragment.setCity(fragment, "");
         }
         // Any new location filter reloads from the first page.

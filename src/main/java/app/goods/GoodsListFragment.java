@@ -108,7 +108,7 @@ public abstract class GoodsListFragment extends BaseFragment {
     }
 
     public void unregisterBus() {
-        RxBus.Holder.BUS.unregister(this);
+        RxBus.getDefault().unregister(this);
     }
 
     public abstract void fetchPage(boolean isRefresh);

@@ -14,7 +14,7 @@ import com.peltemex.city.R;
 
 import com.gyf.immersionbar.ImmersionBar;
 import app.ui.widgets.BaseFragment;
-import app.adapter.GoodsPagerAdapter;
+import app.mine.ui.MainPagerAdapter;
 import oss.upload.DensityUtils;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -35,7 +35,7 @@ public class GoodsMainFragment extends BaseFragment {
     public View       statusBarView;
     public ViewPager  viewPager;
     public MagicIndicator magicIndicator;
-    public GoodsPagerAdapter pagerAdapter;
+    public MainPagerAdapter pagerAdapter;
     public View searchView;
 
     public RandomGoodsFragment randomFragment;
@@ -84,7 +84,7 @@ public class GoodsMainFragment extends BaseFragment {
         favFragment = new FavGoodsFragment();
         fragmList.add(favFragment);
 
-        pagerAdapter = new GoodsPagerAdapter(this.getChildFragmentManager(), fragmList);
+        pagerAdapter = new MainPagerAdapter(this.getChildFragmentManager(), fragmList);
         viewPager.setAdapter(pagerAdapter);
 
         // With only three pages, a limit of 3 keeps every page alive. Switching tabs therefore
@@ -104,7 +104,7 @@ public class GoodsMainFragment extends BaseFragment {
         fragment.showToast(message);
     }
 
-    public static GoodsPagerAdapter getPagerAdapter(GoodsMainFragment fragment) {
+    public static MainPagerAdapter getPagerAdapter(GoodsMainFragment fragment) {
         return fragment.pagerAdapter;
     }
 

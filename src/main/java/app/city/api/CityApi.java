@@ -590,7 +590,7 @@ public interface CityApi {
      */
     @FormUrlEncoded
     @POST("/goods/getBuyList")
-    Observable<BaseBean<BaseListBean<GoodsItemBean>>> getGoodsBuyList(@FieldMap Map<String, String> data);
+    Observable<BaseBean<BaseListBean<GoodsListItemBean>>> getGoodsBuyList(@FieldMap Map<String, String> data);
 
     /**
      * Posts to the same path as getGoodsList with the same map-only signature. Either can be used,

@@ -100,6 +100,11 @@ public abstract class GoodsListFragment extends BaseFragment {
         return refreshRecycler;
     }
 
+    /** Reloads the list from the start when reload is true, otherwise loads the next page. */
+    public void refresh(boolean reload) {
+        loadData(reload);
+    }
+
     public abstract void onItemClick(BaseQuickAdapter adapter, View view, int position);
 
     public abstract void onItemChildClick(BaseQuickAdapter adapter, View view, int position);

@@ -4,9 +4,9 @@ import android.widget.ImageView;
 
 import com.peltemex.city.mine.goods.PreGoodsActivity;
 
-import lib.image.ImageLoader;
+import app.core.photo.viewer.PhotoViewer;
 
-public class PreGoodsImageListener implements ImageLoader.ImageLoadListener {
+public class PreGoodsImageListener implements PhotoViewer.ImageLoadListener {
     public final PreGoodsActivity activity;
 
     public PreGoodsImageListener(PreGoodsActivity activity) {
@@ -14,7 +14,7 @@ public class PreGoodsImageListener implements ImageLoader.ImageLoadListener {
     }
 
     @Override
-    public void onImageLoad(ImageView view, String image, int bytesLoaded) {
+    public void onImageClick(ImageView view, String image, int bytesLoaded) {
         activity.onImageLoaded();
     }
 }

@@ -21,11 +21,11 @@ public class PreGoodsListObserver extends HttpCallback<BaseListBean<String>> {
 
    @Override
    public void onError(Throwable error, String message) {
-      PreGoodsActivity.getListController(this.activity).showLoadError();
+      PreGoodsActivity.getListController(this.activity).onLoadFailed();
    }
 
    @Override
    public void onSuccess(BaseListBean<String> result) {
-      PreGoodsActivity.getListController(this.activity).setData(result.getList());
+      PreGoodsActivity.getListController(this.activity).onLoadSuccess(result.getList(), true);
    }
 }

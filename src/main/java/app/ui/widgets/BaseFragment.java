@@ -22,6 +22,13 @@ public class BaseFragment extends Fragment {
         return AppPrefs.appContext;
     }
 
+    /**
+     * The pages load their data as soon as their views are made (their pager keeps them all
+     * alive), so there is no later load to switch on.
+     */
+    public void lazyLoad(boolean lazy) {
+    }
+
     public void showToast(String tip) {
         ToastUtil.show(getAppContext(), tip);
     }

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
+import app.goods.GoodsMainFragment;
 import app.mine.ui.MainPagerAdapter;
 import app.mine.ui.MineFragment;
 import app.ui.widgets.BaseFragment;
@@ -30,6 +31,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         viewPager = findViewById(R.id.view_pager);
         tabBar = findViewById(R.id.tab_bar);
+        addPage(new GoodsMainFragment(), R.string.tab_goods);
         addPage(new MineFragment(), R.string.tab_mine);
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), pages);
         viewPager.setOffscreenPageLimit(Math.max(1, pages.size()));

@@ -299,7 +299,7 @@ public class GoodsSearchFragment extends GoodsListFragment {
         return fragment.province;
     }
 
-    public static List getProvinceList(GoodsSearchFragment fragment) {
+    public static List<JsonBean> getProvinceList(GoodsSearchFragment fragment) {
         return fragment.provinceList;
     }
 
@@ -307,7 +307,7 @@ public class GoodsSearchFragment extends GoodsListFragment {
         return fragment.city;
     }
 
-    public static ArrayList getCityList(GoodsSearchFragment fragment) {
+    public static ArrayList<ArrayList<String>> getCityList(GoodsSearchFragment fragment) {
         return fragment.cityList;
     }
 

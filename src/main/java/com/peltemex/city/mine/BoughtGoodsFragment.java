@@ -2,7 +2,15 @@ package com.peltemex.city.mine;
 
 import com.blankj.rxbus.RxBus;
 
+import com.peltemex.city.beans.BaseListBean;
+import com.peltemex.city.beans.GoodsListItemBean;
+
+import app.city.api.ApiClient;
+import app.city.api.HttpCallback;
 import app.goods.GoodsListFragment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 已购商品
@@ -20,7 +28,7 @@ public class BoughtGoodsFragment extends GoodsListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RxBus.Holder.BUS.unregister(this);
+        RxBus.getDefault().unregister(this);
     }
 
     /**
@@ -33,6 +41,20 @@ public class BoughtGoodsFragment extends GoodsListFragment {
 
     @Override
     public void fetchPage(boolean isCurrent) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", isCurrent ? INITIAL_PAGE + "" : refreshView.getCurrentPage() + 1 + "");
+        params.put("limit", "30");
+        ApiClient.fetchMapQ(getAppContext(), params, new HttpCallback<BaseListBean<GoodsListItemBean>>(getAppContext()) {
+            @Override
+            public void onSuccess(BaseListBean<GoodsListItemBean> result) {
+                showList(result.getList(), isCurrent);
+            }
+
+            @Override
+            public void onError(Throwable e, String msg) {
+                showList(null, isCurrent);
+            }
+        });
     }
 
     @Override
