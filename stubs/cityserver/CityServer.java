@@ -39,6 +39,7 @@ public class CityServer implements HttpHandler {
 
     static class Seed {
         List<Map<String, String>> users;
+        List<Map<String, String>> goods;
     }
 
     interface Route {
@@ -105,7 +106,7 @@ public class CityServer implements HttpHandler {
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this);
         this.port = http.getAddress().getPort();
-        for (Map<String, String> u : GSON.fromJson(new InputStreamReader(seed(), StandardCharsets.UTF_8), Seed.class).users) addUser(u);
+        for (Map<String, String> u : seed().users) addUser(u);
         userRoutes();
         ossRoutes();
         chat = new ChatRoutes(this);
@@ -116,9 +117,19 @@ public class CityServer implements HttpHandler {
         new MineRoutes(this);
     }
 
-    static InputStream seed() throws IOException {
+    static Seed seed() throws IOException {
         InputStream in = CityServer.class.getResourceAsStream("/cityserver/seed.json");
-        return in != null ? in : new FileInputStream("stubs/cityserver/seed.json");
+        in = in != null ? in : new FileInputStream("stubs/cityserver/seed.json");
+        return GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
+    }
+
+    /** Puts the seed file's goods on sale (the server that README starts shows them). */
+    public CityServer seedGoods() throws IOException {
+        for (Map<String, String> g : seed().goods) {
+            goods.goods.add(new LinkedHashMap<>(g));
+            goods.lastId = Math.max(goods.lastId, Integer.parseInt(g.get("id")));
+        }
+        return this;
     }
 
     public static CityServer start(int port) throws IOException {
@@ -140,7 +151,7 @@ public class CityServer implements HttpHandler {
     }
 
     public static void main(String[] args) throws IOException {
-        CityServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        CityServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).seedGoods();
         System.out.println("City stand-in server at " + s.baseUrl());
     }
 

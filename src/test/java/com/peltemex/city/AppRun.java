@@ -3,6 +3,7 @@ package com.peltemex.city;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,8 +17,6 @@ import app.goods.GoodsMainFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,9 +28,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app under Robolectric (README: mvn -B test -Dtest=AppRun) against the stand-in server
- * (in-process, holding a few goods): the launcher screen, then the screen it opens, drawn to
- * target/screens/main.png.
+ * Starts the app under Robolectric (README: mvn -B test -Dtest=AppRun) against the stand-in server,
+ * the one at -Dapi_host=... or else one in-process, both holding the seed's goods: the launcher
+ * screen, then the home screen it opens with the goods tab filled, drawn to target/screens/main.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,13 +41,11 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
-        String[][] goods = {{"旧自行车", "120", "二手", "100025"}, {"台灯", "35", "全新", "100026"}, {"电饭煲", "80", "急售", "100025"}, {"书架", "60", "包邮", "100026"}};
-        for (int i = 0; i < goods.length; i++) {
-            Map<String, String> g = new HashMap<>();
-            String[] v = {"id", String.valueOf(i + 1), "uid", goods[i][3], "title", goods[i][0], "detail", "", "price", goods[i][1], "tag", goods[i][2],
-                    "pic_list", "", "pic_2_list", "", "isTop", "0", "status", "1", "create_at", "2024-05-0" + (i + 1) + " 10:00:00"};
-            for (int k = 0; k < v.length; k += 2) g.put(v[k], v[k + 1]);
-            rule.server.goods.goods.add(g);
+        String host = System.getProperty("api_host");
+        if (host != null) { // a stand-in server started by hand (README)
+            RuntimeEnvironment.getApplication().getSharedPreferences("city_prefs", Context.MODE_PRIVATE).edit().putString("api_host", host).commit();
+        } else {
+            rule.server.seedGoods();
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -57,7 +54,7 @@ public class AppRun {
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         GoodsMainFragment tab = (GoodsMainFragment) main.pages.get(0);
-        ServerRule.await(() -> tab.randomFragment.goodsAdapter.getData().size() == goods.length);
+        ServerRule.await(() -> !tab.randomFragment.goodsAdapter.getData().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
