@@ -31,7 +31,7 @@ public class ChatRoutes {
         r.put("/msg/send", q -> {
             Map<String, String> m = send(q.me().get("uid"), q.f("target_uid"), q.f("msg"), q.f("msg_type"), q.f("duration"));
             m.put("seq", q.f("seq"));
-            return row("id", m.get("id"), "sid", m.get("sid"), "seq", m.get("seq"), "create_at", m.get("create_at"));
+            return GoodsRoutes.row("id", m.get("id"), "sid", m.get("sid"), "seq", m.get("seq"), "create_at", m.get("create_at"));
         });
         r.put("/msg/getList", q -> {
             String me = q.me().get("uid");
@@ -60,7 +60,7 @@ public class ChatRoutes {
         r.put("/msg/sessionList", q -> sessions(q, ""));
         r.put("/msg/sessionSearch", q -> sessions(q, q.f("word")));
         r.put("/report/create", q -> {
-            reports.add(row("uid", q.me().get("uid"), "from", q.f("from"), "from_id", q.f("from_id"), "type", q.f("type"),
+            reports.add(GoodsRoutes.row("uid", q.me().get("uid"), "from", q.f("from"), "from_id", q.f("from_id"), "type", q.f("type"),
                     "desc", q.f("desc"), "pic_list", q.f("pic_list")));
             return CityServer.OK;
         });
@@ -71,7 +71,7 @@ public class ChatRoutes {
         if (server.find("uid", to) == null || to.equals(from)) throw new CityServer.Fail(400, "用户不存在");
         if (msg.isEmpty()) throw new CityServer.Fail(400, "消息不能为空");
         String sid = Integer.parseInt(from) < Integer.parseInt(to) ? from + "_" + to : to + "_" + from;
-        Map<String, String> m = row("id", String.valueOf(++lastId), "sid", sid, "uid", from, "target_uid", to, "msg", msg,
+        Map<String, String> m = GoodsRoutes.row("id", String.valueOf(++lastId), "sid", sid, "uid", from, "target_uid", to, "msg", msg,
                 "msg_type", type, "duration", duration, "seq", "", "create_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         messages.add(m);
         return m;
@@ -103,7 +103,7 @@ public class ChatRoutes {
             if (bySid.containsKey(m.get("sid")) || !other.get("username").contains(word)) continue;
             Map<String, Object> s = new LinkedHashMap<>();
             s.put("sid", m.get("sid"));
-            s.put("target", row("uid", other.get("uid"), "username", other.get("username"), "avatar", server.url(other.get("avatar"))));
+            s.put("target", GoodsRoutes.row("uid", other.get("uid"), "username", other.get("username"), "avatar", server.url(other.get("avatar"))));
             s.put("msg", m.get("msg_type").equals("1") ? m.get("msg") : KINDS[Integer.parseInt(m.get("msg_type"))]);
             s.put("update_at", m.get("create_at"));
             bySid.put(m.get("sid"), s);
@@ -125,11 +125,5 @@ public class ChatRoutes {
 
     static int id(Map<String, String> m) {
         return Integer.parseInt(m.get("id"));
-    }
-
-    static Map<String, String> row(String... kv) {
-        Map<String, String> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
     }
 }

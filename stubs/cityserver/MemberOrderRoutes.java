@@ -57,16 +57,16 @@ public class MemberOrderRoutes {
         });
         r.put("/vip/getRight3", q -> {
             List<Map<String, String>> list = new ArrayList<>();
-            for (String[] row : RIGHTS) list.add(row("n", row[0], "a", row[1], "m", row[2], "y", row[3]));
+            for (String[] row : RIGHTS) list.add(GoodsRoutes.row("n", row[0], "a", row[1], "m", row[2], "y", row[3]));
             return listOf(list);
         });
         r.put("/user/openVip", this::openVip);
         r.put("/my_wallet/openVip", this::openVip);
         r.put("/wxpay3/createOrder", q -> {
             String orderNo = CityServer.token();
-            server.wallet.payOrders.add(row("order_no", orderNo, "uid", q.me().get("uid"), "price",
+            server.wallet.payOrders.add(GoodsRoutes.row("order_no", orderNo, "uid", q.me().get("uid"), "price",
                     WalletRoutes.money(q.f("price"), "金额不正确").toString(), "biz_type", q.f("biz_type"), "status", "unpaid"));
-            return row("prepayid", orderNo);
+            return GoodsRoutes.row("prepayid", orderNo);
         });
         r.put("/my_wallet/serviceList", q -> {
             Map<String, Object> row = new LinkedHashMap<>();
@@ -93,8 +93,8 @@ public class MemberOrderRoutes {
 
     /** A new order ("0") of a goods item: buyer and seller uids and the goods fields the order rows show. */
     public Map<String, String> addOrder(String gid, String buyer, String seller, String title, String tag, String price, String pic) {
-        Map<String, String> o = row("id", String.valueOf(orders.size() + 1), "gid", gid, "uid", buyer, "b_uid", seller, "status", "0",
-                "create_at", now(), "title", title, "tag", tag, "price", price, "pic", pic);
+        Map<String, String> o = GoodsRoutes.row("id", String.valueOf(orders.size() + 1), "gid", gid, "uid", buyer, "b_uid", seller, "status", "0",
+                "create_at", GoodsRoutes.now(), "title", title, "tag", tag, "price", price, "pic", pic);
         orders.add(o);
         return o;
     }
@@ -123,7 +123,7 @@ public class MemberOrderRoutes {
             Map<String, String> o = orders.get(i);
             if (!me.equals(o.get("uid")) || o.get("status").equals("1")) continue;
             Map<String, String> seller = server.find("uid", o.get("b_uid"));
-            Map<String, Object> row = new LinkedHashMap<>(row("id", o.get("gid"), "tag", o.get("tag"), "title", o.get("title"),
+            Map<String, Object> row = new LinkedHashMap<>(GoodsRoutes.row("id", o.get("gid"), "tag", o.get("tag"), "title", o.get("title"),
                     "price", o.get("price"), "create_at", o.get("create_at"), "pic", server.url(o.get("pic")), "status", "1"));
             row.put("user", userRow(seller));
             mine.add(row);
@@ -133,7 +133,7 @@ public class MemberOrderRoutes {
 
     /** A user as the order and goods rows show it. */
     Map<String, String> userRow(Map<String, String> u) {
-        return row("uid", u.get("uid"), "username", u.get("username"), "avatar", server.url(u.get("avatar")), "online", "在线",
+        return GoodsRoutes.row("uid", u.get("uid"), "username", u.get("username"), "avatar", server.url(u.get("avatar")), "online", "在线",
                 "province", u.get("province"), "city", u.get("city"));
     }
 
@@ -196,7 +196,7 @@ public class MemberOrderRoutes {
         for (int i = start; i < mine.size() && list.size() < limit; i++) {
             Map<String, String> u = server.find("uid", mine.get(i));
             if (!u.get("username").contains(q.f("word"))) continue;
-            list.add(row("uid", u.get("uid"), "username", u.get("username"), "avatar", server.url(u.get("avatar")),
+            list.add(GoodsRoutes.row("uid", u.get("uid"), "username", u.get("username"), "avatar", server.url(u.get("avatar")),
                     "sex", u.get("sex").equals("1") ? "男" : u.get("sex").equals("2") ? "女" : "", "age", age(u.get("birthday")),
                     "province", u.get("province"), "city", u.get("city")));
         }
@@ -223,15 +223,5 @@ public class MemberOrderRoutes {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("list", list);
         return m;
-    }
-
-    static Map<String, String> row(String... kv) {
-        Map<String, String> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
