@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.peltemex.city.beans.UserBean;
 
 import app.ui.widgets.AppPrefs;
+import oss.upload.ClickChecker;
 import oss.upload.OssStsUploader;
 import oss.upload.PictureOssUploader;
 
@@ -31,11 +32,13 @@ public class ServerRule extends ExternalResource {
         server = CityServer.start(0);
         RuntimeEnvironment.getApplication().getSharedPreferences("city_prefs", Context.MODE_PRIVATE).edit()
                 .putString("api_host", server.baseUrl()).commit();
-        // Upload credentials and clients are kept statically and name the server of the test that fetched them.
+        // Upload credentials and clients are kept statically and name the server of the test that fetched them;
+        // the click guard keeps the time of an earlier test's last click.
         PictureOssUploader.stsInfo = null;
         PictureOssUploader.ossClient = null;
         OssStsUploader.stsInfo = null;
         OssStsUploader.ossClient = null;
+        ClickChecker.aspectOf().lastClickTime = 0;
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads), at most 10 s. */

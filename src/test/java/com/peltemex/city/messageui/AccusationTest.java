@@ -39,7 +39,7 @@ public class AccusationTest {
 
     @Before
     public void open() {
-        ChatUsers.signIn(rule, "100024");
+        rule.login("100024");
         activity = Robolectric.buildActivity(AccusationActivity.class, new Intent(RuntimeEnvironment.getApplication(), AccusationActivity.class)
                 .putExtra("from", "3").putExtra("from_id", "100025")).setup().get();
     }

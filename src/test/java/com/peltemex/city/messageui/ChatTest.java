@@ -70,7 +70,7 @@ public class ChatTest {
 
     @Before
     public void signIn() {
-        ChatUsers.signIn(rule, "100024");
+        rule.login("100024");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 

@@ -28,7 +28,7 @@ public class SessionSearchTest {
     public void searchFindsTheConversationByNameAndOpensIt() throws Exception {
         rule.server.chat.send("100025", "100024", "明天见", "1", "");
         rule.server.chat.send("100026", "100024", "在吗", "1", "");
-        ChatUsers.signIn(rule, "100024");
+        rule.login("100024");
         SessionSearchActivity activity = Robolectric.buildActivity(SessionSearchActivity.class).setup().get();
         activity.searchBar.getEditText().setText("老王");
         activity.searchBar.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -14,7 +14,6 @@ import com.peltemex.city.beans.ConfigBean;
 import com.peltemex.city.mine.goods.PublishGoodsActivity;
 
 import app.ui.widgets.AppPrefs;
-import oss.upload.ClickChecker;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -39,7 +38,6 @@ public class TermsTest {
         ConfigBean config = new ConfigBean();
         config.api_host = rule.server.baseUrl();
         AppPrefs.put(RuntimeEnvironment.getApplication(), AppPrefs.CONFIG, config);
-        ClickChecker.aspectOf().lastClickTime = 0;
     }
 
     private TermsActivity open(Intent intent) {

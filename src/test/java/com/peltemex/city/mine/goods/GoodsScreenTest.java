@@ -12,11 +12,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltemex.city.ServerRule;
-import com.peltemex.city.beans.UserBean;
-
-import app.ui.widgets.AppPrefs;
-import oss.upload.ClickChecker;
-import oss.upload.OssStsUploader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,20 +32,13 @@ public abstract class GoodsScreenTest {
 
     @Before
     public void signIn() {
-        OssStsUploader.stsInfo = null;
-        OssStsUploader.ossClient = null;
-        ClickChecker.aspectOf().lastClickTime = 0;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         signIn("100024");
     }
 
     /** Signs in a seeded user, as a login would. */
     void signIn(String uid) {
-        UserBean user = new UserBean();
-        user.uid = uid;
-        user.auth_code = "code" + uid;
-        rule.server.find("uid", uid).put("auth_code", user.auth_code);
-        AppPrefs.saveUser(RuntimeEnvironment.getApplication(), user);
+        rule.login(uid);
     }
 
     static Map<String, String> record(String... kv) {

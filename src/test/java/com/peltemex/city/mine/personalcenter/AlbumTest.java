@@ -17,7 +17,6 @@ import com.peltemex.city.ServerRule;
 import com.peltemex.city.beans.AliYunStsInfoBean;
 
 import app.core.photo.viewer.PhotoViewer;
-import oss.upload.ClickChecker;
 import oss.upload.PictureOssUploader;
 
 import java.time.Duration;
@@ -42,9 +41,6 @@ public class AlbumTest {
 
     @Before
     public void signIn() {
-        PictureOssUploader.stsInfo = null;
-        PictureOssUploader.ossClient = null;
-        ClickChecker.aspectOf().lastClickTime = 0;
         ProfileTestSupport.signIn(rule);
         album = PersonalCenterTest.record("id", "50", "uid", "100024", "name", "春游", "src", "upic/cover.jpg", "is_top", "0");
         rule.server.homes.albums.add(album);

@@ -21,9 +21,6 @@ import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 import java.util.HashMap;
 import java.util.Map;
 
-import oss.upload.PictureOssUploader;
-
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -133,8 +130,6 @@ public class PersonalCenterTest {
 
     @Test
     public void newCoverIsCroppedUploadedAndSaved() throws Exception {
-        PictureOssUploader.stsInfo = null;
-        PictureOssUploader.ossClient = null;
         Map<String, String> me = ProfileTestSupport.signIn(rule);
         PersonalCenterCityActivity activity = open("100024");
         activity.headCover.performClick();

@@ -7,10 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.peltemex.city.ServerRule;
-import com.peltemex.city.beans.UserBean;
 import com.peltemex.city.mine.ImageCutActivity;
-
-import app.ui.widgets.AppPrefs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,18 +15,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
-import org.robolectric.RuntimeEnvironment;
-
 /** Signs user 100024 in, and answers the picker and crop screens a screen starts. */
 class ProfileTestSupport {
     static Map<String, String> signIn(ServerRule rule) {
-        Map<String, String> me = rule.server.find("uid", "100024");
-        me.put("auth_code", "test100024");
-        UserBean user = new UserBean();
-        user.uid = "100024";
-        user.auth_code = "test100024";
-        AppPrefs.saveUser(RuntimeEnvironment.getApplication(), user);
-        return me;
+        rule.login("100024");
+        return rule.server.find("uid", "100024");
     }
 
     /** Answers the picker with a fresh picture, then the crop screen with the same picture. */

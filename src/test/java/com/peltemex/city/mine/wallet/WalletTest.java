@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.app.core.dialog.MessageDialog;
 import com.peltemex.city.R;
 import com.peltemex.city.ServerRule;
-import com.peltemex.city.beans.UserBean;
 
 import app.ui.widgets.AppPrefs;
 
@@ -45,13 +44,8 @@ public class WalletTest {
     @Before
     public void signIn() {
         me = rule.server.find("uid", "100024");
-        me.put("auth_code", "wallet-test");
         me.put("balance", "500.00");
-        UserBean user = new UserBean();
-        user.uid = "100024";
-        user.auth_code = "wallet-test";
-        user.balance = "500.00";
-        AppPrefs.saveUser(RuntimeEnvironment.getApplication(), user);
+        rule.login("100024");
     }
 
     private static <T extends Activity> T start(Class<T> screen) {
