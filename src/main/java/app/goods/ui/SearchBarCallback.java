@@ -26,7 +26,7 @@ public class SearchBarCallback implements CommonSearchBar.SearchBarListener {
 
     @Override
     public void onCancel() {
-        // Focusing the search bar passes SearchFinishTask to hideKeyboard, which finishes the
+        // Cancel passes SearchFinishTask to runWhenKeyboardHidden, which finishes the
         // activity.
         ImageLoader.runWhenKeyboardHidden(GoodsSearchActivity.getSearchBar(activity).getEditText(), new SearchFinishTask(this));
     }
