@@ -647,7 +647,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     // Accessors used by the listener and callback classes of this screen.
-    public static Banner getTopBanner(GoodsDetailActivity activity) {
+    public static Banner getBanner(GoodsDetailActivity activity) {
         return activity.topBanner;
     }
 
@@ -655,7 +655,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         return activity.goodsInfo;
     }
 
-    public static void callBindGoodsData(GoodsDetailActivity activity) {
+    public static void reloadGoodsData(GoodsDetailActivity activity) {
         activity.bindGoodsData();
     }
 
@@ -663,7 +663,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         return activity.imageHeight;
     }
 
-    public static void callUpdateCollectIcon(GoodsDetailActivity activity) {
+    public static void refreshCollectIcon(GoodsDetailActivity activity) {
         activity.updateCollectIcon();
     }
 
@@ -706,11 +706,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         return bean;
     }
 
-    public static void callFetchShopGoods(GoodsDetailActivity activity, String location) {
+    public static void fetchShopGoods(GoodsDetailActivity activity, String location) {
         activity.fetchShopGoods(location);
     }
 
-    public static void callUpdateCountButtons(GoodsDetailActivity activity, View plusButton, View subButton) {
+    public static void updateCountButtons(GoodsDetailActivity activity, View plusButton, View subButton) {
         activity.updateCountButtons(plusButton, subButton);
     }
 
@@ -721,25 +721,5 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     public static void callLoadGoodsById(GoodsDetailActivity activity, String id) {
         activity.loadGoodsById(id);
-    }
-
-    public static Banner getBanner(GoodsDetailActivity activity) {
-        return activity.topBanner;
-    }
-
-    public static void reloadGoodsData(GoodsDetailActivity activity) {
-        activity.bindGoodsData();
-    }
-
-    public static void refreshCollectIcon(GoodsDetailActivity activity) {
-        activity.updateCollectIcon();
-    }
-
-    public static void fetchShopGoods(GoodsDetailActivity activity, String location) {
-        activity.fetchShopGoods(location);
-    }
-
-    public static void updateCountButtons(GoodsDetailActivity activity, View plusButton, View subButton) {
-        activity.updateCountButtons(plusButton, subButton);
     }
 }
