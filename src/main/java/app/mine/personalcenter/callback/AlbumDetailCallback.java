@@ -18,7 +18,7 @@ public class AlbumDetailCallback extends HttpCallback<UserAlbumDetailBean> {
     @Override
     public void onSuccess(UserAlbumDetailBean ret) {
         // Fills the edit screen from the fetched album detail.
-        EditAlbumActivity.applyAlbumDetail(activity, ret);
+        EditAlbumActivity.onAlbumDetailLoaded(activity, ret);
     }
 
     @Override

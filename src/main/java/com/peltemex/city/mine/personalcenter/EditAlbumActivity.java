@@ -113,10 +113,6 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
         activity.fillAlbumDetail(bean);
     }
 
-    public static void applyAlbumDetail(EditAlbumActivity activity, UserAlbumDetailBean bean) {
-        activity.fillAlbumDetail(bean);
-    }
-
     public static void submitAlbum(EditAlbumActivity activity, boolean edit) {
         activity.submit(edit);
     }
