@@ -22,12 +22,12 @@ public class OrderListCallback extends HttpCallback<BaseListBean<OrderItemBean>>
     public void onSuccess(BaseListBean<OrderItemBean> message) {
         // The refresh flag fixed at construction goes with the data, so each request needs its own
         // callback.
-        activity.getRecyclerView().onLoadSuccess(message.getList(), refresh);
+        OrderListActivity.accessRecyclerView(activity).onLoadSuccess(message.getList(), refresh);
     }
 
     @Override
     public void onError(Throwable e, String msg) {
         // Failure is reported to the list the same way, whatever the refresh flag.
-        activity.getRecyclerView().onLoadFailed();
+        OrderListActivity.accessRecyclerView(activity).onLoadFailed();
     }
 }

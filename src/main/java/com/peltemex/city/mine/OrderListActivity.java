@@ -97,10 +97,6 @@ public class OrderListActivity extends BaseActivity {
         activity.loadOrders(refresh);
     }
 
-    public RefreshableRecyclerView getRecyclerView() {
-        return recyclerView;
-    }
-
     public void loadOrdersFor(boolean refresh) {
         loadOrders(refresh);
     }
