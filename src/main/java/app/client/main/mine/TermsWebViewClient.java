@@ -19,11 +19,6 @@ public class TermsWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        return false;
-    }
-
-    @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         if (request.isForMainFrame()) {
             TermsActivity.showMessageDialog(activity, "页面加载失败", dialog -> activity.finish());
