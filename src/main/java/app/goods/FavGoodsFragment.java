@@ -10,7 +10,7 @@ public class FavGoodsFragment extends GoodsListFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.getDefault().unregister(FavGoodsFragment.this);
+        RxBus.Holder.BUS.unregister(FavGoodsFragment.this);
     }
 
     @Override

@@ -108,7 +108,7 @@ public abstract class GoodsListFragment extends BaseFragment {
     }
 
     public void unregisterBus() {
-        RxBus.getDefault().unregister(this);
+        RxBus.Holder.BUS.unregister(this);
     }
 
     public abstract void fetchPage(boolean isRefresh);

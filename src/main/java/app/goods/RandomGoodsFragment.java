@@ -19,7 +19,7 @@ public class RandomGoodsFragment extends GoodsListFragment {
     public void onDestroy() {
         super.onDestroy();
         // Also unregisters from the bus when the fragment itself is destroyed.
-        RxBus.getDefault().unregister(RandomGoodsFragment.this);
+        RxBus.Holder.BUS.unregister(RandomGoodsFragment.this);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class BoughtGoodsFragment extends GoodsListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RxBus.getDefault().unregister(this);
+        RxBus.Holder.BUS.unregister(this);
     }
 
     /**
