@@ -28,17 +28,17 @@ public class FaceUploadTask implements Runnable {
     @Override
     public void run() {
         try {
-            activity.setPreview(new Preview.Builder().build());
-            activity.setImageCapture(new ImageCapture.Builder().build());
+            CameraActivity2.setPreview(activity, new Preview.Builder().build());
+            CameraActivity2.setImageCapture(activity, new ImageCapture.Builder().build());
             CameraSelector cameraSelector = new CameraSelector.Builder()
                     .requireLensFacing(0)
                     .build();
             // A failed or interrupted get is only printed, so none of the setup below happens.
-            activity.setCameraProvider((ProcessCameraProvider) future.get());
-            activity.getCameraProvider().unbindAll();
-            activity.setCamera(activity.getCameraProvider().bindToLifecycle( activity,cameraSelector,activity.getPreview(), activity.getImageCapture()));
+            CameraActivity2.setCameraProvider(activity, (ProcessCameraProvider) future.get());
+            CameraActivity2.getCameraProvider(activity).unbindAll();
+            CameraActivity2.setCamera(activity, CameraActivity2.getCameraProvider(activity).bindToLifecycle( activity,cameraSelector,CameraActivity2.getPreview(activity), CameraActivity2.getImageCapture(activity)));
             // Runs last because it needs the camera returned by the call above.
-            activity.getPreview().setSurfaceProvider( activity.previewView.getSurfaceProvider());
+            CameraActivity2.getPreview(activity).setSurfaceProvider( activity.previewView.getSurfaceProvider());
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {

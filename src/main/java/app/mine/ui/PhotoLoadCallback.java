@@ -33,10 +33,10 @@ public class PhotoLoadCallback implements ImageCapture.OnImageSavedCallback {
             // Decoding and flipping run on the calling thread; only the view changes are posted to
             // the main thread, where Android requires them.
             Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile));
-            activity.setCapturedBitmap(activity.flipBitmapOf(true,bitmap));
-            activity.getMainHandler().post(()->{
+            CameraActivity2.setCapturedBitmap(activity, CameraActivity2.flipBitmapOf(activity, true,bitmap));
+            CameraActivity2.getMainHandler(activity).post(()->{
                 activity.photoView.setVisibility(View.VISIBLE);
-                activity.photoView.setImageBitmap( activity.getCapturedBitmap());
+                activity.photoView.setImageBitmap( CameraActivity2.getCapturedBitmap(activity));
                 activity.previewView.setVisibility(View.GONE);
                 activity.uploadView.setEnabled(true);
             });

@@ -205,51 +205,6 @@ public class CameraActivity2 extends BaseActivity {
         return activity.flipBitmap(horizontal, bitmap);
     }
 
-    // the same accessors in the instance form FaceUploadTask and PhotoLoadCallback call
-    public Preview getPreview() {
-        return preview;
-    }
-
-    public ImageCapture getImageCapture() {
-        return imageCapture;
-    }
-
-    public ProcessCameraProvider getCameraProvider() {
-        return cameraProvider;
-    }
-
-    public Bitmap getCapturedBitmap() {
-        return capturedBitmap;
-    }
-
-    public Handler getMainHandler() {
-        return mainHandler;
-    }
-
-    public void setPreview(Preview preview) {
-        this.preview = preview;
-    }
-
-    public void setImageCapture(ImageCapture imageCapture) {
-        this.imageCapture = imageCapture;
-    }
-
-    public void setCameraProvider(ProcessCameraProvider cameraProvider) {
-        this.cameraProvider = cameraProvider;
-    }
-
-    public void setCamera(androidx.camera.core.Camera camera) {
-        this.camera = camera;
-    }
-
-    public void setCapturedBitmap(Bitmap bitmap) {
-        capturedBitmap = bitmap;
-    }
-
-    public Bitmap flipBitmapOf(boolean horizontal, Bitmap bitmap) {
-        return flipBitmap(horizontal, bitmap);
-    }
-
     /**
      * Reached from UploadCallback.onSuccess with the url returned by the object upload.
      */
