@@ -57,7 +57,6 @@ public class ChatRoutes {
             cleared.put(q.f("sid") + "/" + q.me().get("uid"), lastId);
             return CityServer.OK;
         });
-        r.put("/msg/sessionList", q -> sessions(q, ""));
         r.put("/msg/sessionSearch", q -> sessions(q, q.f("word")));
         r.put("/report/create", q -> {
             reports.add(GoodsRoutes.row("uid", q.me().get("uid"), "from", q.f("from"), "from_id", q.f("from_id"), "type", q.f("type"),
