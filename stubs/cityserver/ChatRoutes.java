@@ -1,9 +1,7 @@
 // Stand-in for the app's backend server (which can't be had): chat messages and sessions, and reports.
 package cityserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -47,7 +45,7 @@ public class ChatRoutes {
             return page;
         });
         r.put("/msg/delete", q -> {
-            Map<String, String> m = find(q.f("id"));
+            Map<String, String> m = GoodsRoutes.find(messages, q.f("id"));
             if (m == null) throw new CityServer.Fail(400, "消息不存在");
             if (!m.get("uid").equals(q.me().get("uid"))) throw new CityServer.Fail(400, "只能撤回自己的消息");
             messages.remove(m);
@@ -71,14 +69,9 @@ public class ChatRoutes {
         if (msg.isEmpty()) throw new CityServer.Fail(400, "消息不能为空");
         String sid = Integer.parseInt(from) < Integer.parseInt(to) ? from + "_" + to : to + "_" + from;
         Map<String, String> m = GoodsRoutes.row("id", String.valueOf(++lastId), "sid", sid, "uid", from, "target_uid", to, "msg", msg,
-                "msg_type", type, "duration", duration, "seq", "", "create_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                "msg_type", type, "duration", duration, "seq", "", "create_at", GoodsRoutes.now());
         messages.add(m);
         return m;
-    }
-
-    public Map<String, String> find(String id) {
-        for (Map<String, String> m : messages) if (m.get("id").equals(id)) return m;
-        return null;
     }
 
     /** The messages of the user's sessions that the user has not deleted, oldest first. */
@@ -107,12 +100,7 @@ public class ChatRoutes {
             s.put("update_at", m.get("create_at"));
             bySid.put(m.get("sid"), s);
         }
-        List<Object> list = new ArrayList<>(bySid.values());
-        int page = q.f("page").isEmpty() ? 1 : Integer.parseInt(q.f("page"));
-        int limit = q.f("limit").isEmpty() ? 20 : Integer.parseInt(q.f("limit"));
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("list", list.subList(Math.min(list.size(), (page - 1) * limit), Math.min(list.size(), page * limit)));
-        return out;
+        return MemberOrderRoutes.listOf(MemberOrderRoutes.page(new ArrayList<>(bySid.values()), q));
     }
 
     /** A message as the app reads it, with its sender's avatar. */

@@ -77,19 +77,16 @@ public class GoodsRoutes {
         });
         r.put("/tc_goods_cmt/getList", q -> {
             List<Object> list = new ArrayList<>();
-            int limit = Integer.parseInt(q.f("limit")), skip = (Integer.parseInt(q.f("page")) - 1) * limit;
-            for (int i = comments.size() - 1; i >= 0 && list.size() < limit; i--) {
+            for (int i = comments.size() - 1; i >= 0; i--) {
                 Map<String, String> c = comments.get(i);
-                if (!c.get("gid").equals(q.f("gid")) || skip-- > 0) continue;
+                if (!c.get("gid").equals(q.f("gid"))) continue;
                 Map<String, Object> item = new LinkedHashMap<>(c);
                 item.put("order_date", c.get("create_at").substring(0, 10));
                 item.put("pic_list", urls(c.get("pic_list")));
                 item.put("user", cityUser(c.get("uid")));
                 list.add(item);
             }
-            Map<String, Object> page = new LinkedHashMap<>();
-            page.put("list", list);
-            return page;
+            return MemberOrderRoutes.listOf(MemberOrderRoutes.page(list, q));
         });
         r.put("/tc_goods_cmt/getStat", q -> stat(q.f("gid")));
         HttpHandler page = ex -> CityServer.send(ex, 200, "text/html; charset=utf-8", (ex.getRequestURI().getPath().startsWith("/page/")

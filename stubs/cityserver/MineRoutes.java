@@ -1,9 +1,6 @@
 // Stand-in for the app's backend server (which can't be had): the mine tab's pages (user agreement, privacy policy, invite page).
 package cityserver;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
  * The agreement and the privacy policy are fixed HTML pages; the invite page gives the signed-in
  * user's invite code (its uid) and the link that carries it.
@@ -13,19 +10,11 @@ public class MineRoutes {
     public static final String USER_PRIVATE = "<h3>隐私政策</h3><p>我们只收集提供服务所需的信息。</p>";
 
     MineRoutes(CityServer server) {
-        server.routes.put("/page/userRule", q -> html(USER_RULE));
-        server.routes.put("/page/userPrivite", q -> html(USER_PRIVATE));
+        server.routes.put("/page/userRule", q -> GoodsRoutes.row("html", USER_RULE));
+        server.routes.put("/page/userPrivite", q -> GoodsRoutes.row("html", USER_PRIVATE));
         server.routes.put("/share/tcIndex", q -> {
-            Map<String, String> info = new LinkedHashMap<>();
-            info.put("code", q.me().get("uid"));
-            info.put("share_url", "http://" + q.host + "/share?code=" + info.get("code"));
-            return info;
+            String code = q.me().get("uid");
+            return GoodsRoutes.row("code", code, "share_url", "http://" + q.host + "/share?code=" + code);
         });
-    }
-
-    static Map<String, String> html(String html) {
-        Map<String, String> page = new LinkedHashMap<>();
-        page.put("html", html);
-        return page;
     }
 }

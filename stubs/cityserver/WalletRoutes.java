@@ -7,7 +7,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,10 +26,10 @@ public class WalletRoutes {
         this.s = s;
         s.routes.put("/my_wallet/index", q -> {
             Map<String, String> me = q.me();
-            return map("balance", balance(me).toString(), "today_goods_income", sum(me, "goods", 0),
+            return GoodsRoutes.row("balance", balance(me).toString(), "today_goods_income", sum(me, "goods", 0),
                     "today_share_income", sum(me, "share", 0));
         });
-        s.routes.put("/my_wallet/getCanExchangeVipDay", q -> map("day", days(q.me()).toString()));
+        s.routes.put("/my_wallet/getCanExchangeVipDay", q -> GoodsRoutes.row("day", days(q.me()).toString()));
         s.routes.put("/my_wallet/exchangeVip", q -> {
             Map<String, String> me = q.me();
             int num;
@@ -53,9 +52,9 @@ public class WalletRoutes {
             end.add(Calendar.DAY_OF_MONTH, num);
             me.put("vip_end", f.format(end.getTime()));
             if (me.get("vip_level").compareTo("1") < 0) me.put("vip_level", "1");
-            return map("vip_end", me.get("vip_end"));
+            return GoodsRoutes.row("vip_end", me.get("vip_end"));
         });
-        s.routes.put("/my_wallet/extractIndex", q -> map("balance", balance(q.me()).toString(), "zfb", zfb(q.me())));
+        s.routes.put("/my_wallet/extractIndex", q -> GoodsRoutes.row("balance", balance(q.me()).toString(), "zfb", zfb(q.me())));
         s.routes.put("/my_wallet/setExtract", q -> {
             if (q.f("zfb").trim().isEmpty()) throw new CityServer.Fail(400, "请输入支付宝账号");
             q.me().put("zfb", q.f("zfb").trim());
@@ -70,15 +69,15 @@ public class WalletRoutes {
             change(me, "withdraw", "提现到" + zfb(me), money.negate());
             return CityServer.OK;
         });
-        s.routes.put("/my_wallet/rule", q -> map("html", RULE));
+        s.routes.put("/my_wallet/rule", q -> GoodsRoutes.row("html", RULE));
         list("/my_wallet/flowList", "/my_wallet/flowStat", null);
         list("/my_wallet/goodsIncomeList", "/my_wallet/goodsIncomeStat", "goods");
         list("/my_wallet/videoIncomeList", "/my_wallet/videoIncomeStat", "video");
 
-        s.routes.put("/dc/getRule", q -> map("html", "<p>代充金额从您的余额中扣除，即时到账对方账户</p>"));
+        s.routes.put("/dc/getRule", q -> GoodsRoutes.row("html", "<p>代充金额从您的余额中扣除，即时到账对方账户</p>"));
         s.routes.put("/dc/getInfo", q -> {
             Map<String, String> user = target(q.f("uid"));
-            return map("uid", user.get("uid"), "username", user.get("username"), "avatar", s.url(user.get("avatar")),
+            return GoodsRoutes.row("uid", user.get("uid"), "username", user.get("username"), "avatar", s.url(user.get("avatar")),
                     "my_balance", balance(q.me()).toString());
         });
         s.routes.put("/dc/create", q -> {
@@ -94,9 +93,9 @@ public class WalletRoutes {
         s.routes.put("/alipay3/createOrder", q -> {
             Map<String, String> me = q.me();
             String orderNo = CityServer.token();
-            payOrders.add(map("order_no", orderNo, "uid", me.get("uid"), "price", money(q.f("price"), "请输入充值金额").toString(),
+            payOrders.add(GoodsRoutes.row("order_no", orderNo, "uid", me.get("uid"), "price", money(q.f("price"), "请输入充值金额").toString(),
                     "biz_type", q.f("biz_type"), "status", "unpaid"));
-            return map("payInfo", "out_trade_no=" + orderNo + "&total_amount=" + q.f("price"), "url", "");
+            return GoodsRoutes.row("payInfo", "out_trade_no=" + orderNo + "&total_amount=" + q.f("price"), "url", "");
         });
     }
 
@@ -112,18 +111,16 @@ public class WalletRoutes {
                 boolean after = lastId.isEmpty() || lastId.equals("0") || Integer.parseInt(r.get("id")) < Integer.parseInt(lastId);
                 if (after && mine(r, me, kind)) rows.add(r);
             }
-            Map<String, Object> page = new LinkedHashMap<>();
-            page.put("list", rows);
-            return page;
+            return MemberOrderRoutes.listOf(rows);
         });
-        s.routes.put(statPath, q -> map("today", sum(q.me(), kind, 0), "yesterday", sum(q.me(), kind, 1)));
+        s.routes.put(statPath, q -> GoodsRoutes.row("today", sum(q.me(), kind, 0), "yesterday", sum(q.me(), kind, 1)));
     }
 
     /** Adds money (negative: takes it) to the user's balance and writes the record; other areas' income comes in here. */
     public void change(Map<String, String> user, String kind, String title, BigDecimal money) {
         user.put("balance", balance(user).add(money).setScale(2).toString());
-        records.add(map("id", String.valueOf(records.size() + 1), "uid", user.get("uid"), "kind", kind, "title", title,
-                "money", money.setScale(2).toString(), "create_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+        records.add(GoodsRoutes.row("id", String.valueOf(records.size() + 1), "uid", user.get("uid"), "kind", kind, "title", title,
+                "money", money.setScale(2).toString(), "create_at", GoodsRoutes.now()));
     }
 
     static boolean mine(Map<String, String> r, Map<String, String> me, String kind) {
@@ -169,11 +166,5 @@ public class WalletRoutes {
         Map<String, String> user = s.find("uid", uid.trim());
         if (user == null) throw new CityServer.Fail(400, "用户不存在");
         return user;
-    }
-
-    static Map<String, String> map(String... kv) {
-        Map<String, String> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
     }
 }
