@@ -64,8 +64,7 @@ public class GoodsListRoutes {
             return plainPage(q, mine);
         });
         r.put("/goods/getImages", q -> {
-            Map<String, String> g = GoodsRoutes.find(server.goods.goods, q.f("id"));
-            if (g == null) throw new CityServer.Fail(400, "商品不存在");
+            Map<String, String> g = server.goodsDetail.goods(q);
             List<String> pics = server.goods.urls(g.get("pic_list"));
             pics.addAll(server.goods.urls(g.get("pic_2_list")));
             return MemberOrderRoutes.listOf(pics);

@@ -39,16 +39,9 @@ public class HomeRoutes {
             return home;
         });
         r.put("/home/getTcGoodsList", q -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, String> g : goodsOf(user(q.f("uid")).get("uid"))) {
-                if (!g.get("title").contains(q.f("word"))) continue;
-                Map<String, Object> row = new LinkedHashMap<>(GoodsRoutes.row("id", g.get("id"), "tag", g.get("tag"), "title", g.get("title"),
-                        "price", g.get("price"), "create_at", g.get("create_at"), "status", g.get("status"),
-                        "pic", server.url(g.get("pic_list").split(",")[0])));
-                row.put("user", server.goods.cityUser(g.get("uid")));
-                list.add(row);
-            }
-            return MemberOrderRoutes.listOf(MemberOrderRoutes.page(list, q));
+            List<Map<String, String>> list = new ArrayList<>();
+            for (Map<String, String> g : goodsOf(user(q.f("uid")).get("uid"))) if (g.get("title").contains(q.f("word"))) list.add(g);
+            return server.goodsLists.tcPage(q, list);
         });
         r.put("/follow/create", q -> {
             String me = q.me().get("uid"), target = user(q.f("target_uid")).get("uid");

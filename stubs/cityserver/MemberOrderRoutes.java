@@ -108,8 +108,7 @@ public class MemberOrderRoutes {
             Map<String, Object> row = new LinkedHashMap<>(o);
             row.put("pic", server.url(o.get("pic")));
             // the other side of the order: the seller for the buyer, the buyer for the seller
-            Map<String, String> other = server.find("uid", me.equals(o.get("uid")) ? o.get("b_uid") : o.get("uid"));
-            row.put("user", userRow(other));
+            row.put("user", server.goods.cityUser(me.equals(o.get("uid")) ? o.get("b_uid") : o.get("uid")));
             mine.add(row);
         }
         return listOf(page(mine, q));
@@ -122,19 +121,12 @@ public class MemberOrderRoutes {
         for (int i = orders.size() - 1; i >= 0; i--) {
             Map<String, String> o = orders.get(i);
             if (!me.equals(o.get("uid")) || o.get("status").equals("1")) continue;
-            Map<String, String> seller = server.find("uid", o.get("b_uid"));
             Map<String, Object> row = new LinkedHashMap<>(GoodsRoutes.row("id", o.get("gid"), "tag", o.get("tag"), "title", o.get("title"),
                     "price", o.get("price"), "create_at", o.get("create_at"), "pic", server.url(o.get("pic")), "status", "1"));
-            row.put("user", userRow(seller));
+            row.put("user", server.goods.cityUser(o.get("b_uid")));
             mine.add(row);
         }
         return listOf(page(mine, q));
-    }
-
-    /** A user as the order and goods rows show it. */
-    Map<String, String> userRow(Map<String, String> u) {
-        return GoodsRoutes.row("uid", u.get("uid"), "username", u.get("username"), "avatar", server.url(u.get("avatar")), "online", "在线",
-                "province", u.get("province"), "city", u.get("city"));
     }
 
     /** The seller moves an order from one of the states it is in to the next; the buyer may only cancel a new one. */
