@@ -242,8 +242,7 @@ public class CityServer implements HttpHandler {
     /** The profile editor's view of a user (HomeUserInfoBean); the /my/set* setters above change it. */
     void profileRoutes() {
         routes.put("/home/getTcInfo", q -> {
-            Map<String, String> u = find("uid", q.f("uid"));
-            if (u == null) throw new Fail(400, "用户不存在");
+            Map<String, String> u = user(q.f("uid"));
             Map<String, String> b = new LinkedHashMap<>();
             for (String k : new String[]{"uid", "username", "intro", "height", "weight", "province", "city", "sex", "birthday", "is_dc"}) {
                 b.put(k, u.get(k));
@@ -285,6 +284,13 @@ public class CityServer implements HttpHandler {
     public Map<String, String> find(String field, String value) {
         for (Map<String, String> u : users) if (value.equals(u.get(field))) return u;
         return null;
+    }
+
+    /** The user of uid, or the answer that there is none. */
+    Map<String, String> user(String uid) {
+        Map<String, String> u = find("uid", uid.trim());
+        if (u == null) throw new Fail(400, "用户不存在");
+        return u;
     }
 
     Map<String, String> login(Map<String, String> u) {

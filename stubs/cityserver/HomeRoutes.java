@@ -23,7 +23,7 @@ public class HomeRoutes {
         this.server = server;
         Map<String, CityServer.Route> r = server.routes;
         r.put("/home/tcIndex", q -> {
-            Map<String, String> u = user(q.f("uid"));
+            Map<String, String> u = server.user(q.f("uid"));
             Map<String, Object> home = new LinkedHashMap<>();
             for (String k : new String[]{"uid", "username", "intro"}) home.put(k, u.get(k));
             home.put("avatar", server.url(u.get("avatar")));
@@ -40,11 +40,11 @@ public class HomeRoutes {
         });
         r.put("/home/getTcGoodsList", q -> {
             List<Map<String, String>> list = new ArrayList<>();
-            for (Map<String, String> g : goodsOf(user(q.f("uid")).get("uid"))) if (g.get("title").contains(q.f("word"))) list.add(g);
+            for (Map<String, String> g : goodsOf(server.user(q.f("uid")).get("uid"))) if (g.get("title").contains(q.f("word"))) list.add(g);
             return server.goodsLists.tcPage(q, list);
         });
         r.put("/follow/create", q -> {
-            String me = q.me().get("uid"), target = user(q.f("target_uid")).get("uid");
+            String me = q.me().get("uid"), target = server.user(q.f("target_uid")).get("uid");
             if (me.equals(target)) throw new CityServer.Fail(400, "不能关注自己");
             if (edge(me, target) == null) follows.add(GoodsRoutes.row("id", "" + ++lastId, "uid", me, "target", target));
             return CityServer.OK;
@@ -100,12 +100,6 @@ public class HomeRoutes {
             }
             return MemberOrderRoutes.listOf(MemberOrderRoutes.page(list, q));
         });
-    }
-
-    Map<String, String> user(String uid) {
-        Map<String, String> u = server.find("uid", uid);
-        if (u == null) throw new CityServer.Fail(400, "用户不存在");
-        return u;
     }
 
     Map<String, String> edge(String uid, String target) {

@@ -80,7 +80,7 @@ public class MemberOrderRoutes {
         });
         r.put("/black/create", q -> {
             List<String> mine = blocksOf(q.me());
-            if (server.find("uid", q.f("uid")) == null) throw new CityServer.Fail(400, "用户不存在");
+            server.user(q.f("uid"));
             if (!mine.contains(q.f("uid"))) mine.add(q.f("uid"));
             return CityServer.OK;
         });

@@ -76,12 +76,12 @@ public class WalletRoutes {
 
         s.routes.put("/dc/getRule", q -> GoodsRoutes.row("html", "<p>代充金额从您的余额中扣除，即时到账对方账户</p>"));
         s.routes.put("/dc/getInfo", q -> {
-            Map<String, String> user = target(q.f("uid"));
+            Map<String, String> user = s.user(q.f("uid"));
             return GoodsRoutes.row("uid", user.get("uid"), "username", user.get("username"), "avatar", s.url(user.get("avatar")),
                     "my_balance", balance(q.me()).toString());
         });
         s.routes.put("/dc/create", q -> {
-            Map<String, String> me = q.me(), user = target(q.f("uid"));
+            Map<String, String> me = q.me(), user = s.user(q.f("uid"));
             BigDecimal price = money(q.f("price"), "请输入代充金额");
             if (user == me) throw new CityServer.Fail(400, "不能给自己代充");
             if (price.compareTo(balance(me)) > 0) throw new CityServer.Fail(400, "余额不足");
@@ -160,11 +160,5 @@ public class WalletRoutes {
             // not a number: refused below
         }
         throw new CityServer.Fail(400, msg);
-    }
-
-    Map<String, String> target(String uid) {
-        Map<String, String> user = s.find("uid", uid.trim());
-        if (user == null) throw new CityServer.Fail(400, "用户不存在");
-        return user;
     }
 }
