@@ -163,11 +163,7 @@ public class CityServer implements HttpHandler {
             c.put("api_host", "http://" + q.host);
             c.put("ws_host", "ws://" + q.host + "/ws");
             for (String k : new String[]{"force_update", "new_apk_url", "new_version", "notice", "update_log"}) c.put(k, "");
-            Map<String, String> price = new LinkedHashMap<>();
-            String[] prices = {"month1", "30", "month2", "58", "month3", "85", "month6", "168", "month7", "196", "month8", "224",
-                    "month9", "252", "year1", "328"};
-            for (int i = 0; i < prices.length; i += 2) price.put(prices[i], prices[i + 1]);
-            c.put("price", price);
+            c.put("price", MemberOrderRoutes.prices());
             return c;
         });
         routes.put("/my/login", q -> {

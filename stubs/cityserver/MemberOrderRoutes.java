@@ -16,11 +16,10 @@ import java.util.Map;
 /**
  * Orders live in one store: addOrder puts an order of a goods item in it ("0" new), the seller
  * confirms it ("2") and finishes it ("3"), either side cancels it ("1"). Membership is bought from
- * the balance at a price of the list, which gives its months; a WeChat order is recorded with the
- * wallet's pay orders (no payment service answers here).
+ * the balance at a price of the list, which gives its months.
  */
 public class MemberOrderRoutes {
-    /** Membership prices, as the config's price table: the key gives the months bought. */
+    /** Membership prices, the config's and /vip/getList's price table: the key gives the months bought. */
     static final String[] PRICES = {"month1", "30", "month2", "58", "month3", "85", "month6", "168", "month7", "196",
             "month8", "224", "month9", "252", "year1", "328", "year2", "618", "year3", "888", "year6", "1688"};
     static final String[][] RIGHTS = {{"群聊", "100条/天", "不限制", "不限制"}, {"私聊", "10条/天", "不限制", "不限制"},
@@ -50,9 +49,7 @@ public class MemberOrderRoutes {
             Map<String, String> me = q.me();
             info.put("vip_level", me.get("vip_level"));
             info.put("vip_end", me.get("vip_end"));
-            Map<String, String> price = new LinkedHashMap<>();
-            for (int i = 0; i < PRICES.length; i += 2) price.put(PRICES[i], PRICES[i + 1]);
-            info.put("price", price);
+            info.put("price", prices());
             return info;
         });
         r.put("/vip/getRight3", q -> {
@@ -62,12 +59,6 @@ public class MemberOrderRoutes {
         });
         r.put("/user/openVip", this::openVip);
         r.put("/my_wallet/openVip", this::openVip);
-        r.put("/wxpay3/createOrder", q -> {
-            String orderNo = CityServer.token();
-            server.wallet.payOrders.add(GoodsRoutes.row("order_no", orderNo, "uid", q.me().get("uid"), "price",
-                    WalletRoutes.money(q.f("price"), "金额不正确").toString(), "biz_type", q.f("biz_type"), "status", "unpaid"));
-            return GoodsRoutes.row("prepayid", orderNo);
-        });
         r.put("/my_wallet/serviceList", q -> {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("uid", service.get("uid"));
@@ -151,12 +142,12 @@ public class MemberOrderRoutes {
         BigDecimal price = new BigDecimal(q.f("price"));
         if (WalletRoutes.balance(me).compareTo(price) < 0) throw new CityServer.Fail(400, "余额不足");
         server.wallet.change(me, "vip", "开通会员", price.negate());
-        extendVip(me, months);
+        extendVip(me, Calendar.MONTH, months);
         return CityServer.OK;
     }
 
-    /** Adds months to the user's membership, from its end date or from now when it has ended. */
-    public static void extendVip(Map<String, String> user, int months) {
+    /** Adds days or months (the Calendar field) to the user's membership, from its end date or from now when it has ended. */
+    static void extendVip(Map<String, String> user, int field, int amount) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar end = Calendar.getInstance();
         try {
@@ -165,9 +156,15 @@ public class MemberOrderRoutes {
         } catch (ParseException e) {
             throw new IllegalStateException(e);
         }
-        end.add(Calendar.MONTH, months);
+        end.add(field, amount);
         user.put("vip_end", f.format(end.getTime()));
-        user.put("vip_level", "1");
+        if (user.get("vip_level").compareTo("1") < 0) user.put("vip_level", "1");
+    }
+
+    static Map<String, String> prices() {
+        Map<String, String> price = new LinkedHashMap<>();
+        for (int i = 0; i < PRICES.length; i += 2) price.put(PRICES[i], PRICES[i + 1]);
+        return price;
     }
 
     int monthsFor(String price) {

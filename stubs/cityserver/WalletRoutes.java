@@ -1,12 +1,11 @@
-// Stand-in for the app's backend server: the wallet (/my_wallet/*, delegate recharge /dc/*, recharge orders
-// /alipay3/createOrder). The balance lives on the user ("0.00"); every change of it is a record of its flow.
+// Stand-in for the app's backend server: the wallet (/my_wallet/*, delegate recharge /dc/*, the payment services' orders
+// /alipay3/createOrder and /wxpay3/createOrder). The balance lives on the user ("0.00"); every change of it is a record of its flow.
 package cityserver;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -17,7 +16,7 @@ public class WalletRoutes {
             + "<p>3、每次提现金额不能小于¥100</p>";
 
     final CityServer s;
-    /** id, uid, kind (withdraw, exchange, dc, goods, video, share), title, money (signed), create_at; oldest first. */
+    /** id, uid, kind (withdraw, exchange, vip, dc, goods, video, share), title, money (signed), create_at; oldest first. */
     public final List<Map<String, String>> records = new ArrayList<>();
     /** order_no, uid, price, biz_type, status ("unpaid": the payment SDKs can't be had). */
     public final List<Map<String, String>> payOrders = new ArrayList<>();
@@ -41,17 +40,7 @@ public class WalletRoutes {
             if (num <= 0) throw new CityServer.Fail(400, "请输入正确的兑换天数");
             if (num > days(me).intValue()) throw new CityServer.Fail(400, "余额不足");
             change(me, "exchange", "兑换会员" + num + "天", DAY_PRICE.multiply(new BigDecimal(num)).negate());
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Calendar end = Calendar.getInstance();
-            try {
-                Date old = f.parse(me.get("vip_end"));
-                if (old.after(end.getTime())) end.setTime(old);
-            } catch (java.text.ParseException ignored) {
-                // no membership yet: it starts now
-            }
-            end.add(Calendar.DAY_OF_MONTH, num);
-            me.put("vip_end", f.format(end.getTime()));
-            if (me.get("vip_level").compareTo("1") < 0) me.put("vip_level", "1");
+            MemberOrderRoutes.extendVip(me, Calendar.DAY_OF_MONTH, num);
             return GoodsRoutes.row("vip_end", me.get("vip_end"));
         });
         s.routes.put("/my_wallet/extractIndex", q -> GoodsRoutes.row("balance", balance(q.me()).toString(), "zfb", zfb(q.me())));
@@ -90,13 +79,17 @@ public class WalletRoutes {
             return CityServer.OK;
         });
 
-        s.routes.put("/alipay3/createOrder", q -> {
-            Map<String, String> me = q.me();
-            String orderNo = CityServer.token();
-            payOrders.add(GoodsRoutes.row("order_no", orderNo, "uid", me.get("uid"), "price", money(q.f("price"), "请输入充值金额").toString(),
-                    "biz_type", q.f("biz_type"), "status", "unpaid"));
-            return GoodsRoutes.row("payInfo", "out_trade_no=" + orderNo + "&total_amount=" + q.f("price"), "url", "");
-        });
+        s.routes.put("/alipay3/createOrder", q -> GoodsRoutes.row("payInfo",
+                "out_trade_no=" + payOrder(q, "请输入充值金额") + "&total_amount=" + q.f("price"), "url", ""));
+        s.routes.put("/wxpay3/createOrder", q -> GoodsRoutes.row("prepayid", payOrder(q, "金额不正确")));
+    }
+
+    /** Keeps the signed-in user's order of a payment service, unpaid; its number. */
+    String payOrder(CityServer.Req q, String msg) {
+        String orderNo = CityServer.token();
+        payOrders.add(GoodsRoutes.row("order_no", orderNo, "uid", q.me().get("uid"), "price", money(q.f("price"), msg).toString(),
+                "biz_type", q.f("biz_type"), "status", "unpaid"));
+        return orderNo;
     }
 
     /** A list of the user's records of one kind (null: all) newest first after last_id, and its sums for today and yesterday. */
