@@ -91,7 +91,7 @@ public class GoodsRoutes {
         r.put("/tc_goods_cmt/getStat", q -> stat(q.f("gid")));
         HttpHandler page = ex -> CityServer.send(ex, 200, "text/html; charset=utf-8", (ex.getRequestURI().getPath().startsWith("/page/")
                 ? "<html><head><title>承诺书</title></head><body><h3>承诺书</h3><p>本人承诺所发布的商品信息真实、合法，如有违规愿承担相应责任。</p></body></html>"
-                : "<html><head><title>用户协议</title></head><body><h3>用户协议</h3><p>使用本应用即表示您同意遵守平台的各项规则。</p></body></html>")
+                : "<html><head><title>用户协议</title></head><body>" + MineRoutes.USER_RULE + "</body></html>")
                 .getBytes(StandardCharsets.UTF_8));
         server.http.createContext("/user/standard", page);
         server.http.createContext("/page/h5", page);
