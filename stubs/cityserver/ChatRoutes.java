@@ -38,7 +38,7 @@ public class ChatRoutes {
             for (Map<String, String> m : visible(me)) {
                 if (m.get("sid").equals(q.f("sid")) && (q.f("mid").isEmpty() || id(m) < Integer.parseInt(q.f("mid")))) older.add(bean(m));
             }
-            int limit = q.f("limit").isEmpty() ? 30 : Integer.parseInt(q.f("limit"));
+            int limit = q.limit();
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("list", older.subList(Math.max(0, older.size() - limit), older.size()));
             page.put("is_end", older.size() <= limit ? "1" : "0");

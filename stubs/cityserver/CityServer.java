@@ -81,6 +81,11 @@ public class CityServer implements HttpHandler {
             return v == null ? "" : v;
         }
 
+        /** The page size asked for, 30 when absent. */
+        int limit() {
+            return f("limit").isEmpty() ? 30 : Integer.parseInt(f("limit"));
+        }
+
         public Map<String, String> me() {
             Map<String, String> u = f("auth_code").isEmpty() ? null : find("auth_code", f("auth_code"));
             if (u == null) throw new Fail(401, "请先登录");

@@ -100,9 +100,8 @@ public class GoodsListRoutes {
     Object plainPage(CityServer.Req q, List<Map<String, String>> goods) {
         int from = 0;
         for (int i = 0; i < goods.size(); i++) if (goods.get(i).get("id").equals(q.f("last_id"))) from = i + 1;
-        int limit = q.f("limit").isEmpty() ? 30 : Integer.parseInt(q.f("limit"));
         List<Object> rows = new ArrayList<>();
-        for (Map<String, String> g : goods.subList(from, Math.min(goods.size(), from + limit))) {
+        for (Map<String, String> g : goods.subList(from, Math.min(goods.size(), from + q.limit()))) {
             rows.add(GoodsRoutes.row("id", g.get("id"), "title", g.get("title"), "price", g.get("price"), "pic", firstPic(g),
                     "file_count", String.valueOf(server.goods.urls(g.get("pic_list")).size()), "status", g.get("status")));
         }

@@ -131,8 +131,7 @@ public class HomeRoutes {
                         "intro", u.get("intro"), "is_online", "1"));
             }
         }
-        int limit = q.f("limit").isEmpty() ? 30 : Integer.parseInt(q.f("limit"));
-        return MemberOrderRoutes.listOf(q.f("page").isEmpty() ? list.subList(0, Math.min(limit, list.size())) : MemberOrderRoutes.page(list, q));
+        return MemberOrderRoutes.listOf(q.f("page").isEmpty() ? list.subList(0, Math.min(q.limit(), list.size())) : MemberOrderRoutes.page(list, q));
     }
 
     /** The goods of uid, newest first. */

@@ -180,7 +180,7 @@ public class MemberOrderRoutes {
     Object blockList(CityServer.Req q) {
         List<String> mine = blocksOf(q.me());
         int start = q.f("last_id").isEmpty() ? 0 : mine.indexOf(q.f("last_id")) + 1;
-        int limit = q.f("limit").isEmpty() ? 30 : Integer.parseInt(q.f("limit"));
+        int limit = q.limit();
         List<Map<String, String>> list = new ArrayList<>();
         for (int i = start; i < mine.size() && list.size() < limit; i++) {
             Map<String, String> u = server.find("uid", mine.get(i));
@@ -203,7 +203,7 @@ public class MemberOrderRoutes {
 
     static <T> List<T> page(List<T> all, CityServer.Req q) {
         int page = q.f("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(q.f("page")));
-        int limit = q.f("limit").isEmpty() ? 30 : Integer.parseInt(q.f("limit"));
+        int limit = q.limit();
         int from = Math.min(all.size(), (page - 1) * limit);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + limit)));
     }

@@ -97,7 +97,7 @@ public class WalletRoutes {
         s.routes.put(listPath, q -> {
             Map<String, String> me = q.me();
             String lastId = q.f("last_id");
-            int limit = q.f("limit").isEmpty() ? 30 : Integer.parseInt(q.f("limit"));
+            int limit = q.limit();
             List<Map<String, String>> rows = new ArrayList<>();
             for (int i = records.size() - 1; i >= 0 && rows.size() < limit; i--) {
                 Map<String, String> r = records.get(i);
