@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -51,13 +52,28 @@ public class ServerRule extends ExternalResource {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Signs the seeded user uid in as a login would: the server gives it an auth_code, the app stores the user. */
-    public UserBean login(String uid) {
+    /** Signs the seeded user uid in as a login would (the server gives it an auth_code, the app stores the user); the server's record of it. */
+    public Map<String, String> login(String uid) {
         Map<String, String> user = server.find("uid", uid);
         user.put("auth_code", "test" + uid);
-        UserBean bean = new Gson().fromJson(new Gson().toJson(user), UserBean.class);
-        AppPrefs.saveUser(RuntimeEnvironment.getApplication(), bean);
-        return bean;
+        AppPrefs.saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(new Gson().toJson(user), UserBean.class));
+        return user;
+    }
+
+    /** Adds a user to the server: a copy of 100025 under another uid and name. */
+    public Map<String, String> addUser(String uid, String name) {
+        Map<String, String> user = new HashMap<>(server.find("uid", "100025"));
+        user.put("uid", uid);
+        user.put("username", name);
+        server.users.add(user);
+        return user;
+    }
+
+    /** A record for the server's stores from its fields and values: field, value, field, value, ... */
+    public static Map<String, String> record(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
     }
 
     @Override

@@ -79,8 +79,7 @@ public class MineTest {
 
     @Test
     public void userShowsRefreshesAndFollowsLogoutAndLogin() throws Exception {
-        rule.login("100024");
-        rule.server.find("uid", "100024").put("balance", "12.50");
+        rule.login("100024").put("balance", "12.50");
         open();
         ServerRule.await(() -> "ID：100024".equals(text(R.id.user_id)));
         assertEquals("城东小李", text(R.id.user_name));

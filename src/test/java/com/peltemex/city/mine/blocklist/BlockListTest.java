@@ -15,9 +15,7 @@ import com.peltemex.city.beans.FamilyMemberItemBean;
 import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,12 +62,7 @@ public class BlockListTest {
     @Test
     public void loadMoreContinuesAfterTheLastRow() throws Exception {
         List<String> mine = block();
-        for (int i = 0; i < 31; i++) {
-            Map<String, String> user = new HashMap<>(rule.server.find("uid", "100025"));
-            user.put("uid", String.valueOf(200000 + i));
-            rule.server.users.add(user);
-            mine.add(user.get("uid"));
-        }
+        for (int i = 0; i < 31; i++) mine.add(rule.addUser(String.valueOf(200000 + i), "用户" + i).get("uid"));
         BlackListActivity activity = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         ServerRule.await(() -> activity.adapter.getData().size() == 30);
         activity.recyclerView.getRecyclerView().scrollToPosition(30);

@@ -17,7 +17,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -33,30 +32,19 @@ public abstract class GoodsScreenTest {
     @Before
     public void signIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        signIn("100024");
-    }
-
-    /** Signs in a seeded user, as a login would. */
-    void signIn(String uid) {
-        rule.login(uid);
-    }
-
-    static Map<String, String> record(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
+        rule.login("100024");
     }
 
     /** A goods item of uid in the server's store. */
     Map<String, String> addGoods(String id, String uid) {
-        Map<String, String> g = record("id", id, "uid", uid, "title", "旧自行车", "detail", "九成新", "price", "120", "tag", "二手",
+        Map<String, String> g = ServerRule.record("id", id, "uid", uid, "title", "旧自行车", "detail", "九成新", "price", "120", "tag", "二手",
                 "pic_list", "upic/a.jpg", "pic_2_list", "", "isTop", "0", "status", "1", "create_at", "2024-05-01 10:00:00");
         rule.server.goods.goods.add(g);
         return g;
     }
 
     Map<String, String> addComment(String id, String gid, String uid, String star, String body) {
-        Map<String, String> c = record("id", id, "gid", gid, "uid", uid, "star", star, "body", body, "pic_list", "upic/c.jpg",
+        Map<String, String> c = ServerRule.record("id", id, "gid", gid, "uid", uid, "star", star, "body", body, "pic_list", "upic/c.jpg",
                 "create_at", "2024-05-02 09:30:00");
         rule.server.goods.comments.add(c);
         return c;

@@ -42,14 +42,14 @@ public class MemberTest {
 
     /** Signs 100024 in and loads the config, as the app does at start. */
     private Map<String, String> signIn() throws Exception {
-        rule.login("100024");
+        Map<String, String> me = rule.login("100024");
         ApiClient.fetchAppConfig(app, new HttpCallback<ConfigBean>(app) {
             @Override
             public void onSuccess(ConfigBean result) {
             }
         });
         ServerRule.await(() -> AppPrefs.getConfig(app) != null);
-        return rule.server.find("uid", "100024");
+        return me;
     }
 
     private static String text(Activity activity, int id) {

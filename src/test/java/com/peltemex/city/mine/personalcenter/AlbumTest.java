@@ -41,10 +41,10 @@ public class AlbumTest {
 
     @Before
     public void signIn() {
-        ProfileTestSupport.signIn(rule);
-        album = PersonalCenterTest.record("id", "50", "uid", "100024", "name", "春游", "src", "upic/cover.jpg", "is_top", "0");
+        rule.login("100024");
+        album = ServerRule.record("id", "50", "uid", "100024", "name", "春游", "src", "upic/cover.jpg", "is_top", "0");
         rule.server.homes.albums.add(album);
-        rule.server.homes.pics.add(PersonalCenterTest.record("id", "51", "aid", "50", "uid", "100024", "src", "upic/p1.jpg"));
+        rule.server.homes.pics.add(ServerRule.record("id", "51", "aid", "50", "uid", "100024", "src", "upic/p1.jpg"));
     }
 
     private static void click(View view) {

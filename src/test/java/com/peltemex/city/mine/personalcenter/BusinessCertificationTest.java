@@ -28,7 +28,7 @@ public class BusinessCertificationTest {
 
     @Test
     public void certificateIsUploadedSubmittedAndShownAgain() throws Exception {
-        Map<String, String> me = ProfileTestSupport.signIn(rule);
+        Map<String, String> me = rule.login("100024");
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         profile.findViewById(R.id.modify_business).performClick();
         Intent open = shadowOf(profile).getNextStartedActivity();

@@ -17,8 +17,6 @@ import com.peltemex.city.ServerRule;
 import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
 import com.peltemex.city.beans.FansFollowItemBean;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,16 +31,13 @@ public class FansTest {
 
     /** Signs 100024 in; count new users follow it, then it follows 100025 and 100026. */
     private void fansAndFollows(int count) {
-        ProfileTestSupport.signIn(rule);
+        rule.login("100024");
         for (int i = 0; i < count; i++) {
-            Map<String, String> user = new HashMap<>(rule.server.find("uid", "100025"));
-            user.put("uid", String.valueOf(200000 + i));
-            user.put("username", "粉丝" + i);
-            rule.server.users.add(user);
-            rule.server.homes.follows.add(PersonalCenterTest.record("id", "" + (i + 1), "uid", user.get("uid"), "target", "100024"));
+            rule.addUser(String.valueOf(200000 + i), "粉丝" + i);
+            rule.server.homes.follows.add(ServerRule.record("id", "" + (i + 1), "uid", String.valueOf(200000 + i), "target", "100024"));
         }
-        rule.server.homes.follows.add(PersonalCenterTest.record("id", "900", "uid", "100024", "target", "100025"));
-        rule.server.homes.follows.add(PersonalCenterTest.record("id", "901", "uid", "100024", "target", "100026"));
+        rule.server.homes.follows.add(ServerRule.record("id", "900", "uid", "100024", "target", "100025"));
+        rule.server.homes.follows.add(ServerRule.record("id", "901", "uid", "100024", "target", "100026"));
     }
 
     static View row(RecyclerView list, int position) {

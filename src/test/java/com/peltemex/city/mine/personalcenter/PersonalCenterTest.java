@@ -18,7 +18,6 @@ import com.peltemex.city.mine.goods.GoodsDetailActivity;
 import com.peltemex.city.mine.goods.PublishGoodsActivity;
 import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
@@ -47,12 +46,6 @@ public class PersonalCenterTest {
         return activity;
     }
 
-    static Map<String, String> record(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
     static View row(RefreshableRecyclerView view, int position) {
         return FansTest.row(view.getRecyclerView(), position);
     }
@@ -60,10 +53,10 @@ public class PersonalCenterTest {
     @Test
     public void ownPageShowsHeaderGoodsAndAlbumsAndOpensItsScreens() throws Exception {
         rule.login("100024");
-        rule.server.goods.goods.add(record("id", "7", "uid", "100024", "title", "旧自行车", "detail", "", "price", "120", "tag", "二手",
+        rule.server.goods.goods.add(ServerRule.record("id", "7", "uid", "100024", "title", "旧自行车", "detail", "", "price", "120", "tag", "二手",
                 "pic_list", "upic/a.jpg", "pic_2_list", "", "isTop", "0", "status", "2", "create_at", "2024-05-01 10:00:00"));
-        rule.server.homes.albums.add(record("id", "8", "uid", "100024", "name", "春游", "src", "upic/b.jpg", "is_top", "1"));
-        rule.server.homes.follows.add(record("id", "9", "uid", "100025", "target", "100024"));
+        rule.server.homes.albums.add(ServerRule.record("id", "8", "uid", "100024", "name", "春游", "src", "upic/b.jpg", "is_top", "1"));
+        rule.server.homes.follows.add(ServerRule.record("id", "9", "uid", "100025", "target", "100024"));
         PersonalCenterCityActivity activity = open("100024");
         assertEquals("城东小李（ID：100024）", activity.userName.getText().toString());
         assertEquals("1", activity.fansCount.getText().toString());
@@ -130,7 +123,7 @@ public class PersonalCenterTest {
 
     @Test
     public void newCoverIsCroppedUploadedAndSaved() throws Exception {
-        Map<String, String> me = ProfileTestSupport.signIn(rule);
+        Map<String, String> me = rule.login("100024");
         PersonalCenterCityActivity activity = open("100024");
         activity.headCover.performClick();
         ProfileTestSupport.pickAndCrop(activity);

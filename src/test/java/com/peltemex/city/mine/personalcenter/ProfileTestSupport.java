@@ -6,22 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.peltemex.city.ServerRule;
 import com.peltemex.city.mine.ImageCutActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 
-/** Signs user 100024 in, and answers the picker and crop screens a screen starts. */
+/** Answers the picker and crop screens a screen starts. */
 class ProfileTestSupport {
-    static Map<String, String> signIn(ServerRule rule) {
-        rule.login("100024");
-        return rule.server.find("uid", "100024");
-    }
-
     /** Answers the picker with a fresh picture, then the crop screen with the same picture. */
     static void pickAndCrop(Activity activity) throws Exception {
         File picture = new File(activity.getCacheDir(), "picked.png");

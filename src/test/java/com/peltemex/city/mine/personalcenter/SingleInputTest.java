@@ -39,7 +39,7 @@ public class SingleInputTest {
 
     @Test
     public void nicknameMustBeChangedFreeAndWithinTheLimit() throws Exception {
-        Map<String, String> me = ProfileTestSupport.signIn(rule);
+        Map<String, String> me = rule.login("100024");
         SingleInputActivity editor = edit(R.id.modify_username);
         assertEquals("城东小李", editor.currentInput.getText().toString());
         assertFalse(editor.confirmButton.isEnabled());
@@ -64,7 +64,7 @@ public class SingleInputTest {
 
     @Test
     public void heightIsSavedAsHeightAndShownOnReturn() throws Exception {
-        Map<String, String> me = ProfileTestSupport.signIn(rule);
+        Map<String, String> me = rule.login("100024");
         SingleInputActivity editor = edit(R.id.modify_height);
         editor.currentInput.setText("175cm");
         editor.confirmButton.performClick();

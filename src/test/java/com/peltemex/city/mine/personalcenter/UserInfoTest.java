@@ -31,7 +31,7 @@ public class UserInfoTest {
 
     @Test
     public void loadsProfileAndSavesSexBirthdayAddressAndChargeSwitch() throws Exception {
-        Map<String, String> me = ProfileTestSupport.signIn(rule);
+        Map<String, String> me = rule.login("100024");
         me.put("intro", "卖自家种的菜");
         me.put("is_dc", "1");
         UserInfoActivity activity = open();
@@ -61,7 +61,7 @@ public class UserInfoTest {
 
     @Test
     public void newAvatarIsCompressedUploadedAndSet() throws Exception {
-        Map<String, String> me = ProfileTestSupport.signIn(rule);
+        Map<String, String> me = rule.login("100024");
         UserInfoActivity activity = open();
         activity.findViewById(R.id.user_head_layout).performClick();
         ProfileTestSupport.pickAndCrop(activity);
