@@ -1,6 +1,8 @@
 package com.peltemex.city;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 
 import cityserver.CityServer;
 
@@ -17,6 +19,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -74,6 +81,32 @@ public class ServerRule extends ExternalResource {
         Map<String, String> m = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
         return m;
+    }
+
+    /** A blank PNG picture of the size in the app's cache folder: its path. */
+    public static String picture(String name, int width, int height) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** count blank pictures, each of its own size: their paths. */
+    public static String[] pictures(int count) throws IOException {
+        String[] paths = new String[count];
+        for (int i = 0; i < count; i++) paths[i] = picture("picked" + i + ".png", 10 + i, 10);
+        return paths;
+    }
+
+    /** The gallery picker's answer: the picked pictures' paths. */
+    public static Intent picked(String... paths) {
+        return new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Arrays.asList(paths)));
+    }
+
+    /** Whether the server stores the uploaded object that the URL or key names. */
+    public boolean stores(String url) {
+        return server.objects.keySet().stream().anyMatch(url::endsWith);
     }
 
     @Override

@@ -7,16 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import com.peltemex.city.R;
 import com.peltemex.city.ServerRule;
 import com.peltemex.city.messageui.activity.AccusationActivity;
 import com.peltemex.city.mine.ImageCutActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -46,16 +42,12 @@ public class AccusationTest {
 
     @Test
     public void reportWithACroppedPictureIsStored() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "proof.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        String picture = ServerRule.picture("proof.png", 300, 200);
         activity.disu.setChecked(true);
         activity.groupNotice.setText("  发广告骚扰  ");
         activity.findViewById(R.id.add_title).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, ServerRule.picked(picture));
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         ImageCutActivity cut = Robolectric.buildActivity(ImageCutActivity.class, crop).setup().get();
         cut.titleBar.getRightIconView().performClick();
@@ -63,7 +55,7 @@ public class AccusationTest {
         shadowOf(activity).receiveResult(crop, shadowOf(cut).getResultCode(), shadowOf(cut).getResultIntent());
         ServerRule.await(() -> activity.mTitleImageAdapter.getItemCount() == 1);
         String url = (String) activity.mTitleImageAdapter.getItem(0);
-        assertTrue(rule.server.objects.containsKey(url.substring(url.indexOf("/upic/") + 1)));
+        assertTrue(rule.stores(url));
 
         activity.findViewById(R.id.ok).performClick();
         ServerRule.await(activity::isFinishing);

@@ -156,20 +156,16 @@ public class ChatTest {
 
     @Test
     public void aPickedPictureIsUploadedThenSent() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        String picture = ServerRule.picture("pick.png", 60, 40);
         open(SID, "100025", "西街老王");
         chat.findViewById(R.id.ivAdd).performClick();
         assertEquals(View.VISIBLE, chat.addLayout.getVisibility());
         chat.findViewById(R.id.rlPhoto).performClick();
-        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Arrays.asList(picture.getPath()))));
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, ServerRule.picked(picture));
         ServerRule.await(() -> !rule.server.chat.messages.isEmpty());
         Map<String, String> m = rule.server.chat.messages.get(0);
         assertEquals("2", m.get("msg_type"));
-        assertTrue(rule.server.objects.containsKey(m.get("msg").substring(m.get("msg").indexOf("/upic/") + 1)));
+        assertTrue(rule.stores(m.get("msg")));
     }
 
     @Test

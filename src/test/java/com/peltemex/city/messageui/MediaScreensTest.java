@@ -8,18 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.SurfaceView;
 
 import com.peltemex.city.R;
+import com.peltemex.city.ServerRule;
 import com.peltemex.city.beans.GroupFileItemBean;
 import com.peltemex.city.messageui.activity.MediaControllerTestActivity;
 import com.peltemex.city.messageui.activity.PhotoActivity;
 import com.peltemex.city.messageui.activity.PlayerActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,12 +51,9 @@ public class MediaScreensTest {
 
     @Test
     public void photoShowsThePictureAndBackClosesItAfterTheAnimation() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        String picture = ServerRule.picture("photo.png", 40, 30);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class)
-                .putExtra("images", new ArrayList<>(Arrays.asList(picture.getPath()))).putExtra("position", 0);
+                .putExtra("images", new ArrayList<>(Arrays.asList(picture))).putExtra("position", 0);
         PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, intent).setup().get();
         assertNotNull(photo.smoothImageView.getDrawable());
         photo.onBackPressed();

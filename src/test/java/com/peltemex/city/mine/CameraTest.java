@@ -42,6 +42,6 @@ public class CameraTest {
         ServerRule.await(activity::isFinishing);
         assertEquals("人脸图片上传成功", ShadowToast.getTextOfLatestToast());
         String pic = rule.server.find("uid", "100024").get("face_pic");
-        assertTrue(rule.server.objects.containsKey(pic.substring(pic.indexOf("/upic/") + 1)));
+        assertTrue(rule.stores(pic));
     }
 }

@@ -11,9 +11,6 @@ import android.os.Looper;
 
 import com.peltemex.city.ServerRule;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +23,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class ImageCutTest {
     @Test
     public void tickReturnsTheImageUnderTheSquareFrame() throws Exception {
-        File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.png");
-        try (FileOutputStream out = new FileOutputStream(source)) {
-            Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        String source = ServerRule.picture("wide.png", 400, 200);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageCutActivity.class)
-                .putExtra("imagePath", source.getPath()).putExtra("type", ImageCutActivity.TYPE_ONE);
+                .putExtra("imagePath", source).putExtra("type", ImageCutActivity.TYPE_ONE);
         ImageCutActivity activity = Robolectric.buildActivity(ImageCutActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.titleBar.getRightIconView().performClick();

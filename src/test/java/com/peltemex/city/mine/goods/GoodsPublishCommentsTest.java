@@ -35,7 +35,7 @@ public class GoodsPublishCommentsTest extends GoodsScreenTest {
         click(activity.submitButton);
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         click(activity.addTitleView);
-        answer(activity, picked(pictures(2)));
+        answer(activity, ServerRule.picked(ServerRule.pictures(2)));
         ServerRule.await(() -> rule.server.objects.size() == 2);
         click(row(activity.picRecycler, 0).findViewById(R.id.del));
         ServerRule.await(() -> rule.server.objects.size() == 1);

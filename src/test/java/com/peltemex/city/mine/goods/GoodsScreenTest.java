@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,10 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltemex.city.ServerRule;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Before;
@@ -24,7 +20,7 @@ import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Shared set-up of the goods screens' tests: a signed-in seeded user, goods and comments in the server, pictures to pick. */
+/** Shared set-up of the goods screens' tests: a signed-in seeded user, goods and comments in the server. */
 public abstract class GoodsScreenTest {
     @Rule
     public ServerRule rule = new ServerRule();
@@ -67,22 +63,5 @@ public abstract class GoodsScreenTest {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
         return request.intent;
-    }
-
-    /** Pictures picked from the gallery: their paths. */
-    static ArrayList<String> pictures(int count) throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(10 + i, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(file.getPath());
-        }
-        return paths;
-    }
-
-    static Intent picked(ArrayList<String> paths) {
-        return new Intent().putStringArrayListExtra("extra_result_selection_path", paths);
     }
 }

@@ -1,7 +1,6 @@
 package com.peltemex.city.mine.goods;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.inputmethod.EditorInfo;

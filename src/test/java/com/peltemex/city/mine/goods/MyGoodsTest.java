@@ -66,7 +66,7 @@ public class MyGoodsTest extends GoodsScreenTest {
     @Test
     public void goodsPicturesPreviewAndSaveOne() throws Exception {
         addGoods("1", "100025").put("pic_2_list", "upic/d.jpg");
-        byte[] png = Files.readAllBytes(new File(pictures(1).get(0)).toPath());
+        byte[] png = Files.readAllBytes(new File(ServerRule.picture("a.png", 10, 10)).toPath());
         rule.server.objects.put("upic/a.jpg", png);
         rule.server.objects.put("upic/d.jpg", png);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreGoodsActivity.class).putExtra("id", "1");

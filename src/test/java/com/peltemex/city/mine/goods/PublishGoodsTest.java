@@ -12,7 +12,6 @@ import com.peltemex.city.mine.ImageCutActivity;
 
 import app.ui.widgets.BottomInputDialog;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Test;
@@ -48,9 +47,9 @@ public class PublishGoodsTest extends GoodsScreenTest {
         activity.titleEdit.setText("八成新电饭煲");
         submitShows(activity, "最少有一张商品图片");
         click(activity.addTitleView);
-        ArrayList<String> picked = pictures(1);
-        answer(activity, picked(picked));
-        Intent crop = answer(activity, new Intent().putExtra(ImageCutActivity.RESULT_KEY_IMAGE_PATH, picked.get(0)));
+        String[] picked = ServerRule.pictures(1);
+        answer(activity, ServerRule.picked(picked));
+        Intent crop = answer(activity, new Intent().putExtra(ImageCutActivity.RESULT_KEY_IMAGE_PATH, picked[0]));
         assertEquals(ImageCutActivity.class.getName(), crop.getComponent().getClassName());
         ServerRule.await(() -> rule.server.objects.size() == 1);
         submitShows(activity, "售价不能为空");
@@ -113,7 +112,7 @@ public class PublishGoodsTest extends GoodsScreenTest {
         ActivityController<PublishGoodsActivity> controller = open(null);
         PublishGoodsActivity activity = controller.get();
         click(activity.addDetailView);
-        answer(activity, picked(pictures(9)));
+        answer(activity, ServerRule.picked(ServerRule.pictures(9)));
         ServerRule.await(() -> rule.server.objects.size() == 9);
         click(activity.addDetailView);
         assertEquals("最多上传9张详情图片", ShadowToast.getTextOfLatestToast());

@@ -20,7 +20,6 @@ import app.core.photo.viewer.PhotoViewer;
 import oss.upload.PictureOssUploader;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Before;
@@ -82,7 +81,7 @@ public class AlbumTest {
         assertEquals("相册新建成功", ShadowToast.getTextOfLatestToast());
         Map<String, String> created = rule.server.homes.albums.get(0);
         assertEquals("秋天", created.get("name"));
-        assertTrue(created.get("src"), rule.server.objects.keySet().stream().anyMatch(created.get("src")::endsWith));
+        assertTrue(created.get("src"), rule.stores(created.get("src")));
     }
 
     @Test
@@ -140,7 +139,7 @@ public class AlbumTest {
 
         activity.findViewById(R.id.upload_video).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("extra_result_selection_path", pictures(activity, 2)));
+                ServerRule.picked(ServerRule.pictures(2)));
         ServerRule.await(() -> activity.photoAdapter.getData().size() == 3);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
@@ -168,18 +167,5 @@ public class AlbumTest {
         assertEquals(View.GONE, activity.findViewById(R.id.iv_right_title_bar).getVisibility());
         PersonalCenterTest.row(activity.photoList, 0).performLongClick();
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    static ArrayList<String> pictures(Activity activity, int count) throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            java.io.File file = new java.io.File(activity.getCacheDir(), "photo" + i + ".png");
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-                android.graphics.Bitmap.createBitmap(20 + i, 20, android.graphics.Bitmap.Config.ARGB_8888)
-                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(file.getPath());
-        }
-        return paths;
     }
 }

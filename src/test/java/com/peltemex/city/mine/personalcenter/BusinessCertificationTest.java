@@ -40,7 +40,7 @@ public class BusinessCertificationTest {
         ServerRule.await(activity::isFinishing);
         assertEquals("上传成功,请等待审核!", ShadowToast.getTextOfLatestToast());
         assertEquals("审核中", me.get("auth_status"));
-        assertTrue(me.get("auth_pic"), rule.server.objects.keySet().stream().anyMatch(me.get("auth_pic")::endsWith));
+        assertTrue(me.get("auth_pic"), rule.stores(me.get("auth_pic")));
 
         BusinessCertificationActivity again = Robolectric.buildActivity(BusinessCertificationActivity.class, open).setup().get();
         ServerRule.await(() -> again.addImageView.getDrawable() instanceof BitmapDrawable);

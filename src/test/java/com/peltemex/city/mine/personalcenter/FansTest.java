@@ -17,7 +17,6 @@ import com.peltemex.city.ServerRule;
 import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
 import com.peltemex.city.beans.FansFollowItemBean;
 
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;

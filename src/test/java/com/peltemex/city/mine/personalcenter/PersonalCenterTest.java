@@ -128,7 +128,7 @@ public class PersonalCenterTest {
         activity.headCover.performClick();
         ProfileTestSupport.pickAndCrop(activity);
         ServerRule.await(() -> !me.get("home_img").isEmpty());
-        assertTrue(me.get("home_img"), rule.server.objects.keySet().stream().anyMatch(me.get("home_img")::endsWith));
+        assertTrue(me.get("home_img"), rule.stores(me.get("home_img")));
         ServerRule.await(() -> me.get("home_img").equals(activity.homeInfo.getHome_img()));
     }
 

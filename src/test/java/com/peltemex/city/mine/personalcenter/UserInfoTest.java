@@ -66,7 +66,7 @@ public class UserInfoTest {
         activity.findViewById(R.id.user_head_layout).performClick();
         ProfileTestSupport.pickAndCrop(activity);
         ServerRule.await(() -> !me.get("avatar").isEmpty());
-        assertTrue(me.get("avatar"), rule.server.objects.keySet().stream().anyMatch(me.get("avatar")::endsWith));
+        assertTrue(me.get("avatar"), rule.stores(me.get("avatar")));
     }
 
     static void clickText(android.view.View root, String text) {
