@@ -1,5 +1,6 @@
 package com.peltemex.city.mine;
 
+import static com.peltemex.city.ServerRule.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltemex.city.R;
 import com.peltemex.city.ServerRule;
@@ -38,14 +37,6 @@ public class OrderListTest {
         return activity;
     }
 
-    /** The row view of the order at position, laid out. */
-    private static View row(OrderListActivity activity, int position) {
-        RecyclerView list = activity.recyclerView.getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void confirm(View button) {
         button.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -57,7 +48,7 @@ public class OrderListTest {
         Map<String, String> bought = rule.server.memberOrders.addOrder("2", "100024", "100026", "台灯", "全新", "30", "");
         OrderListActivity activity = open();
         assertEquals(2, activity.adapter.getData().size());
-        View seller = row(activity, 1);
+        View seller = row(activity.recyclerView, 1);
         assertEquals(View.VISIBLE, seller.findViewById(R.id.merchant_btns).getVisibility());
         assertEquals(View.GONE, seller.findViewById(R.id.buyer_btns).getVisibility());
         assertFalse(seller.findViewById(R.id.finish).isEnabled());
@@ -65,13 +56,13 @@ public class OrderListTest {
         confirm(seller.findViewById(R.id.affirm));
         ServerRule.await(() -> "订单确认成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", sold.get("status"));
-        ServerRule.await(() -> row(activity, 1).findViewById(R.id.finish).isEnabled());
-        confirm(row(activity, 1).findViewById(R.id.finish));
+        ServerRule.await(() -> row(activity.recyclerView, 1).findViewById(R.id.finish).isEnabled());
+        confirm(row(activity.recyclerView, 1).findViewById(R.id.finish));
         ServerRule.await(() -> "订单已完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", sold.get("status"));
-        ServerRule.await(() -> !row(activity, 1).findViewById(R.id.cancel).isEnabled());
+        ServerRule.await(() -> !row(activity.recyclerView, 1).findViewById(R.id.cancel).isEnabled());
 
-        View buyer = row(activity, 0);
+        View buyer = row(activity.recyclerView, 0);
         assertEquals(View.VISIBLE, buyer.findViewById(R.id.buyer_btns).getVisibility());
         confirm(buyer.findViewById(R.id.cancel_buyer));
         ServerRule.await(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -86,7 +77,7 @@ public class OrderListTest {
         OrderListActivity activity = open();
         assertEquals(30, activity.adapter.getData().size());
         activity.recyclerView.getRecyclerView().scrollToPosition(30);
-        row(activity, 30);
+        row(activity.recyclerView, 30);
         ServerRule.await(() -> activity.adapter.getData().size() == 35);
         assertEquals("商品0", activity.adapter.getData().get(34).getTitle());
     }
@@ -95,7 +86,7 @@ public class OrderListTest {
     public void pictureOpensThePreviewWhoseMenuCopiesItsAddress() throws Exception {
         rule.server.memberOrders.addOrder("1", "100025", "100024", "旧书", "二手", "12", "upic/1.jpg");
         OrderListActivity activity = open();
-        row(activity, 0).findViewById(R.id.good_img).performClick();
+        row(activity.recyclerView, 0).findViewById(R.id.good_img).performClick();
         assertTrue(activity.previewConfig.isShowing());
         ViewGroup pager = activity.previewConfig.pager;
         ServerRule.await(() -> pager.getChildCount() > 0);

@@ -1,18 +1,15 @@
 package com.peltemex.city.mine.blocklist;
 
+import static com.peltemex.city.ServerRule.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltemex.city.R;
 import com.peltemex.city.ServerRule;
 import com.peltemex.city.beans.FamilyMemberItemBean;
-import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +31,6 @@ public class BlockListTest {
         List<String> mine = rule.server.memberOrders.blocks.computeIfAbsent("100024", k -> new ArrayList<>());
         for (String uid : uids) mine.add(uid);
         return mine;
-    }
-
-    private static View row(RefreshableRecyclerView view, int position) {
-        RecyclerView list = view.getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

@@ -5,14 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltemex.city.ServerRule;
 
-import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Before;
@@ -44,18 +39,6 @@ public abstract class GoodsScreenTest {
                 "create_at", "2024-05-02 09:30:00");
         rule.server.goods.comments.add(c);
         return c;
-    }
-
-    /** A click after the click guard's interval. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Answers the activity's last request for a result with RESULT_OK and data; the request's intent. */

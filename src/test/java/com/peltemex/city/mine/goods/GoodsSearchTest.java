@@ -1,5 +1,8 @@
 package com.peltemex.city.mine.goods;
 
+import static com.peltemex.city.ServerRule.click;
+import static com.peltemex.city.ServerRule.row;
+import static com.peltemex.city.ServerRule.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +84,7 @@ public class GoodsSearchTest extends GoodsScreenTest {
         int province = 0;
         while (!fragment.provinceList.get(province).getName().equals("广东")) province++;
         fragment.cityPicker.setSelectOptions(province, fragment.cityList.get(province).indexOf("广州市"));
-        GoodsTabTest.text(fragment.cityPicker.getDialog().getWindow().getDecorView(), "确定").performClick();
+        viewWithText(fragment.cityPicker.getDialog().getWindow().getDecorView(), "确定").performClick();
         shows(fragment, "1");
         assertEquals("广东 广州市", fragment.locationView.getText().toString());
 

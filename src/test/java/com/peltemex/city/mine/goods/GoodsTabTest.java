@@ -1,12 +1,13 @@
 package com.peltemex.city.mine.goods;
 
+import static com.peltemex.city.ServerRule.click;
+import static com.peltemex.city.ServerRule.row;
+import static com.peltemex.city.ServerRule.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,18 +39,6 @@ public class GoodsTabTest extends GoodsScreenTest {
         return goods;
     }
 
-    /** The view under root showing text. */
-    static View text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static GoodsListItemBean item(GoodsListFragment page, int position) {
         return page.goodsAdapter.getData().get(position);
     }
@@ -64,9 +53,9 @@ public class GoodsTabTest extends GoodsScreenTest {
         ServerRule.await(() -> goods.randomFragment.goodsAdapter.getData().size() == 2 && goods.favFragment.goodsAdapter.getData().size() == 1);
         assertEquals("西街老王", item(goods.favFragment, 0).getUser().getUsername());
 
-        click(text(goods.magicIndicator, "收藏"));
+        click(viewWithText(goods.magicIndicator, "收藏"));
         assertEquals(2, goods.viewPager.getCurrentItem());
-        click(text(goods.magicIndicator, "收藏"));
+        click(viewWithText(goods.magicIndicator, "收藏"));
         assertEquals(2, goods.viewPager.getCurrentItem());
         click(((MainActivity) goods.getActivity()).tabBar.getChildAt(0));
 
@@ -103,6 +92,6 @@ public class GoodsTabTest extends GoodsScreenTest {
         GoodsMainFragment goods = open();
         RecyclerView list = goods.favFragment.refreshView.getRecyclerView();
         ServerRule.await(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(text(row(list, 0), "暂无收藏商品") != null);
+        assertTrue(viewWithText(row(list, 0), "暂无收藏商品") != null);
     }
 }

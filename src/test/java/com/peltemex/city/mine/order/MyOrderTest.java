@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.peltemex.city.R;
 import com.peltemex.city.ServerRule;
 
@@ -45,10 +43,7 @@ public class MyOrderTest {
         ServerRule.await(() -> activity.adapter.getData().size() == 1);
         assertEquals("平台客服", activity.adapter.getData().get(0).getUsername());
 
-        RecyclerView list = activity.recyclerView.getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chat).performClick();
+        ServerRule.row(activity.recyclerView, 0).findViewById(R.id.chat).performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.peltemex.city.messageui.activity.ChatActivity", chat.getComponent().getClassName());
         assertTrue(chat.getStringExtra("EXTRA_USER").contains("100100"));

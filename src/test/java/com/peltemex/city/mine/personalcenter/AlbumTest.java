@@ -1,5 +1,7 @@
 package com.peltemex.city.mine.personalcenter;
 
+import static com.peltemex.city.ServerRule.click;
+import static com.peltemex.city.ServerRule.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -19,7 +20,6 @@ import com.peltemex.city.beans.AliYunStsInfoBean;
 import app.core.photo.viewer.PhotoViewer;
 import oss.upload.PictureOssUploader;
 
-import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Before;
@@ -46,11 +46,6 @@ public class AlbumTest {
         rule.server.homes.pics.add(ServerRule.record("id", "51", "aid", "50", "uid", "100024", "src", "upic/p1.jpg"));
     }
 
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-    }
-
     private EditAlbumActivity editor(String id) {
         return Robolectric.buildActivity(EditAlbumActivity.class, new Intent().putExtra("id", id)).setup().get();
     }
@@ -71,7 +66,7 @@ public class AlbumTest {
         assertEquals(1, activity.imageAdapter.getItemCount());
         click(activity.addTitleView);
         assertEquals("已经有封面了", ShadowToast.getTextOfLatestToast());
-        FansTest.row(activity.recyclerView, 0).findViewById(R.id.del).performClick();
+        row(activity.recyclerView, 0).findViewById(R.id.del).performClick();
         assertEquals(0, activity.imageAdapter.getItemCount());
         click(activity.addTitleView);
         ProfileTestSupport.pickAndCrop(activity);
@@ -133,7 +128,7 @@ public class AlbumTest {
     public void ownAlbumUploadsPreviewsAndDeletesPhotosAndIsEdited() throws Exception {
         PhotoActivity activity = photos(true);
         assertEquals("春游", ((android.widget.TextView) activity.findViewById(R.id.title)).getText().toString());
-        View first = PersonalCenterTest.row(activity.photoList, 0);
+        View first = row(activity.photoList, 0);
         first.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PhotoViewer);
 
@@ -143,7 +138,7 @@ public class AlbumTest {
         ServerRule.await(() -> activity.photoAdapter.getData().size() == 3);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
-        PersonalCenterTest.row(activity.photoList, 0).performLongClick();
+        row(activity.photoList, 0).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ServerRule.await(() -> activity.photoAdapter.getData().size() == 2);
         assertEquals(2, rule.server.homes.pics.size());
@@ -165,7 +160,7 @@ public class AlbumTest {
         PhotoActivity activity = photos(false);
         assertEquals(View.GONE, activity.findViewById(R.id.upload_video).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_right_title_bar).getVisibility());
-        PersonalCenterTest.row(activity.photoList, 0).performLongClick();
+        row(activity.photoList, 0).performLongClick();
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
     }
 }

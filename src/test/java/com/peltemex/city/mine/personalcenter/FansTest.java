@@ -1,16 +1,14 @@
 package com.peltemex.city.mine.personalcenter;
 
+import static com.peltemex.city.ServerRule.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltemex.city.R;
 import com.peltemex.city.ServerRule;
@@ -37,13 +35,6 @@ public class FansTest {
         }
         rule.server.homes.follows.add(ServerRule.record("id", "900", "uid", "100024", "target", "100025"));
         rule.server.homes.follows.add(ServerRule.record("id", "901", "uid", "100024", "target", "100026"));
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void assertOpensUser(android.app.Activity activity, String uid) {

@@ -1,5 +1,6 @@
 package com.peltemex.city.mine.personalcenter;
 
+import static com.peltemex.city.ServerRule.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
 import com.peltemex.city.baseview.shootrefreshview.ShootRefreshView2;
 import com.peltemex.city.mine.goods.GoodsDetailActivity;
 import com.peltemex.city.mine.goods.PublishGoodsActivity;
-import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
 import java.util.Map;
 
@@ -44,10 +44,6 @@ public class PersonalCenterTest {
                 new Intent().putExtra("uid", uid)).setup().get();
         ServerRule.await(() -> activity.homeInfo != null);
         return activity;
-    }
-
-    static View row(RefreshableRecyclerView view, int position) {
-        return FansTest.row(view.getRecyclerView(), position);
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.peltemex.city.mine.personalcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.peltemex.city.R;
 import com.peltemex.city.ServerRule;
 
@@ -47,12 +45,12 @@ public class UserInfoTest {
         assertEquals("2", me.get("sex"));
 
         activity.findViewById(R.id.modify_birthday).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ServerRule.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         String today = activity.dateFormat.format(Calendar.getInstance().getTime());
         ServerRule.await(() -> today.equals(activity.birthdayText.getText().toString()));
 
         activity.findViewById(R.id.modify_address).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ServerRule.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         ServerRule.await(() -> "北京".equals(me.get("province")));
         assertEquals("东城区", me.get("city"));
         assertEquals("北京  东城区", activity.addressText.getText().toString());
@@ -67,15 +65,5 @@ public class UserInfoTest {
         ProfileTestSupport.pickAndCrop(activity);
         ServerRule.await(() -> !me.get("avatar").isEmpty());
         assertTrue(me.get("avatar"), rule.stores(me.get("avatar")));
-    }
-
-    static void clickText(android.view.View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 }
