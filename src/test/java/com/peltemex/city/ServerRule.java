@@ -1,8 +1,17 @@
 package com.peltemex.city;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cityserver.CityServer;
 
@@ -14,16 +23,6 @@ import app.ui.widgets.AppPrefs;
 import oss.upload.ClickChecker;
 import oss.upload.OssStsUploader;
 import oss.upload.PictureOssUploader;
-
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +37,10 @@ import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts the stand-in server on a free port for each test, points the app's settings at it, stops it after. */
+/**
+ * Starts the stand-in server on a free port for each test, points the app's settings at it, stops it after;
+ * and the helpers the tests share: sign-in, server records, pictures to pick, list rows and clicks.
+ */
 public class ServerRule extends ExternalResource {
     public CityServer server;
 
