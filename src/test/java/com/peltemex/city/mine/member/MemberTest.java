@@ -1,5 +1,6 @@
 package com.peltemex.city.mine.member;
 
+import static com.peltemex.city.ServerRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,10 +50,6 @@ public class MemberTest {
         });
         ServerRule.await(() -> AppPrefs.getConfig(app) != null);
         return me;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void pick(Activity activity, int gridId, int position) {

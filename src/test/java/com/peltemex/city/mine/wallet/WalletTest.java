@@ -1,5 +1,6 @@
 package com.peltemex.city.mine.wallet;
 
+import static com.peltemex.city.ServerRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.app.core.dialog.MessageDialog;
 import com.peltemex.city.R;
@@ -50,10 +50,6 @@ public class WalletTest {
 
     private static <T extends Activity> T start(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void awaitToast(String text) throws InterruptedException {
