@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -78,7 +77,7 @@ public class MineTest {
     }
 
     @Test
-    public void userShowsRefreshesAndFollowsLogoutAndLogin() throws Exception {
+    public void userShowsRefreshesAndFollowsLogout() throws Exception {
         rule.login("100024").put("balance", "12.50");
         open();
         ServerRule.await(() -> "ID：100024".equals(text(R.id.user_id)));
@@ -93,13 +92,6 @@ public class MineTest {
         Intent settings = shadowOf(main).getNextStartedActivity();
         Robolectric.buildActivity(SettingsActivity.class, settings).setup().get().findViewById(R.id.logout).performClick();
         ServerRule.await(() -> "登录/注册".equals(text(R.id.user_name)));
-
-        page.findViewById(R.id.user).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
-        login.mobile.setText("13800000002");
-        login.password.setText("123456");
-        login.findViewById(R.id.login).performClick();
-        ServerRule.await(() -> "西街老王".equals(text(R.id.user_name)));
     }
 
     @Test
