@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import cityserver.CityServer;
 
 import com.google.gson.Gson;
 import com.peltemex.city.beans.UserBean;
+import com.peltemex.city.view.CommonSearchBar;
 import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
 import app.ui.widgets.AppPrefs;
@@ -109,6 +111,12 @@ public class ServerRule extends ExternalResource {
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
+    }
+
+    /** Types the word into the search bar and searches. */
+    public static void search(CommonSearchBar bar, String word) {
+        bar.getEditText().setText(word);
+        bar.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** The text the activity's text view shows. */

@@ -1,10 +1,10 @@
 package com.peltemex.city.messageui;
 
+import static com.peltemex.city.ServerRule.search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,8 +30,7 @@ public class SessionSearchTest {
         rule.server.chat.send("100026", "100024", "在吗", "1", "");
         rule.login("100024");
         SessionSearchActivity activity = Robolectric.buildActivity(SessionSearchActivity.class).setup().get();
-        activity.searchBar.getEditText().setText("老王");
-        activity.searchBar.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(activity.searchBar, "老王");
         SessionSearchFragment page = (SessionSearchFragment) activity.page;
         ServerRule.await(() -> page.adapter.getData().size() == 1);
         RecyclerView list = (RecyclerView) page.getView();

@@ -1,11 +1,11 @@
 package com.peltemex.city.mine.blocklist;
 
 import static com.peltemex.city.ServerRule.row;
+import static com.peltemex.city.ServerRule.search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 
 import com.peltemex.city.R;
 import com.peltemex.city.ServerRule;
@@ -68,8 +68,7 @@ public class BlockListTest {
         list.findViewById(R.id.search_button).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         BlockListSearchActivity activity = Robolectric.buildActivity(BlockListSearchActivity.class, next).setup().get();
-        activity.searchBar.getEditText().setText("老王");
-        activity.searchBar.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(activity.searchBar, "老王");
         ServerRule.await(() -> activity.adapter.getData().size() == 1);
         assertEquals("西街老王", ((FamilyMemberItemBean) activity.adapter.getData().get(0)).getUsername());
     }

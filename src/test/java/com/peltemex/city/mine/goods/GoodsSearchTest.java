@@ -2,19 +2,16 @@ package com.peltemex.city.mine.goods;
 
 import static com.peltemex.city.ServerRule.click;
 import static com.peltemex.city.ServerRule.row;
+import static com.peltemex.city.ServerRule.search;
 import static com.peltemex.city.ServerRule.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.peltemex.city.R;
 import com.peltemex.city.ServerRule;
 import com.peltemex.city.beans.GoodsItemBean;
 import com.peltemex.city.beans.GoodsListItemBean;
 import com.peltemex.city.goods.GoodsSearchFragment;
-import com.peltemex.city.view.CommonSearchBar;
 
 import java.util.Calendar;
 import java.util.List;
@@ -35,12 +32,6 @@ public class GoodsSearchTest extends GoodsScreenTest {
         u.put("city", city);
         u.put("sex", sex);
         u.put("birthday", (Calendar.getInstance().get(Calendar.YEAR) - age) + "-01-01");
-    }
-
-    private static void search(CommonSearchBar bar, String word) {
-        EditText edit = bar.getEditText();
-        edit.setText(word);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** Waits for the list to hold just the goods ids. */

@@ -1,13 +1,13 @@
 package com.peltemex.city.mine.personalcenter;
 
 import static com.peltemex.city.ServerRule.row;
+import static com.peltemex.city.ServerRule.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.peltemex.city.R;
@@ -70,14 +70,12 @@ public class FansTest {
     public void searchByNamePageByPageAndOpenOne() throws Exception {
         fansAndFollows(31);
         FansFollowSearchActivity activity = Robolectric.buildActivity(FansFollowSearchActivity.class, new Intent().putExtra("type", 0)).setup().get();
-        activity.searchBar.getEditText().setText("粉丝");
-        activity.searchBar.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(activity.searchBar, "粉丝");
         ServerRule.await(() -> activity.listAdapter.getData().size() == 30);
         row(activity.refreshRecycler.getRecyclerView(), 30);
         ServerRule.await(() -> activity.listAdapter.getData().size() == 31);
 
-        activity.searchBar.getEditText().setText("粉丝7");
-        activity.searchBar.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(activity.searchBar, "粉丝7");
         ServerRule.await(() -> activity.listAdapter.getData().size() == 1);
         row(activity.refreshRecycler.getRecyclerView(), 0).performClick();
         assertOpensUser(activity, "200007");
