@@ -136,6 +136,13 @@ public class ServerRule extends ExternalResource {
         return null;
     }
 
+    /** Answers the activity's last request for a result with RESULT_OK and data; the request's intent. */
+    public static Intent answer(Activity activity, Intent data) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
+        return request;
+    }
+
     /** A blank PNG picture of the size in the app's cache folder: its path. */
     public static String picture(String name, int width, int height) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.peltemex.city.R;
@@ -46,8 +45,7 @@ public class AccusationTest {
         activity.disu.setChecked(true);
         activity.groupNotice.setText("  发广告骚扰  ");
         activity.findViewById(R.id.add_title).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, ServerRule.picked(picture));
+        ServerRule.answer(activity, ServerRule.picked(picture));
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         ImageCutActivity cut = Robolectric.buildActivity(ImageCutActivity.class, crop).setup().get();
         cut.titleBar.getRightIconView().performClick();

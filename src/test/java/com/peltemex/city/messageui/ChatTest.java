@@ -161,7 +161,7 @@ public class ChatTest {
         chat.findViewById(R.id.ivAdd).performClick();
         assertEquals(View.VISIBLE, chat.addLayout.getVisibility());
         chat.findViewById(R.id.rlPhoto).performClick();
-        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, ServerRule.picked(picture));
+        ServerRule.answer(chat, ServerRule.picked(picture));
         ServerRule.await(() -> !rule.server.chat.messages.isEmpty());
         Map<String, String> m = rule.server.chat.messages.get(0);
         assertEquals("2", m.get("msg_type"));

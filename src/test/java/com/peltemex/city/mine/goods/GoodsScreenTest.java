@@ -3,8 +3,6 @@ package com.peltemex.city.mine.goods;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 
 import com.peltemex.city.ServerRule;
 
@@ -13,7 +11,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Shared set-up of the goods screens' tests: a signed-in seeded user, goods and comments in the server. */
 public abstract class GoodsScreenTest {
@@ -39,12 +36,5 @@ public abstract class GoodsScreenTest {
                 "create_at", "2024-05-02 09:30:00");
         rule.server.goods.comments.add(c);
         return c;
-    }
-
-    /** Answers the activity's last request for a result with RESULT_OK and data; the request's intent. */
-    static Intent answer(Activity activity, Intent data) {
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
-        return request.intent;
     }
 }

@@ -1,5 +1,6 @@
 package com.peltemex.city.mine.goods;
 
+import static com.peltemex.city.ServerRule.answer;
 import static com.peltemex.city.ServerRule.click;
 import static com.peltemex.city.ServerRule.row;
 import static org.junit.Assert.assertEquals;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -133,8 +132,7 @@ public class AlbumTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof PhotoViewer);
 
         activity.findViewById(R.id.upload_video).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                ServerRule.picked(ServerRule.pictures(2)));
+        ServerRule.answer(activity, ServerRule.picked(ServerRule.pictures(2)));
         ServerRule.await(() -> activity.photoAdapter.getData().size() == 3);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
@@ -144,8 +142,7 @@ public class AlbumTest {
         assertEquals(2, rule.server.homes.pics.size());
 
         activity.findViewById(R.id.iv_right_title_bar2).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("name", "夏游"));
+        ServerRule.answer(activity, new Intent().putExtra("name", "夏游"));
         assertEquals("夏游", ((android.widget.TextView) activity.findViewById(R.id.title)).getText().toString());
 
         activity.findViewById(R.id.iv_right_title_bar).performClick();

@@ -1,7 +1,5 @@
 package com.peltemex.city.mine.personalcenter;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 
@@ -13,9 +11,7 @@ class ProfileTestSupport {
     /** Answers the picker with a fresh picture, then the crop screen with the same picture. */
     static void pickAndCrop(Activity activity) throws Exception {
         String picture = ServerRule.picture("picked.png", 300, 300);
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, ServerRule.picked(picture));
-        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(ImageCutActivity.RESULT_KEY_IMAGE_PATH, picture));
+        ServerRule.answer(activity, ServerRule.picked(picture));
+        ServerRule.answer(activity, new Intent().putExtra(ImageCutActivity.RESULT_KEY_IMAGE_PATH, picture));
     }
 }
