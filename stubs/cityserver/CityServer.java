@@ -176,24 +176,6 @@ public class CityServer implements HttpHandler {
             if (u == null || !u.get("password").equals(q.f("password"))) throw new Fail(400, "手机号或密码错误");
             return login(u);
         });
-        routes.put("/my/reg", q -> {
-            if (find("mobile", mobileAndPassword(q)) != null) throw new Fail(400, "该手机号已注册");
-            int uid = 100024;
-            for (Map<String, String> u : users) uid = Math.max(uid, Integer.parseInt(u.get("uid")) + 1);
-            Map<String, String> u = new HashMap<>();
-            u.put("uid", String.valueOf(uid));
-            u.put("mobile", q.f("mobile"));
-            u.put("password", q.f("password"));
-            u.put("username", "用户" + uid);
-            return login(addUser(u));
-        });
-        routes.put("/my/reset", q -> {
-            Map<String, String> u = find("mobile", mobileAndPassword(q));
-            if (u == null) throw new Fail(400, "该手机号未注册");
-            u.put("password", q.f("password"));
-            return login(u);
-        });
-        routes.put("/my/sendVerifyCode", q -> OK);
         routes.put("/my/index", q -> userBean(q.me()));
         routes.put("/my/userNameExists", q -> {
             Map<String, String> me = q.me(), other = find("username", q.f("username"));
