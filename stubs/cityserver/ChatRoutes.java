@@ -29,6 +29,7 @@ public class ChatRoutes {
         r.put("/msg/send", q -> {
             Map<String, String> m = send(q.me().get("uid"), q.f("target_uid"), q.f("msg"), q.f("msg_type"), q.f("duration"));
             m.put("seq", q.f("seq"));
+            server.sockets.push(m);
             return GoodsRoutes.row("id", m.get("id"), "sid", m.get("sid"), "seq", m.get("seq"), "create_at", m.get("create_at"));
         });
         r.put("/msg/getList", q -> {

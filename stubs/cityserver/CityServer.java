@@ -106,6 +106,7 @@ public class CityServer implements HttpHandler {
     public final HomeRoutes homes;
     public final GoodsDetailRoutes goodsDetail = new GoodsDetailRoutes(this);
     public final GoodsListRoutes goodsLists = new GoodsListRoutes(this);
+    public final MessageSockets sockets = new MessageSockets(this);
 
     CityServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(port), 0);
@@ -140,11 +141,22 @@ public class CityServer implements HttpHandler {
     public static CityServer start(int port) throws IOException {
         CityServer s = new CityServer(port);
         s.http.start();
+        s.sockets.start();
+        try {
+            s.sockets.started.await();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         return s;
     }
 
     public void stop() {
         http.stop(0);
+        try {
+            sockets.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public int port() {
@@ -166,7 +178,7 @@ public class CityServer implements HttpHandler {
         routes.put("/config", q -> {
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("api_host", "http://" + q.host);
-            c.put("ws_host", "ws://" + q.host + "/ws");
+            c.put("ws_host", "ws://" + q.host.replaceFirst(":\\d+$", "") + ":" + sockets.getPort() + "/ws");
             for (String k : new String[]{"force_update", "new_apk_url", "new_version", "notice", "update_log"}) c.put(k, "");
             c.put("price", MemberOrderRoutes.prices());
             return c;

@@ -183,13 +183,15 @@ public class ImageLoader {
     }
 
     /**
-     * Opens the conversation with the user uid. No session id is known here: "" (the first message
-     * sent gets one).
+     * Opens the conversation of the signed-in user with the user uid: the server keeps it under the
+     * two uids, the smaller first ("100024_100025"); "" when nobody is signed in.
      */
     public static void startChat(Context context, String uid, String name) {
         SessionItemTargetBean target = new SessionItemTargetBean();
         target.uid = uid;
         target.username = name;
-        ChatActivity.start(context, "", target);
+        String me = AppPrefs.getUid(context);
+        String sessionId = me.isEmpty() ? "" : Long.parseLong(me) < Long.parseLong(uid) ? me + "_" + uid : uid + "_" + me;
+        ChatActivity.start(context, sessionId, target);
     }
 }

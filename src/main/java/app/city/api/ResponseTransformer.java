@@ -44,6 +44,7 @@ public class ResponseTransformer {
         }
         if (bean.getCode() == CODE_NOT_LOGGED_IN) {
             AppPrefs.saveUser(context, null);
+            MessageSocket.close();
             RxBus.getDefault().post("logout", "user_login_state_changed");
         }
         return Observable.error(new ApiException(bean.getCode(), bean.getMsg()));

@@ -22,6 +22,7 @@ import com.peltemex.city.beans.UserBean;
 import com.peltemex.city.view.CommonSearchBar;
 import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
+import app.city.api.MessageSocket;
 import app.ui.widgets.AppPrefs;
 import oss.upload.ClickChecker;
 import oss.upload.OssStsUploader;
@@ -171,6 +172,7 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        MessageSocket.close();
         server.stop();
     }
 }

@@ -6,6 +6,7 @@ import com.blankj.rxbus.RxBus;
 import com.peltemex.city.beans.UserBean;
 
 import app.city.api.HttpCallback;
+import app.city.api.MessageSocket;
 import app.ui.util.ToastUtil;
 import app.ui.widgets.AppPrefs;
 
@@ -20,6 +21,7 @@ public class LoginCallback extends HttpCallback<UserBean> {
     @Override
     public void onSuccess(UserBean user) {
         AppPrefs.saveUser(activity, user);
+        MessageSocket.connect(activity);
         RxBus.getDefault().post("login", "user_login_state_changed");
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

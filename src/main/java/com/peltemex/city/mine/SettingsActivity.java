@@ -10,6 +10,7 @@ import com.peltemex.city.baseview.BaseActivity;
 import com.peltemex.city.mine.blocklist.BlackListActivity;
 
 import app.city.api.ApiClient;
+import app.city.api.MessageSocket;
 import app.mine.ui.CacheClearListener;
 import app.mine.ui.UserPrivateCallback;
 import app.mine.ui.UserRuleCallback;
@@ -35,6 +36,7 @@ public class SettingsActivity extends BaseActivity {
         findViewById(R.id.black_list).setOnClickListener(v -> startActivity(new Intent(this, BlackListActivity.class)));
         findViewById(R.id.logout).setOnClickListener(v -> {
             AppPrefs.saveUser(this, null);
+            MessageSocket.close();
             RxBus.getDefault().post("logout", "user_login_state_changed");
             finish();
         });

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,21 +18,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.rxbus.RxBus;
-import com.google.gson.Gson;
 import com.peltemex.city.R;
 import com.peltemex.city.ServerRule;
 import com.peltemex.city.beans.SessionItemTargetBean;
-import com.peltemex.city.beans.WsMessageBean;
 import com.peltemex.city.messageui.activity.AccusationActivity;
 import com.peltemex.city.messageui.activity.ChatActivity;
 import com.peltemex.city.messageui.activity.PlayerActivity;
+import com.peltemex.city.messageui.activity.SplashActivity;
+import com.peltemex.city.mine.personalcenter.PersonalCenterCityActivity;
 import com.peltemex.city.messageui.widget.RecordButton;
 
 import app.core.city.messageui.model.ChatMessage;
 import app.core.city.messageui.model.SendStatus;
 import app.core.city.messageui.model.TextMessage;
 import app.ui.widgets.BottomMenuDialog;
-import oss.upload.ImageLoader;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import oss.upload.PathConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -123,24 +124,34 @@ public class ChatTest {
     }
 
     @Test
-    public void textSentFromTheProfileButtonIsInBothHistories() throws Exception {
-        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
-        ImageLoader.startChat(profile, "100025", "西街老王");
-        controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(profile).getNextStartedActivity()).setup();
+    public void chatFromAUsersPageShowsTheirConversationSendsAndDeletesIt() throws Exception {
+        rule.server.chat.send("100025", "100024", "还卖吗", "1", "");
+        PersonalCenterCityActivity page = Robolectric.buildActivity(PersonalCenterCityActivity.class, new Intent().putExtra("uid", "100025")).setup().get();
+        ServerRule.await(() -> page.homeInfo != null);
+        page.chatButton.performClick();
+        controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(page).getNextStartedActivity()).setup();
         chat = controller.get();
+        ServerRule.await(() -> chat.adapter.getData().size() == 1);
+        assertEquals("还卖吗", ((TextMessage) chat.adapter.getItem(0).getContent()).getMessage());
         chat.inputEditText.setText("你好，还在吗");
         chat.findViewById(R.id.btn_send).performClick();
-        ChatMessage sent = chat.adapter.getItem(0);
+        ChatMessage sent = chat.adapter.getItem(1);
         assertEquals(SendStatus.SENDING, sent.getSendStatus());
         ServerRule.await(() -> sent.getSendStatus() == SendStatus.SENT);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, chat.adapter.getData().size());
+        assertEquals(2, chat.adapter.getData().size());
         assertEquals(SID, chat.sessionId);
-        Map<String, String> m = rule.server.chat.messages.get(0);
+        Map<String, String> m = rule.server.chat.messages.get(1);
         assertEquals("100024 100025 你好，还在吗 1 " + sent.getClientKey(),
                 String.join(" ", m.get("uid"), m.get("target_uid"), m.get("msg"), m.get("msg_type"), m.get("seq")));
         assertEquals(m.get("id"), sent.getMessageId());
         assertEquals("", chat.inputEditText.getText().toString());
+
+        chat.findViewById(R.id.title_bar_right_icon).performClick();
+        tap(chat.chatMenu, "删除");
+        ServerRule.await(chat::isFinishing);
+        open(SID, "100025", "西街老王");
+        assertTrue(chat.adapter.getData().isEmpty());
     }
 
     @Test
@@ -275,14 +286,15 @@ public class ChatTest {
     }
 
     @Test
-    public void messagesOfThisConversationArriveLiveAndLeavingClearsItsUnreadCount() throws Exception {
+    public void messagesSentToTheOpenConversationArriveLiveAndLeavingClearsItsUnreadCount() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ServerRule.await(() -> rule.server.sockets.isOpen("100024"));
         open(SID, "100025", "西街老王");
-        WsMessageBean push = new WsMessageBean();
-        push.setEvent("msg_create");
-        push.setSid(SID);
-        push.setMsg(new Gson().toJson(rule.server.chat.send("100025", "100024", "刚到", "1", "")));
-        RxBus.getDefault().post(push, "msg_change");
-        shadowOf(Looper.getMainLooper()).idle();
+        rule.server.find("uid", "100025").put("auth_code", "test100025");
+        new OkHttpClient().newCall(new Request.Builder().url(rule.server.baseUrl() + "/msg/send").post(new FormBody.Builder()
+                .add("target_uid", "100024").add("msg", "刚到").add("msg_type", "1").add("auth_code", "test100025").build()).build()).execute().close();
+        ServerRule.await(() -> chat.adapter.getData().size() == 1);
         assertEquals("刚到", ((TextView) row(0).findViewById(R.id.chat_item_content_text)).getText().toString());
 
         List<String> cleared = new ArrayList<>();

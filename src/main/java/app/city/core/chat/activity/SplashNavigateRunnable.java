@@ -5,10 +5,11 @@ import com.peltemex.city.messageui.activity.SplashActivity;
 
 import app.city.api.ApiClient;
 import app.city.api.HttpCallback;
+import app.city.api.MessageSocket;
 
 /**
  * Runs after the splash delay: loads the app config (ResponseTransformer stores it for the screens
- * that read it) and asks for the app's permissions, whose result opens the home screen.
+ * that read it, and the message socket connects a signed-in user to it) and asks for the app's permissions, whose result opens the home screen.
  */
 public class SplashNavigateRunnable implements Runnable {
     public final SplashActivity activity;
@@ -22,6 +23,7 @@ public class SplashNavigateRunnable implements Runnable {
         ApiClient.fetchAppConfig(activity.getApplicationContext(), new HttpCallback<ConfigBean>(activity) {
             @Override
             public void onSuccess(ConfigBean config) {
+                MessageSocket.connect(activity.getApplicationContext());
             }
         });
         SplashActivity.requestAppPermissions(activity);
