@@ -89,6 +89,7 @@ public class CityServer implements HttpHandler {
         public Map<String, String> me() {
             Map<String, String> u = f("auth_code").isEmpty() ? null : find("auth_code", f("auth_code"));
             if (u == null) throw new Fail(401, "请先登录");
+            activeAt.put(u.get("uid"), System.currentTimeMillis());
             return u;
         }
     }
@@ -97,6 +98,8 @@ public class CityServer implements HttpHandler {
     final int port;
     final Map<String, Route> routes = new HashMap<>();
     public final List<Map<String, String>> users = new ArrayList<>();
+    /** uid: the time of the user's last request. */
+    final Map<String, Long> activeAt = new HashMap<>();
     public final Map<String, byte[]> objects = new HashMap<>();
     final Map<String, String> objectTypes = new HashMap<>();
     public final WalletRoutes wallet = new WalletRoutes(this);
@@ -270,7 +273,6 @@ public class CityServer implements HttpHandler {
         u.put("is_dc", "0");
         u.put("vip_level", "0");
         u.put("balance", "0.00");
-        u.put("today_income", "0.00");
         u.putAll(seed);
         users.add(u);
         return u;
@@ -297,10 +299,17 @@ public class CityServer implements HttpHandler {
     Map<String, String> userBean(Map<String, String> u) {
         Map<String, String> b = new LinkedHashMap<>(u);
         b.remove("password");
+        b.put("today_income", wallet.todayIncome(u));
         b.put("avatar", url(u.get("avatar")));
         b.put("home_img", url(u.get("home_img")));
         b.put("auth_pic", url(u.get("auth_pic")));
         return b;
+    }
+
+    /** Whether the user made a request in the last five minutes. */
+    boolean online(Map<String, String> u) {
+        Long at = activeAt.get(u.get("uid"));
+        return at != null && System.currentTimeMillis() - at < 5 * 60 * 1000;
     }
 
     /** An uploaded object's key as the URL it is served at; values that are URLs already stay. */

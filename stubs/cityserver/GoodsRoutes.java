@@ -109,7 +109,7 @@ public class GoodsRoutes {
     /** A user as the app's CityUser reads it. */
     public Map<String, String> cityUser(String uid) {
         Map<String, String> u = server.find("uid", uid);
-        return row("uid", uid, "username", u.get("username"), "avatar", server.url(u.get("avatar")), "online", "在线",
+        return row("uid", uid, "username", u.get("username"), "avatar", server.url(u.get("avatar")), "online", server.online(u) ? "在线" : "离线",
                 "province", u.get("province"), "city", u.get("city"));
     }
 

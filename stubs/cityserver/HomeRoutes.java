@@ -128,7 +128,7 @@ public class HomeRoutes {
             } else if (u.get("username").contains(q.f("word"))) {
                 list.add(GoodsRoutes.row("id", e.get("id"), "uid", u.get("uid"), "username", u.get("username"), "avatar", server.url(u.get("avatar")),
                         "sex", u.get("sex"), "age", MemberOrderRoutes.age(u.get("birthday")), "province", u.get("province"), "city", u.get("city"),
-                        "intro", u.get("intro"), "is_online", "1"));
+                        "intro", u.get("intro"), "is_online", server.online(u) ? "1" : "0"));
             }
         }
         return MemberOrderRoutes.listOf(q.f("page").isEmpty() ? list.subList(0, Math.min(q.limit(), list.size())) : MemberOrderRoutes.page(list, q));

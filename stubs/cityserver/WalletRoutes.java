@@ -120,6 +120,13 @@ public class WalletRoutes {
         return r.get("uid").equals(me.get("uid")) && (kind == null || kind.equals(r.get("kind")));
     }
 
+    /** The user's income of today: the goods, video and share records. */
+    String todayIncome(Map<String, String> me) {
+        BigDecimal sum = BigDecimal.ZERO.setScale(2);
+        for (String kind : new String[]{"goods", "video", "share"}) sum = sum.add(new BigDecimal(sum(me, kind, 0)));
+        return sum.toString();
+    }
+
     /** The sum of the user's records of the kind made daysAgo days ago. */
     String sum(Map<String, String> me, String kind, int daysAgo) {
         Calendar day = Calendar.getInstance();

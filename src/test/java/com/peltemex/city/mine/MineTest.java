@@ -25,6 +25,7 @@ import com.peltemex.city.mine.wallet.WalletActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.math.BigDecimal;
 
 import app.mine.ui.MineFragment;
 
@@ -84,7 +85,7 @@ public class MineTest {
         assertEquals("城东小李", text(R.id.user_name));
         assertEquals("12.50", text(R.id.balance));
 
-        rule.server.find("uid", "100024").put("today_income", "3.20");
+        for (String kind : new String[]{"goods", "share", "dc"}) rule.server.wallet.change(rule.server.find("uid", "100024"), kind, "收入", new BigDecimal("1.60"));
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page.findViewById(R.id.smart_refresh_layout)).autoRefresh();
         ServerRule.await(() -> "3.20".equals(text(R.id.today_income)));
 

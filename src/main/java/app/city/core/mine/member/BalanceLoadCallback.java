@@ -22,7 +22,7 @@ public class BalanceLoadCallback extends HttpCallback<UserBean> {
     @Override
     public void onSuccess(UserBean user) {
         AppPrefs.saveUser(context, user);
-        MemberActivity1.getBalanceView(activity).setText(user.getBalance());
+        MemberActivity1.getBalanceView(activity).setText("余额：" + user.getBalance());
         MemberActivity1.refreshVipExpire(activity);
     }
 }

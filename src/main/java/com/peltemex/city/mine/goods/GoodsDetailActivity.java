@@ -350,8 +350,6 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         countView.setText(new StringBuilder("").append(buyCount).toString());
         stockView.setText("库存" + stockCount + "件");
 
-        updateCountButtons(plusView, minusView);
-
         priceView.setText("" + goodsInfo.getPrice());
 
         plusView.setOnClickListener(new View.OnClickListener() {
@@ -383,6 +381,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         "立即支付 " + (Double.valueOf(goodsInfo.getPrice()) * buyCount) + " 元");
             }
         });
+        // After the listeners, which make the buttons clickable again.
+        updateCountButtons(plusView, minusView);
 
         buyButtonInDialog.setText(
                 "立即支付 " + (Double.valueOf(goodsInfo.getPrice()) * buyCount) + " 元");
@@ -607,10 +607,14 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void updateCountButtons(View plusButton, View subButton) {
-        // The stock test comes first, so when buyCount equals stockCount the plus button is
-        // disabled even if the count is also 1. For example, with stock 1 and count 1, plus is off
-        // and minus is on.
-        if (buyCount == stockCount) {
+        // Plus is on only while the count is under the stock, minus only while it is over 1: with
+        // stock 1 and count 1 both are off.
+        if (buyCount >= stockCount && buyCount <= 1) {
+            plusButton.setClickable(false);
+            plusButton.setBackgroundResource(R.drawable.plus_unclickable);
+            subButton.setClickable(false);
+            subButton.setBackgroundResource(R.drawable.sub_unclickable);
+        } else if (buyCount == stockCount) {
             plusButton.setClickable(false);
             plusButton.setBackgroundResource(R.drawable.plus_unclickable);
             subButton.setClickable(true);

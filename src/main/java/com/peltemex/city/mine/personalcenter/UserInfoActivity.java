@@ -27,6 +27,7 @@ import com.peltemex.city.baseview.BaseActivity;
 import com.peltemex.city.beans.HomeUserInfoBean;
 import com.peltemex.city.mine.ImageCutActivity;
 import com.peltemex.city.mine.JsonBean;
+import com.peltemex.city.mine.wallet.ZfbAccountActivity;
 import com.peltemex.city.view.CommonTitleBar;
 import com.peltemex.city.view.XEditText;
 
@@ -91,6 +92,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public static final int REQ_EDIT_INTRO = 18474;
     public static final int REQ_EDIT_HEIGHT = 18475;
     public static final int REQ_EDIT_WEIGHT = 18476;
+    public static final int REQ_EDIT_ZFB = 18477;
 
     public TextView usernameText;
     public TextView tipText;
@@ -267,6 +269,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             // Only the first selected path is used, so the list must hold at least one entry.
             ArrayList<String> selectedImages = data.getStringArrayListExtra("extra_result_selection_path");
             ImageCutActivity.start(this, 1, selectedImages.get(0));
+        } else if (requestCode == REQ_EDIT_ZFB) {
+            zfbAccountText.setText(data.getStringExtra("account"));
         }
     }
 
@@ -279,9 +283,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.user_head_layout:
                 ImagePicker.pick(this, 1, REQ_PICK_IMAGE, false);
                 break;
-            case R.id.modify_username:
-            // The Alipay-account row opens the same nickname editor as the username row.
             case R.id.modify_zfb_account:
+                ZfbAccountActivity.start(this, zfbAccountText.getText().toString(), REQ_EDIT_ZFB);
+                break;
+            case R.id.modify_username:
                 SingleInputActivity.start(this, REQ_EDIT_USERNAME, "1111", "编辑昵称",
                         userInfo.getUsername(), "", "", usernameMaxLength, 2, false);
                 break;
@@ -408,6 +413,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     /**
      * The default head image is used when the avatar URL is empty. Province and city are joined
      * with two spaces, e.g. "广东  广州". The switch listener is attached again on every refresh.
+     * It is off while the switch shows the stored value, so only a tap saves.
      */
     private void showUserInfo(HomeUserInfoBean userInfo) {
         if (!TextUtils.isEmpty(userInfo.getAvatar())) {
@@ -421,6 +427,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         heightText.setText(userInfo.getHeight());
         weightText.setText(userInfo.getWeight());
         addressText.setText(userInfo.getProvince() + "  " + userInfo.getCity());
+        chargeSwitch.setOnCheckedChangeListener(null);
         chargeSwitch.setChecked("1".equals(userInfo.getIs_dc()));
         chargeSwitch.setOnCheckedChangeListener(new UserInfoSwitchListener(this));
         // Both "0" and "1" are shown as male. Any other value leaves the previous gender text and

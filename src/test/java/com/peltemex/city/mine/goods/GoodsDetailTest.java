@@ -1,6 +1,7 @@
 package com.peltemex.city.mine.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ public class GoodsDetailTest extends GoodsScreenTest {
         assertEquals("二手 旧自行车", activity.titleText.getText().toString());
         assertEquals("120", activity.priceText.getText().toString());
         assertEquals("西街老王", activity.userNameText.getText().toString());
+        assertEquals("离线", activity.onlineText.getText().toString());
         assertEquals("100%", activity.goodRateText.getText().toString());
         assertEquals(2, ((android.view.ViewGroup) activity.findViewById(R.id.ll_goods_detail)).getChildCount());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_right_title_bar2).getVisibility());
@@ -89,6 +91,7 @@ public class GoodsDetailTest extends GoodsScreenTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         TextView pay = sheet.findViewById(R.id.buy);
         assertEquals("立即支付 120.0 元", pay.getText().toString());
+        assertFalse(sheet.findViewById(R.id.jia).isClickable() || sheet.findViewById(R.id.jian).isClickable()); // stock 1
         pay.performClick();
         ServerRule.await(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!sheet.isShowing());
@@ -99,6 +102,7 @@ public class GoodsDetailTest extends GoodsScreenTest {
     @Test
     public void ownerCannotBuyButDeletesAndEdits() throws Exception {
         GoodsDetailActivity activity = open("100024");
+        assertEquals("在线", activity.onlineText.getText().toString());
         activity.buyButton.performClick();
         confirm();
         ShadowDialog.getLatestDialog().findViewById(R.id.buy).performClick();

@@ -92,11 +92,11 @@ public class MemberTest {
         Map<String, String> me = signIn();
         me.put("balance", "100.00");
         MemberActivity1 activity = Robolectric.buildActivity(MemberActivity1.class).setup().get();
-        ServerRule.await(() -> text(activity, R.id.balance).equals("100.00") && text(activity, R.id.pay_now).equals("立即支付30元"));
+        ServerRule.await(() -> text(activity, R.id.balance).equals("余额：100.00") && text(activity, R.id.pay_now).equals("立即支付30元"));
 
         activity.findViewById(R.id.pay_now).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ServerRule.await(() -> text(activity, R.id.balance).equals("70.00"));
+        ServerRule.await(() -> text(activity, R.id.balance).equals("余额：70.00"));
         assertEquals("开通成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", me.get("vip_level"));
         assertEquals(me.get("vip_end"), text(activity, R.id.member_expire_date));

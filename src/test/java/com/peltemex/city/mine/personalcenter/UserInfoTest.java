@@ -2,9 +2,14 @@ package com.peltemex.city.mine.personalcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.peltemex.city.R;
 import com.peltemex.city.ServerRule;
+import com.peltemex.city.beans.HomeUserInfoBean;
+import com.peltemex.city.mine.wallet.ZfbAccountActivity;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -33,11 +38,13 @@ public class UserInfoTest {
         me.put("intro", "卖自家种的菜");
         me.put("is_dc", "1");
         UserInfoActivity activity = open();
+        HomeUserInfoBean loaded = activity.userInfo;
         assertEquals("城东小李", activity.usernameText.getText().toString());
         assertEquals("卖自家种的菜", activity.introText.getText().toString());
         assertTrue(activity.chargeSwitch.isChecked());
-        activity.chargeSwitch.performClick(); // first: a later save's reload would carry the stored value back
-        ServerRule.await(() -> "0".equals(me.get("is_dc")));
+        activity.chargeSwitch.performClick();
+        ServerRule.await(() -> "0".equals(activity.userInfo.getIs_dc()));
+        UserInfoActivity.showUserInfo(activity, loaded); // a reload sent before the tap shows its value and sends nothing
 
         activity.findViewById(R.id.modify_gender).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.female_layout).performClick();
@@ -51,10 +58,21 @@ public class UserInfoTest {
 
         activity.findViewById(R.id.modify_address).performClick();
         ServerRule.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        ServerRule.await(() -> "北京".equals(me.get("province")));
-        assertEquals("东城区", me.get("city"));
-        assertEquals("北京  东城区", activity.addressText.getText().toString());
+        ServerRule.await(() -> "北京 东城区".equals(me.get("province") + " " + me.get("city"))
+                && "北京  东城区".equals(activity.addressText.getText().toString()) && !activity.chargeSwitch.isChecked());
         assertEquals("0", me.get("is_dc"));
+    }
+
+    @Test
+    public void alipayRowEditsThePayoutAccount() throws Exception {
+        rule.login("100024");
+        UserInfoActivity activity = open();
+        activity.findViewById(R.id.modify_zfb_account).performClick();
+        Intent editor = ServerRule.answer(activity, new Intent().putExtra("account", "lao@example.com"));
+        assertEquals(ZfbAccountActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("lao@example.com", activity.zfbAccountText.getText().toString());
+        ServerRule.click(activity.findViewById(R.id.modify_zfb_account));
+        assertEquals("lao@example.com", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("account"));
     }
 
     @Test
