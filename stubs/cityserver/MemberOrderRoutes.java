@@ -39,7 +39,9 @@ public class MemberOrderRoutes {
         s.put("tags", "售前咨询,售后服务");
         service = server.addUser(s);
         Map<String, CityServer.Route> r = server.routes;
-        r.put("/tc_order/getList", this::orderList);
+        r.put("/tc_order/getList", q -> orderList(q, "uid", "b_uid"));
+        r.put("/my_order_b/getList", q -> orderList(q, "b_uid"));
+        r.put("/my_order_c/getList", q -> orderList(q, "uid"));
         r.put("/goods/getBuyList", this::buyList);
         r.put("/tc_order/confirm", q -> move(q, "2", "0"));
         r.put("/tc_order/finish", q -> move(q, "3", "2"));
@@ -90,12 +92,13 @@ public class MemberOrderRoutes {
         return o;
     }
 
-    Object orderList(CityServer.Req q) {
+    /** The orders where I am on one of the sides (uid: the buyer, b_uid: the seller), newest first, a page of them. */
+    Object orderList(CityServer.Req q, String... sides) {
         String me = q.me().get("uid");
         List<Map<String, Object>> mine = new ArrayList<>();
         for (int i = orders.size() - 1; i >= 0; i--) {
             Map<String, String> o = orders.get(i);
-            if (!me.equals(o.get("uid")) && !me.equals(o.get("b_uid"))) continue;
+            if (Arrays.stream(sides).noneMatch(side -> me.equals(o.get(side)))) continue;
             Map<String, Object> row = new LinkedHashMap<>(o);
             row.put("pic", server.url(o.get("pic")));
             // the other side of the order: the seller for the buyer, the buyer for the seller

@@ -125,6 +125,11 @@ public class ServerRule extends ExternalResource {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The text the text view under root shows. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** The view under root showing text. */
     public static View viewWithText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;

@@ -1,4 +1,7 @@
 package com.peltemex.city.beans;
 
-public class OrderContainerBean {
+/**
+ * A page of the user's orders of one side (my_order_b: as the seller, my_order_c: as the buyer).
+ */
+public class OrderContainerBean extends BaseListBean<OrderItemBean> {
 }

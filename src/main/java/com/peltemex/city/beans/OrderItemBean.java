@@ -1,11 +1,12 @@
 package com.peltemex.city.beans;
 
 /**
- * An order row; b_uid is the seller.
+ * An order row; b_uid is the seller, gid the goods item.
  */
 public class OrderItemBean {
     public String b_uid;
     public String create_at;
+    public String gid;
     public String id;
     public String pic;
     public String price;
@@ -20,6 +21,10 @@ public class OrderItemBean {
 
     public String getCreate_at() {
         return create_at;
+    }
+
+    public String getGid() {
+        return gid;
     }
 
     public String getId() {

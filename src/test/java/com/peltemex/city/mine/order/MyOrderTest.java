@@ -1,6 +1,7 @@
 package com.peltemex.city.mine.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.view.View;
 
 import com.peltemex.city.R;
 import com.peltemex.city.ServerRule;
+import com.peltemex.city.mine.goods.GoodsDetailActivity;
+
+import common.core.app.ui.order.OrderPageFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +35,29 @@ public class MyOrderTest {
         activity.viewPager.setCurrentItem(0);
         assertEquals(0, activity.currentTab);
         assertEquals(View.VISIBLE, activity.tab1Index.getVisibility());
+    }
+
+    @Test
+    public void theSellersAndTheBuyersPagesListTheirOrdersPageByPageAndOpenTheGoods() throws Exception {
+        for (int i = 1; i <= 31; i++) rule.server.memberOrders.addOrder("" + i, "100024", "100025", "旧自行车" + i, "二手", "120", "upic/a.jpg");
+        rule.login("100025");
+        MyOrderActivity seller = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        OrderPageFragment services = seller.serviceFragment;
+        ServerRule.await(() -> services.adapter.getData().size() == 30 && seller.productFragment.recyclerView.getCurrentPage() == 1);
+        assertNotNull(ServerRule.viewWithText(ServerRule.row(seller.productFragment.recyclerView, 0), "暂时没有订单"));
+        View first = ServerRule.row(services.recyclerView, 0);
+        assertEquals("二手 旧自行车31 城东小李", ServerRule.text(first, R.id.title) + " " + ServerRule.text(first, R.id.user_name));
+        ServerRule.row(services.recyclerView, 30);
+        ServerRule.await(() -> services.adapter.getData().size() == 31);
+        ServerRule.row(services.recyclerView, 0).performClick();
+        Intent goods = shadowOf(seller).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName() + " 31", goods.getComponent().getClassName() + " " + goods.getStringExtra("id"));
+
+        rule.login("100024");
+        MyOrderActivity buyer = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ServerRule.await(() -> buyer.productFragment.adapter.getData().size() == 30 && buyer.serviceFragment.recyclerView.getCurrentPage() == 1);
+        assertEquals("西街老王", ServerRule.text(ServerRule.row(buyer.productFragment.recyclerView, 0), R.id.user_name));
+        assertTrue(buyer.serviceFragment.adapter.getData().isEmpty());
     }
 
     @Test
