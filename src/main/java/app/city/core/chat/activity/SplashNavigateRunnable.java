@@ -9,7 +9,8 @@ import app.city.api.MessageSocket;
 
 /**
  * Runs after the splash delay: loads the app config (ResponseTransformer stores it for the screens
- * that read it, and the message socket connects a signed-in user to it) and asks for the app's permissions, whose result opens the home screen.
+ * that read it, and the message socket connects a signed-in user to it) and asks for the app's
+ * permissions, whose result opens the home screen.
  */
 public class SplashNavigateRunnable implements Runnable {
     public final SplashActivity activity;
