@@ -109,6 +109,7 @@ public class GoodsRoutes {
     /** A user as the app's CityUser reads it. */
     public Map<String, String> cityUser(String uid) {
         Map<String, String> u = server.find("uid", uid);
+        if (u == null) return null; // a user no longer there: the item shows without one
         return row("uid", uid, "username", u.get("username"), "avatar", server.url(u.get("avatar")), "online", server.online(u) ? "在线" : "离线",
                 "province", u.get("province"), "city", u.get("city"));
     }

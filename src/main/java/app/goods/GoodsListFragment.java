@@ -177,13 +177,17 @@ public abstract class GoodsListFragment extends BaseFragment {
             h.setText(R.id.price, data.getPrice());
             h.setText(R.id.count, data.getCreate_at() + "");
 
-            // User fields and the avatar are filled only when the item has a user.
+            // User fields and the avatar are filled only when the item has a user; a row without one
+            // shows them empty, not those of the item it showed before.
             if (null != data.getUser()) {
                 h.setText(R.id.user_name, data.getUser().getUsername() + "");
                 h.setText(com.lihang.R.id.time, data.getUser().getOnline() + "");
                 h.setText(R.id.city, data.getUser().getProvince() + " " + data.getUser().getCity());
 
                 ImageLoader.loadAvatar(GoodsListFragment.this.getContext(), data.getUser().getAvatar(), h.getView(R.id.user_avatar));
+            } else {
+                h.setText(R.id.user_name, "").setText(com.lihang.R.id.time, "").setText(R.id.city, "");
+                ImageLoader.loadAvatar(GoodsListFragment.this.getContext(), null, h.getView(R.id.user_avatar));
             }
 
             // A null or empty picture URL falls back to the default image.

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.peltemex.city.mine.goods.GoodsDetailActivity;
 
+import java.math.BigDecimal;
+
 public class GoodsDetailPriceIncrementListener implements View.OnClickListener {
    public final GoodsDetailActivity activity;
    public final TextView countText;
@@ -35,9 +37,9 @@ public class GoodsDetailPriceIncrementListener implements View.OnClickListener {
       Button button = this.payButton;
       StringBuilder payBuilder = new StringBuilder("立即支付 ");
       double quantity = (double)GoodsDetailActivity.getBuyCount(this.activity);
-      // The price string is parsed with Double.valueOf, which throws on text that is not a number.
-      // The total prints as a double: "2.5" times 3 shows "7.5", and "10" times 2 shows "20.0".
-      double total = Double.valueOf(GoodsDetailActivity.getGoodsInfo(this.activity).getPrice()).doubleValue() * quantity;
+      // The price string is parsed as a BigDecimal, which throws on text that is not a number.
+      // The total is exact: "2.1" times 3 shows "6.3", and "10" times 2 shows "20".
+      BigDecimal total = new BigDecimal(GoodsDetailActivity.getGoodsInfo(this.activity).getPrice()).multiply(new BigDecimal(quantity));
       String payText = payBuilder.append(total).append(" 元").toString();
       button.setText(payText);
    }

@@ -22,6 +22,10 @@ public class PhotoSaveObserver implements Observer<Boolean> {
 
     @Override
     public void onNext(Boolean aBoolean) {
+        if (!aBoolean) {
+            activity.showToast("图片保存失败");
+            return;
+        }
         // The media scanner broadcast lets gallery apps index the saved file before the success
         // toast.
         activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",

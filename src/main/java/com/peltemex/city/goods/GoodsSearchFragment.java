@@ -126,10 +126,11 @@ public class GoodsSearchFragment extends GoodsListFragment {
             AssetManager assets = context.getAssets();
             // Lines are joined without separators, which JSON parsing tolerates. If reading fails,
             // only the text read so far is parsed.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open("province.json")));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open("province.json")))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

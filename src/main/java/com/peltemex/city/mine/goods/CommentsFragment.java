@@ -188,8 +188,8 @@ public class CommentsFragment extends BaseFragment {
                 List<BottomMenuDialog.MenuItem> items = new ArrayList<>(3);
 
                 // The menu depends on ownership: the comment's author can edit or delete it, and
-                // anyone else can only report it.
-                if (itemBean.getUser().getUid().equals(AppPrefs.getUid(mContext))){
+                // anyone else, or a comment without a user, can only report it.
+                if (itemBean.getUser() != null && itemBean.getUser().getUid().equals(AppPrefs.getUid(mContext))){
                     // 修改评论
                     items.add(new BottomMenuDialog.MenuItem("修改评论", v1 -> {
                         GoodsPublishCommentsActivity.launch(getActivity(), getGoodsId(CommentsFragment.this), itemBean.getId());

@@ -59,6 +59,7 @@ import app.city.core.share.ShareUtils;
 import oss.upload.ImageLoader;
 import app.client.common.ActivityHelper;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -364,7 +365,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 // Total shown on the pay button is unit price times count. For example, a price of
                 // 12.5 with a count of 3 shows "立即支付 37.5 元".
                 buyButtonInDialog.setText(
-                        "立即支付 " + (Double.valueOf(goodsInfo.getPrice()) * buyCount) + " 元");
+                        "立即支付 " + new BigDecimal(goodsInfo.getPrice()).multiply(new BigDecimal(buyCount)) + " 元");
             }
         });
 
@@ -378,14 +379,14 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 countView.setText(new StringBuilder("").append(buyCount));
 
                 buyButtonInDialog.setText(
-                        "立即支付 " + (Double.valueOf(goodsInfo.getPrice()) * buyCount) + " 元");
+                        "立即支付 " + new BigDecimal(goodsInfo.getPrice()).multiply(new BigDecimal(buyCount)) + " 元");
             }
         });
         // After the listeners, which make the buttons clickable again.
         updateCountButtons(plusView, minusView);
 
         buyButtonInDialog.setText(
-                "立即支付 " + (Double.valueOf(goodsInfo.getPrice()) * buyCount) + " 元");
+                "立即支付 " + new BigDecimal(goodsInfo.getPrice()).multiply(new BigDecimal(buyCount)) + " 元");
         buyButtonInDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -488,8 +488,8 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Only a successful compression leads to an upload. onStart and onError do
-     * nothing, so nothing is uploaded for that picture.
+     * Only a successful compression leads to an upload. A picture that fails to compress leaves
+     * the list.
      */
     public class ImageCompressCallback implements OnCompressListener {
 
@@ -504,7 +504,7 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
             picRecycler.post(() -> OssStsUploader
                     .uploadDefault(getApplicationContext(),
                             file.getAbsolutePath(),
-                            new LoggingUploadListener(), localPath));
+                            new LoggingUploadListener(localPath), localPath));
         }
 
         @Override
@@ -514,14 +514,28 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
 
         @Override
         public void onError(Throwable e) {
-
+            dropPicture(localPath);
         }
     }
 
+    // A picture that could not be compressed or uploaded leaves the list, so submit sends no key for it.
+    private void dropPicture(String localPath) {
+        imageAdapter.getData().remove(localPath);
+        imageAdapter.notifyDataSetChanged();
+        showMessage("图片上传失败");
+    }
+
     /**
-     * Only logs. Submitting does not wait for or check upload results, and progress is ignored.
+     * Logs the result; a failed upload drops its picture. Submitting does not wait for uploads,
+     * and progress is ignored.
      */
-    public static class LoggingUploadListener implements OssUploadListener {
+    public class LoggingUploadListener implements OssUploadListener {
+        public final String localPath;
+
+        public LoggingUploadListener(String localPath) {
+            this.localPath = localPath;
+        }
+
         @Override
         public void onSuccess(PutObjectRequest request, PutObjectResult result, String key) {
             Log.e("上传成功", key);
@@ -530,6 +544,7 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
         @Override
         public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
             Log.e("上传失败", "===================");
+            dropPicture(localPath);
         }
 
         @Override

@@ -156,9 +156,13 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		if ("".equals(tagView.getText().toString().trim())) {
 			return "标签不能为空";
 		}
-		// Rejects prices under one yuan, for example "0.5".
-		if (Float.valueOf(priceEdit.getText().toString()) < 1) {
-			return "售价不能小于1元";
+		// Rejects prices under one yuan, for example "0.5", and text that is no number, such as ".".
+		try {
+			if (Float.valueOf(priceEdit.getText().toString()) < 1) {
+				return "售价不能小于1元";
+			}
+		} catch (NumberFormatException e) {
+			return "售价格式不正确";
 		}
 		if (!agreeCheckBox.isChecked()) {
 			return "请阅读并同意承诺书";
@@ -365,13 +369,23 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 			titleRecycler.post(() -> {
 				// The original local path goes as the last argument, not the compressed file's
 				// path. resolveImagePaths also builds keys from the original local path.
-				OssStsUploader.uploadDefault(getApplicationContext(), file.getAbsolutePath(), new UploadLogListener(), imagePath);
+				OssStsUploader.uploadDefault(getApplicationContext(), file.getAbsolutePath(), new UploadLogListener(imagePath), imagePath);
 			});
 		}
 
 		@Override
 		public void onError(Throwable e) {
+			dropImage(imagePath);
 		}
+	}
+
+	// A picture that could not be compressed or uploaded leaves its list, so submit sends no key for it.
+	private void dropImage(String imagePath) {
+		titleAdapter.getData().remove(imagePath);
+		titleAdapter.notifyDataSetChanged();
+		detailAdapter.getData().remove(imagePath);
+		detailAdapter.notifyDataSetChanged();
+		showToast("图片上传失败");
 	}
 
 
@@ -476,7 +490,13 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		return result;
 	}
 
-	public static class UploadLogListener implements OssUploadListener {
+	public class UploadLogListener implements OssUploadListener {
+		public final String imagePath;
+
+		public UploadLogListener(String imagePath) {
+			this.imagePath = imagePath;
+		}
+
 		@Override
 		public void onSuccess(PutObjectRequest r, PutObjectResult result, String tag) {
 			Log.e("上传成功", tag);
@@ -485,6 +505,7 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		@Override
 		public void onFailure(PutObjectRequest r, ClientException e1, ServiceException e2) {
 			Log.e("上传失败", "===================");
+			dropImage(imagePath);
 		}
 
 		@Override
@@ -545,8 +566,10 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 				publishGoodsActivity.focusAndShowKeyboard(publishGoodsActivity.priceEdit);
 				break;
 			case R.id.stock_hold:
-				// The menu is built once, from tags as they are on first open. Later changes to
-				// tags do not reach it.
+				// The menu is built once, from tags as they are on first open after they have loaded.
+				if (publishGoodsActivity.tags == null) {
+					break;
+				}
 				if (publishGoodsActivity.menuDialog == null) {
 					publishGoodsActivity.menuDialog = new BottomMenuDialog(publishGoodsActivity).addMenuItems(publishGoodsActivity.tags).setOnMenuItemClickListener(new PublishCategoryItemClickListener(publishGoodsActivity));
 				}

@@ -60,6 +60,7 @@ public class CommentsListTest extends GoodsScreenTest {
 
     @Test
     public void reportsAnothersCommentWithTheTypedText() throws Exception {
+        rule.server.users.remove(rule.server.find("uid", "100026")); // the comment's user is no longer there
         CommentsListActivity activity = open();
         menu(activity, 0, 0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -90,13 +90,30 @@ public class GoodsDetailTest extends GoodsScreenTest {
         confirm();
         Dialog sheet = ShadowDialog.getLatestDialog();
         TextView pay = sheet.findViewById(R.id.buy);
-        assertEquals("立即支付 120.0 元", pay.getText().toString());
+        assertEquals("立即支付 120 元", pay.getText().toString());
         assertFalse(sheet.findViewById(R.id.jia).isClickable() || sheet.findViewById(R.id.jian).isClickable()); // stock 1
         pay.performClick();
         ServerRule.await(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!sheet.isShowing());
         Map<String, String> order = rule.server.memberOrders.orders.get(0);
         assertEquals("100024 100025 1 0", order.get("uid") + " " + order.get("b_uid") + " " + order.get("gid") + " " + order.get("status"));
+    }
+
+    @Test
+    public void payTotalOfADecimalPriceIsExact() throws Exception {
+        GoodsDetailActivity activity = open("100025");
+        activity.goodsInfo.setPrice("2.1");
+        activity.stockCount = 4;
+        activity.buyButton.performClick();
+        confirm();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView pay = sheet.findViewById(R.id.buy);
+        sheet.findViewById(R.id.jia).performClick();
+        sheet.findViewById(R.id.jia).performClick();
+        assertEquals("立即支付 6.3 元", pay.getText().toString());
+        sheet.findViewById(R.id.jia).performClick();
+        sheet.findViewById(R.id.jian).performClick();
+        assertEquals("立即支付 6.3 元", pay.getText().toString());
     }
 
     @Test
@@ -135,6 +152,7 @@ public class GoodsDetailTest extends GoodsScreenTest {
     public void unknownGoodsClosesTheScreen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", "9");
         GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        activity.findViewById(R.id.iv_right_title_bar).performClick(); // share before the goods have loaded
         ServerRule.await(activity::isFinishing);
     }
 }

@@ -54,6 +54,19 @@ public class GoodsPublishCommentsTest extends GoodsScreenTest {
     }
 
     @Test
+    public void aPictureThatFailsToUploadLeavesTheList() throws Exception {
+        GoodsPublishCommentsActivity activity = open(null);
+        click(activity.addTitleView);
+        answer(activity, ServerRule.picked(ServerRule.pictures(1)));
+        ServerRule.await(() -> rule.server.objects.size() == 1);
+        rule.server.stop();
+        click(activity.addTitleView);
+        answer(activity, ServerRule.picked(ServerRule.picture("lost.png", 20, 10)));
+        ServerRule.await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, activity.imageAdapter.getItemCount());
+    }
+
+    @Test
     public void editLoadsTheCommentAndSavesIt() throws Exception {
         addComment("2", "1", "100024", "1", "有点旧");
         GoodsPublishCommentsActivity activity = open("2");

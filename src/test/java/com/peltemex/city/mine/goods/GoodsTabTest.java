@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.peltemex.city.MainActivity;
 import com.peltemex.city.R;
 import com.peltemex.city.ServerRule;
@@ -52,6 +53,13 @@ public class GoodsTabTest extends GoodsScreenTest {
         assertEquals("台灯", item(goods.newestFragment, 0).getTitle());
         ServerRule.await(() -> goods.randomFragment.goodsAdapter.getData().size() == 2 && goods.favFragment.goodsAdapter.getData().size() == 1);
         assertEquals("西街老王", item(goods.favFragment, 0).getUser().getUsername());
+        // A row that showed a seller, bound to goods of a user no longer there, shows no seller.
+        addGoods("3", "100099");
+        goods.newestFragment.loadData(true);
+        ServerRule.await(() -> goods.newestFragment.goodsAdapter.getData().size() == 3);
+        BaseViewHolder seller = (BaseViewHolder) goods.newestFragment.refreshView.getRecyclerView().getChildViewHolder(row(goods.newestFragment.refreshView, 1));
+        goods.newestFragment.goodsAdapter.convert(seller, item(goods.newestFragment, 0));
+        assertEquals("", ServerRule.text(seller.itemView, R.id.user_name));
 
         click(viewWithText(goods.magicIndicator, "收藏"));
         assertEquals(2, goods.viewPager.getCurrentItem());

@@ -32,7 +32,11 @@ public class PublishGoodsTest extends GoodsScreenTest {
 
     private ActivityController<PublishGoodsActivity> open(String id) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishGoodsActivity.class).putExtra("id", id);
-        ActivityController<PublishGoodsActivity> controller = Robolectric.buildActivity(PublishGoodsActivity.class, intent).setup();
+        ActivityController<PublishGoodsActivity> controller;
+        synchronized (rule.server) { // the server answers only after the tag menu is tapped, before the tags have loaded
+            controller = Robolectric.buildActivity(PublishGoodsActivity.class, intent).setup();
+            controller.get().findViewById(R.id.stock_hold).performClick();
+        }
         ServerRule.await(() -> controller.get().tags != null);
         return controller;
     }
@@ -63,6 +67,9 @@ public class PublishGoodsTest extends GoodsScreenTest {
         input.editText.setText("自提");
         input.okView.performClick();
         assertEquals("自提", activity.tagView.getText().toString());
+        activity.priceEdit.setText(".");
+        submitShows(activity, "售价格式不正确");
+        activity.priceEdit.setText("0.5");
         submitShows(activity, "售价不能小于1元");
         activity.priceEdit.setText("88");
         submitShows(activity, "请阅读并同意承诺书");
@@ -108,6 +115,19 @@ public class PublishGoodsTest extends GoodsScreenTest {
         PublishGoodsActivity activity = Robolectric.buildActivity(PublishGoodsActivity.class, intent).setup().get();
         ServerRule.await(activity::isFinishing);
         assertEquals("只能修改自己发布的商品", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPictureThatFailsToUploadLeavesTheList() throws Exception {
+        PublishGoodsActivity activity = open(null).get();
+        click(activity.addDetailView);
+        answer(activity, ServerRule.picked(ServerRule.pictures(1)));
+        ServerRule.await(() -> rule.server.objects.size() == 1);
+        rule.server.stop();
+        click(activity.addDetailView);
+        answer(activity, ServerRule.picked(ServerRule.picture("lost.png", 20, 10)));
+        ServerRule.await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, activity.detailAdapter.getItemCount());
     }
 
     @Test
