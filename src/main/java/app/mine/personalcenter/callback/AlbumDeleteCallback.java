@@ -30,6 +30,6 @@ public class AlbumDeleteCallback extends HttpCallback<Object> {
 
     @Override
     public void onError(Throwable e, String msg) {
-
+        activity.showToast("相册删除失败");
     }
 }

@@ -30,6 +30,6 @@ public class PhotoUploadCallback extends HttpCallback<Object> {
 
     @Override
     public void onError(Throwable e, String msg) {
-
+        activity.showToast("上传失败");
     }
 }

@@ -29,6 +29,7 @@ import app.city.api.ApiClient;
 import oss.upload.ImageLoader;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Shared user-list screen. Subclasses supply the title, the request type and whether online status
@@ -120,8 +121,9 @@ public abstract class BaseUserListActivity extends BaseActivity {
                         dot.setVisibility(View.VISIBLE);
                         ImageLoader.setBackgroundColor(dot, 0XFFF39800);
                     } else {
-                        online.setText("忙碌");
+                        dot.setVisibility(View.GONE);
                     }
+                    online.setText("忙碌");
                     break;
                 case "0": // 离线
                 default:
@@ -133,9 +135,11 @@ public abstract class BaseUserListActivity extends BaseActivity {
 
             String sex = item.getSex();
             // The sex string must also be non-null for this switch. Values other than "1" or "2"
-            // leave the label's colour and icon as they were.
+            // show the label's own colour and no icon.
             switch (sex) {
                 default:
+                    label.setBackgroundTintList(null);
+                    label.setCompoundDrawables(null, null, null, null);
                     break;
                 case "1": // 男
                     ImageLoader.setBackgroundColor(label, 0XFF5DC4F5);
@@ -149,17 +153,22 @@ public abstract class BaseUserListActivity extends BaseActivity {
 
             label.setText(item.getAge());
 
-            // The location is shown when either part is present. If both are null, the view is
-            // left as it was.
+            // The location is shown when either part is present, a missing part as empty. If both
+            // are null, the view is hidden.
             if (item.getProvince() != null || item.getCity() != null) {
                 location.setVisibility(View.VISIBLE);
                 StringBuilder tempLocationStr = new StringBuilder();
-                tempLocationStr.append(item.getProvince()).append(" ").append(item.getCity());
+                tempLocationStr.append(Objects.toString(item.getProvince(), "")).append(" ").append(Objects.toString(item.getCity(), ""));
                 location.setText(tempLocationStr.toString());
+            } else {
+                location.setVisibility(View.GONE);
             }
 
-            // Only lists of 1 to 3 tags are drawn, each slot with its own fixed colour. An empty
-            // list or a longer one changes no tag view.
+            // Only lists of 1 to 3 tags are drawn, each slot with its own fixed colour. The slots
+            // start hidden, so an empty list or a longer one shows none.
+            tagName0.setVisibility(View.GONE);
+            tagName1.setVisibility(View.GONE);
+            tagName2.setVisibility(View.GONE);
             if (item.getTags() != null) {
                 switch (item.getTags().size()) {
                     default:

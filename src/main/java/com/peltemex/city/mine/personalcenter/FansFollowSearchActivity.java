@@ -84,9 +84,18 @@ public class FansFollowSearchActivity extends BaseActivity {
 
     }
 
+    // One thread for the keyboard tasks, ended with the screen.
+    public final Timer keyboardTimer = new Timer();
+
     private void scheduleKeyboardTask(View editText) {
         // Runs the keyboard task after 200 ms on the Timer's thread.
-        new Timer().schedule(new HideKeyboardTask(this, editText), 200L);
+        keyboardTimer.schedule(new HideKeyboardTask(this, editText), 200L);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        keyboardTimer.cancel();
     }
 
     @Override

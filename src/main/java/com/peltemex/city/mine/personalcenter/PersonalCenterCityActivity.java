@@ -330,6 +330,8 @@ public class PersonalCenterCityActivity extends BaseActivity {
             case RELATION_SELF:
                 editButton.setVisibility(View.VISIBLE);
                 actionSelf.setVisibility(View.VISIBLE);
+                attentionButton.setVisibility(View.GONE);
+                cancelAttentionButton.setVisibility(View.GONE);
                 shareButton.setVisibility(View.VISIBLE);
                 chatButton.setVisibility(View.GONE);
                 break;
@@ -502,10 +504,12 @@ public class PersonalCenterCityActivity extends BaseActivity {
         chatButton = toolbar.findViewById(R.id.chat);
 
         shareButton.setOnClickListener(v -> {
+            if (homeInfo == null) return; // nothing to share before the page has loaded
             String shareContent = ShareUtils.buildShareContent(this, getWindow().getDecorView(), homeInfo.getShare_url());
             ShareUtils.share(this, homeInfo.getShare_url(), shareContent);
         });
         chatButton.setOnClickListener(v -> {
+            if (homeInfo == null) return; // the user's name comes with the page
             ImageLoader.startChat(this, uid, homeInfo.getUsername());
         });
 
@@ -568,9 +572,11 @@ public class PersonalCenterCityActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // The activity is reused for another user: the uid is replaced, and both fragments receive
-        // it before they reload.
+        // The activity is reused for another user: the uid is replaced, the relation worked out
+        // again as in onCreate, and both fragments receive the uid before they reload.
         readUid(intent);
+        relation = uid.equals(AppPrefs.getUid(getApplicationContext())) ? RELATION_SELF : RELATION_FOLLOWED;
+        updateActionVisibility();
 
         loadHomeInfo(false);
         videoFragment.setUid(uid);

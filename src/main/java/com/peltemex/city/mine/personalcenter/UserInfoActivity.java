@@ -279,6 +279,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         int id = v.getId();
         // Recorded for every click, including ids that the switch does not handle.
         lastClickedId = id;
+        // These editors start from the loaded profile: before it has loaded, their rows do nothing.
+        if (userInfo == null && (id == R.id.modify_username || id == R.id.modify_intro || id == R.id.modify_height
+                || id == R.id.modify_weight || id == R.id.modify_birthday || id == R.id.modify_address)) {
+            return;
+        }
         switch (id) {
             case R.id.user_head_layout:
                 ImagePicker.pick(this, 1, REQ_PICK_IMAGE, false);
@@ -533,11 +538,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         StringBuilder sb = new StringBuilder();
         try {
             AssetManager assetManager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open("province.json")));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                sb.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open("province.json")))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    sb.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

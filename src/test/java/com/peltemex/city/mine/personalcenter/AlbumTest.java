@@ -153,6 +153,15 @@ public class AlbumTest {
     }
 
     @Test
+    public void aPictureThatFailsLeavesTheOthersToBeAdded() throws Exception {
+        PhotoActivity activity = photos(true);
+        activity.findViewById(R.id.upload_video).performClick();
+        ServerRule.answer(activity, ServerRule.picked(ServerRule.picture("good.png", 10, 10), "/no/such/picture.png"));
+        ServerRule.await(() -> activity.photoAdapter.getData().size() == 2);
+        assertEquals(2, rule.server.homes.pics.size());
+    }
+
+    @Test
     public void anotherUsersAlbumOffersNoChanges() throws Exception {
         PhotoActivity activity = photos(false);
         assertEquals(View.GONE, activity.findViewById(R.id.upload_video).getVisibility());

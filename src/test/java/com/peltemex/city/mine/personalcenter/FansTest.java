@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 import com.peltemex.city.R;
 import com.peltemex.city.ServerRule;
 import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
 import com.peltemex.city.beans.FansFollowItemBean;
+import com.peltemex.city.beans.HomeInfoBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -99,5 +103,12 @@ public class FansTest {
 
         row(activity.recyclerView, 1).performClick();
         assertOpensUser(activity, "200029");
+
+        // a row bound to a user with three tags and a place, then to one with a tag and no place
+        BaseViewHolder holder = (BaseViewHolder) activity.recyclerView.getChildViewHolder(row(activity.recyclerView, 0));
+        activity.adapter.convert(holder, new Gson().fromJson("{\"is_online\":\"0\",\"sex\":\"1\",\"province\":\"北京\",\"city\":\"东城区\",\"tags\":[\"实名\",\"商家\",\"会员\"]}", HomeInfoBean.class));
+        activity.adapter.convert(holder, new Gson().fromJson("{\"is_online\":\"0\",\"sex\":\"1\",\"tags\":[\"实名\"]}", HomeInfoBean.class));
+        assertEquals(View.GONE, holder.getView(R.id.tag2).getVisibility());
+        assertEquals(View.GONE, holder.getView(R.id.location).getVisibility());
     }
 }

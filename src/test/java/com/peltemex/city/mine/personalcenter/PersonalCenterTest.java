@@ -88,6 +88,11 @@ public class PersonalCenterTest {
         assertEquals("8", album.getStringExtra("id"));
         activity.actionSelf.performClick();
         assertEquals(EditAlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        activity.onNewIntent(new Intent().putExtra("uid", "100025")); // the page reused for another user
+        ServerRule.await(() -> "100025".equals(activity.homeInfo.getUid()));
+        assertEquals(View.VISIBLE, activity.attentionButton.getVisibility());
+        assertEquals(View.GONE, activity.editButton.getVisibility());
     }
 
     @Test
@@ -115,6 +120,17 @@ public class PersonalCenterTest {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.peltemex.city.messageui.activity.ChatActivity", chat.getComponent().getClassName());
         assertTrue(chat.getStringExtra("EXTRA_USER").contains("100025"));
+    }
+
+    @Test
+    public void shareAndChatWaitForThePage() throws Exception {
+        rule.login("100024");
+        rule.server.stop();
+        PersonalCenterCityActivity activity = Robolectric.buildActivity(PersonalCenterCityActivity.class,
+                new Intent().putExtra("uid", "100025")).setup().get();
+        activity.shareButton.performClick();
+        activity.chatButton.performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

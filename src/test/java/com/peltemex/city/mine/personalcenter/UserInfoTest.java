@@ -76,6 +76,15 @@ public class UserInfoTest {
     }
 
     @Test
+    public void editRowsWaitForTheProfile() throws Exception {
+        rule.login("100024");
+        rule.server.stop();
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        activity.findViewById(R.id.modify_username).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void newAvatarIsCompressedUploadedAndSet() throws Exception {
         Map<String, String> me = rule.login("100024");
         UserInfoActivity activity = open();
