@@ -166,14 +166,17 @@ public class CommentsFragment extends BaseFragment {
 
         @Override
         public void convert(BaseViewHolder baseViewHolder, GoodsCommentsItemBean itemBean) {
-            // Without a user, the name, online status, location and avatar views are left
-            // untouched.
+            // Without a user, the name, online status, location and avatar views show empty, not
+            // those of the row's previous comment.
             if (itemBean.getUser() != null) {
                 baseViewHolder.setText(R.id.user_name, StringUtils.builder("").append(itemBean.getUser().getUsername()).toString());
                 baseViewHolder.setText(R.id.online, StringUtils.builder("").append(itemBean.getUser().getOnline()).toString());
                 baseViewHolder.setText(R.id.location, itemBean.getUser().getProvince() + " " + itemBean.getUser().getCity());
                 ImageLoader.loadAvatar(getContext(), itemBean.getUser().getAvatar(), (ImageView) baseViewHolder.getView
                         (R.id.user_avatar));
+            } else {
+                baseViewHolder.setText(R.id.user_name, "").setText(R.id.online, "").setText(R.id.location, "");
+                ImageLoader.loadAvatar(getContext(), null, (ImageView) baseViewHolder.getView(R.id.user_avatar));
             }
 
             baseViewHolder.setText(R.id.score, itemBean.getStar());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.peltemex.city.R;
 import com.peltemex.city.ServerRule;
 
@@ -62,6 +63,10 @@ public class CommentsListTest extends GoodsScreenTest {
     public void reportsAnothersCommentWithTheTypedText() throws Exception {
         rule.server.users.remove(rule.server.find("uid", "100026")); // the comment's user is no longer there
         CommentsListActivity activity = open();
+        BaseViewHolder mine = (BaseViewHolder) activity.commentsFragment.recyclerView.getRecyclerView().getChildViewHolder(
+                row(activity.commentsFragment.recyclerView.getRecyclerView(), 1));
+        activity.commentsFragment.adapter.convert(mine, activity.commentsFragment.adapter.getData().get(0));
+        assertEquals("", ((TextView) mine.getView(R.id.user_name)).getText().toString());
         menu(activity, 0, 0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.et_content)).setText("虚假评价");
