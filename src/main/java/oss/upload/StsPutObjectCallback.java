@@ -3,6 +3,7 @@ package oss.upload;
 import android.content.Context;
 import android.util.Log;
 
+import com.alibaba.sdk.android.oss.ClientException;
 import com.peltemex.city.beans.AliYunStsInfoBean;
 
 import app.city.api.HttpCallback;
@@ -39,7 +40,8 @@ public class StsPutObjectCallback extends HttpCallback<AliYunStsInfoBean> {
 
     @Override
     public void onError(Throwable e, String msg) {
-        // Errors are only logged. The listener is never told, so the upload just does not happen.
+        // The error is logged and the listener told, so the caller can stop waiting.
         Log.d("mamz", "onError: e:" + e + " msg:" + msg);
+        listener.onFailure(null, new ClientException(msg, e), null);
     }
 }

@@ -3,6 +3,7 @@ package oss.upload;
 import android.content.Context;
 import android.util.Log;
 
+import com.alibaba.sdk.android.oss.ClientException;
 import com.peltemex.city.beans.AliYunStsInfoBean;
 
 import app.city.api.HttpCallback;
@@ -37,7 +38,8 @@ public class StsUploadCallback extends HttpCallback<AliYunStsInfoBean> {
 
     @Override
     public void onError(Throwable e, String msg) {
-        // Only logged; the listener gets no failure callback.
+        // Logged, and the listener gets the failure callback.
         Log.d("mamz", "onError: e:" + e + " msg:" + msg);
+        listener.onFailure(null, new ClientException(msg, e), null);
     }
 }

@@ -1001,9 +1001,8 @@ public class ApiClient {
             resolveMediaType(file.getName()), file
         );
         // The common fields are added first, so they come before "file" in the body. The part's
-        // filename is the whole filePath as given, not file.getName(), so a server reading the
-        // filename sees the full path.
-        return buildCommonParams().addFormDataPart("file", filePath, reqBody);
+        // filename is file.getName(), the last path segment.
+        return buildCommonParams().addFormDataPart("file", file.getName(), reqBody);
     }
 
     /**

@@ -11,8 +11,7 @@ public class AssetReader {
     public String readAsset(Context context, String assetName) {
         StringBuilder buf = new StringBuilder();
         AssetManager am = context.getAssets();// 获得该应用程序的AssetManager
-        try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(am.open(assetName)));
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(am.open(assetName)))) {
 
             // readLine drops line breaks, so lines join with no separator: "a" and "b" give "ab".
             for (String str=in.readLine(); str != null; str = in.readLine()) {

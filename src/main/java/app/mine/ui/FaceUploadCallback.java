@@ -28,5 +28,7 @@ public class FaceUploadCallback extends HttpCallback<Object> {
         if(e!=null){
             activity.showToast("人脸图片上传失败");
         }
+        // The same photo can be sent again.
+        activity.uploadView.setEnabled(true);
     }
 }

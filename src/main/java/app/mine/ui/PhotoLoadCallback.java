@@ -12,7 +12,7 @@ import com.peltemex.city.mine.CameraActivity2;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Handles the result of saving a capture into imageFile.
@@ -29,10 +29,10 @@ public class PhotoLoadCallback implements ImageCapture.OnImageSavedCallback {
     @Override
     public void onImageSaved(@androidx.annotation.NonNull ImageCapture.OutputFileResults outputFileResults) {
         Uri savedUri=Uri.fromFile(imageFile);
-        try {
+        try (FileInputStream in = new FileInputStream(imageFile)) {
             // Decoding and flipping run on the calling thread; only the view changes are posted to
             // the main thread, where Android requires them.
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile));
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             CameraActivity2.setCapturedBitmap(activity, CameraActivity2.flipBitmapOf(activity, true,bitmap));
             CameraActivity2.getMainHandler(activity).post(()->{
                 activity.photoView.setVisibility(View.VISIBLE);
@@ -40,7 +40,7 @@ public class PhotoLoadCallback implements ImageCapture.OnImageSavedCallback {
                 activity.previewView.setVisibility(View.GONE);
                 activity.uploadView.setEnabled(true);
             });
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

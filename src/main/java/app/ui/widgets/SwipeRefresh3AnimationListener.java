@@ -43,9 +43,7 @@ public class SwipeRefresh3AnimationListener implements Animation.AnimationListen
             // Shifts by the difference, so the header lands exactly on originalOffsetTop.
             SuperSwipeRefreshLayout.setTargetOffsetTopAndBottom(layout, layout.originalOffsetTop - SuperSwipeRefreshLayout.getCurrentOffsetTop(layout), true);
         }
-        int targetTop = SuperSwipeRefreshLayout.getCurrentTargetOffsetTop(layout);
-        int txTop = (int) SuperSwipeRefreshLayout.getHeadViewContainer(layout).getScaleY();
-        SuperSwipeRefreshLayout.setCurrentTargetOffsetTop(layout, targetTop - (SuperSwipeRefreshLayout.getCurrentTargetOffsetTop(layout) * txTop));
+        SuperSwipeRefreshLayout.setCurrentTargetOffsetTop(layout, SuperSwipeRefreshLayout.getHeadViewContainer(layout).getTop());
         SuperSwipeRefreshLayout.updateListenerCallback(layout);
     }
 

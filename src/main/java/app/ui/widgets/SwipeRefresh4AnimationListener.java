@@ -6,8 +6,7 @@ import android.view.animation.Animation;
 import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
 
 /**
- * Works like the SuperSwipeRefreshLayout3 listener, but hides the header when not refreshing and
- * takes the stored offset from the header's real top.
+ * Works like the SuperSwipeRefreshLayout3 listener, but hides the header when not refreshing.
  */
 public class SwipeRefresh4AnimationListener implements Animation.AnimationListener {
     private final SuperSwipeRefreshLayout layout;

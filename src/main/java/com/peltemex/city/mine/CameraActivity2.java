@@ -111,6 +111,12 @@ public class CameraActivity2 extends BaseActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cameraExecutor.shutdown();
+    }
+
     /**
      * Names have one-second resolution; two captures in the same second get the same name, and
      * takePhoto then deletes the earlier file.
@@ -292,8 +298,8 @@ public class CameraActivity2 extends BaseActivity {
     }
 
     /**
-     * Only the File result continues, handing that file to PictureOssUploader; the other two
-     * callbacks do nothing.
+     * Only the File result continues, handing that file to PictureOssUploader; onStart does
+     * nothing and onError lets the photo be sent again.
      */
     public class CompressListener implements OnCompressListener {
         @Override
@@ -308,7 +314,14 @@ public class CameraActivity2 extends BaseActivity {
 
         @Override
         public void onError(Throwable e) {
+            uploadFailed();
         }
+    }
+
+    // A photo that could not be compressed or uploaded can be sent again.
+    private void uploadFailed() {
+        showToast("图片上传失败");
+        uploadView.setEnabled(true);
     }
 
     /**
@@ -323,7 +336,7 @@ public class CameraActivity2 extends BaseActivity {
 
         @Override
         public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+            uploadFailed();
         }
 
         @Override

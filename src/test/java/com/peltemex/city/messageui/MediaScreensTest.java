@@ -18,6 +18,7 @@ import com.peltemex.city.messageui.activity.MediaControllerTestActivity;
 import com.peltemex.city.messageui.activity.PhotoActivity;
 import com.peltemex.city.messageui.activity.PlayerActivity;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,5 +76,15 @@ public class MediaScreensTest {
         ShadowMediaPlayer player = shadowOf(activity.mediaPlayer);
         assertEquals(DataSource.toDataSource(VIDEO), player.getDataSource());
         assertEquals(ShadowMediaPlayer.State.PREPARED, player.getState());
+    }
+
+    @Test
+    public void mediaControllerScreenLeavesAUrlThatCannotBeOpenedUnprepared() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(VIDEO), new IOException());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaControllerTestActivity.class).putExtra("url", VIDEO);
+        MediaControllerTestActivity activity = Robolectric.buildActivity(MediaControllerTestActivity.class, intent).setup().get();
+        SurfaceView surface = activity.findViewById(R.id.controll_surfaceView);
+        activity.surfaceCreated(surface.getHolder());
+        assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(activity.mediaPlayer).getState());
     }
 }

@@ -44,4 +44,17 @@ public class CameraTest {
         String pic = rule.server.find("uid", "100024").get("face_pic");
         assertTrue(rule.stores(pic));
     }
+
+    @Test
+    public void aPhotoThatFailsToUploadCanBeSentAgain() throws Exception {
+        rule.login("100024");
+        CameraActivity2 activity = Robolectric.buildActivity(CameraActivity2.class).setup().get();
+        activity.findViewById(R.id.ok).performClick();
+        ServerRule.await(activity.uploadView::isEnabled);
+        rule.server.stop();
+        activity.uploadView.performClick();
+        assertFalse(activity.uploadView.isEnabled());
+        ServerRule.await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.uploadView.isEnabled());
+    }
 }

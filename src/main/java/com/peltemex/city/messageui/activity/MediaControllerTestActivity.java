@@ -24,6 +24,10 @@ public class MediaControllerTestActivity extends Activity implements MediaContro
     public MediaController mediaController;
     public int bufferPercentage =0 ;
     public String url;
+    /**
+     * Whether onResume could set the url as the data source; surfaceCreated prepares only then.
+     */
+    public boolean sourceSet;
     private void initSurfaceView(){
         SurfaceView surfaceView=findViewById(R.id.controll_surfaceView);
         surfaceView.setZOrderOnTop(false);
@@ -126,6 +130,7 @@ public class MediaControllerTestActivity extends Activity implements MediaContro
             // A player stopped by onPause takes a new one only after reset.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
+            sourceSet = true;
             mediaPlayer.setOnBufferingUpdateListener(this);
             // The controller calls back into this activity for position, duration and play or
             // pause.
@@ -133,6 +138,7 @@ public class MediaControllerTestActivity extends Activity implements MediaContro
             mediaController.setEnabled(true);
         } catch (IOException ex) {
             ex.printStackTrace();
+            sourceSet = false;
         }
 
     }
@@ -181,7 +187,9 @@ public class MediaControllerTestActivity extends Activity implements MediaContro
         mediaPlayer.setDisplay(holder);
         // prepareAsync returns at once; nothing here starts playback when preparation ends, so
         // playback begins when the controller calls start.
-        mediaPlayer.prepareAsync();
+        if (sourceSet) {
+            mediaPlayer.prepareAsync();
+        }
     }
 
     @Override

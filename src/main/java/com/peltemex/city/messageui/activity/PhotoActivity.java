@@ -19,7 +19,7 @@ import app.city.core.chat.activity.PhotoExitRunnable;
 import oss.upload.DensityUtils;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -68,11 +68,11 @@ public class PhotoActivity extends BaseActivity {
         // -1 is MATCH_PARENT for both width and height.
         smoothImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         smoothImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        try {
+        try (FileInputStream in = new FileInputStream(images.get(position))) {
             // Only a missing file is caught; a file that cannot be decoded gives a null bitmap.
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(images.get(position)));
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             smoothImageView.setImageBitmap(bitmap);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

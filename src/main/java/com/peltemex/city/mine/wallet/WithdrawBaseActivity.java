@@ -68,11 +68,13 @@ public abstract class WithdrawBaseActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // When this code returns RESULT_OK, data must carry "account" and homeBean must already be
-        // loaded.
+        // When this code returns RESULT_OK, data must carry "account". Before home data loads only
+        // the text shows it; the home data then brings the saved account.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_ACCOUNT) {
             String account = data.getStringExtra("account");
-            homeBean.setZfb(account);
+            if (homeBean != null) {
+                homeBean.setZfb(account);
+            }
             zfbAccountText.setText(account);
         }
     }
@@ -114,7 +116,9 @@ public abstract class WithdrawBaseActivity extends BaseActivity {
         });
 
         withdrawView.setOnClickListener(view -> { // 立即提现
-
+            if (homeBean == null) {
+                return;
+            }
             // Both texts must parse as numbers. The small offset keeps equal amounts from failing:
             // 100.5 against a balance of 100.5 gives 100.4999999, which is not greater.
             if (Float.valueOf(moneyEdit.getText().toString())-0.0000001 > Float.valueOf(homeBean.getBalance())) {

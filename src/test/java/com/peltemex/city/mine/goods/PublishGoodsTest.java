@@ -131,6 +131,16 @@ public class PublishGoodsTest extends GoodsScreenTest {
     }
 
     @Test
+    public void aPictureWhoseUploadTokenFailsLeavesTheList() throws Exception {
+        PublishGoodsActivity activity = open(null).get();
+        rule.server.stop();
+        click(activity.addDetailView);
+        answer(activity, ServerRule.picked(ServerRule.pictures(1)));
+        ServerRule.await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, activity.detailAdapter.getItemCount());
+    }
+
+    @Test
     public void detailPicturesStopAtNineAndUnsubmittedUploadsAreRemoved() throws Exception {
         ActivityController<PublishGoodsActivity> controller = open(null);
         PublishGoodsActivity activity = controller.get();

@@ -213,6 +213,21 @@ public class WalletTest {
     }
 
     @Test
+    public void withdrawAndAccountWaitForTheHomeData() throws Exception {
+        PersonalWithdrawActivity activity;
+        synchronized (rule.server) { // the home data has not come yet
+            activity = start(PersonalWithdrawActivity.class);
+            activity.moneyEdit.setText("150");
+            activity.withdrawView.performClick();
+            activity.findViewById(R.id.account_layout).performClick();
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("account", "li@example.com"));
+            assertEquals("li@example.com", text(activity, R.id.zfb_account));
+        }
+        ServerRule.await(() -> "500.00".equals(text(activity, R.id.current_balance)));
+        assertEquals("500.00", me.get("balance"));
+    }
+
+    @Test
     public void payoutAccountIsSavedAndReturned() throws Exception {
         ZfbAccountActivity activity = Robolectric.buildActivity(ZfbAccountActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ZfbAccountActivity.class).putExtra("account", "")).setup().get();
