@@ -51,7 +51,7 @@ import app.goods.ui.PublishGoodsResultConsumer;
 import app.goods.ui.PublishImageDeleteListener;
 import app.goods.ui.PublishStringImageAdapter;
 import app.goods.ui.PublishTextLimitWatcher;
-import app.goods.ui.ShowKeyboardTask2;
+import app.goods.ui.PublishShowKeyboardTask;
 import oss.upload.ClickChecker;
 import oss.upload.OssStsUploader;
 import oss.upload.OssUploadListener;
@@ -601,7 +601,7 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		editText.setFocusableInTouchMode(true);
 		editText.requestFocus();
 		// The 200 ms delay gives focus time to settle before the keyboard is asked to open.
-		new Timer().schedule(new ShowKeyboardTask2(this, editText), 200);
+		new Timer().schedule(new PublishShowKeyboardTask(this, editText), 200);
 	}
 
 	// http地址原样保留，本地路径换成上传用的key

@@ -7,11 +7,11 @@ import com.peltemex.city.mine.goods.PublishGoodsActivity;
 
 import java.util.TimerTask;
 
-public class ShowKeyboardTask2 extends TimerTask {
+public class PublishShowKeyboardTask extends TimerTask {
    public final PublishGoodsActivity activity;
    public final EditText editText;
 
-   public ShowKeyboardTask2(PublishGoodsActivity activity, EditText editText) {
+   public PublishShowKeyboardTask(PublishGoodsActivity activity, EditText editText) {
       this.activity = activity;
       this.editText = editText;
    }
