@@ -10,19 +10,19 @@ import app.city.api.HttpCallback;
 
 public class GoodsListCallback extends HttpCallback<BaseListBean<GoodsItemBean>> {
     public final GoodsListFragment fragment;
-    public final boolean loadMore;
+    public final boolean isRefresh;
 
-    public GoodsListCallback(GoodsListFragment fragment, Context context, boolean loadMore) {
+    public GoodsListCallback(GoodsListFragment fragment, Context context, boolean isRefresh) {
         super(context);
         this.fragment = fragment;
-        this.loadMore = loadMore;
+        this.isRefresh = isRefresh;
     }
 
     @Override
     public void onSuccess(BaseListBean<GoodsItemBean> result) {
-        // loadMore is forwarded unchanged. In loadData, true means a reload from last_id "0", so
+        // isRefresh is forwarded unchanged. In loadData, true means a reload from last_id "0", so
         // onLoadSuccess gets the same meaning.
-        fragment.refreshRecycler.onLoadSuccess(result.getList(), loadMore);
+        fragment.refreshRecycler.onLoadSuccess(result.getList(), isRefresh);
     }
 
     @Override

@@ -50,13 +50,13 @@ public abstract class GoodsListFragment extends BaseFragment {
      */
     public abstract String isPublish();
 
-    public void loadData(boolean loadMore) {
+    public void loadData(boolean isRefresh) {
         Map<String, String> params = new HashMap<>();
         // Each request asks for at most 30 items, paged by last_id.
         params.put("limit", "30");
         // Start from "0" when reloading or when nothing is loaded yet, otherwise page after the last item
-        if (loadMore || goodsAdapter.getData() == null || goodsAdapter.getData().size() <= 0) {
-            // Here loadMore true means a reload. Both pull-to-refresh and the first load in
+        if (isRefresh || goodsAdapter.getData() == null || goodsAdapter.getData().size() <= 0) {
+            // Both pull-to-refresh and the first load in
             // onCreateView restart from "0".
             lastId = "0";
         } else {
@@ -70,7 +70,7 @@ public abstract class GoodsListFragment extends BaseFragment {
                 "" +
                 "   is publis:" + isPublish());
         ApiClient.fetchMapE(getAppContext(), params,
-                new GoodsListCallback(this, getAppContext(), loadMore));
+                new GoodsListCallback(this, getAppContext(), isRefresh));
 
     }
 
@@ -86,7 +86,7 @@ public abstract class GoodsListFragment extends BaseFragment {
         refreshRecycler.getRecyclerView().setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         refreshRecycler.setEnableRefresh(true);
         // The refresh view chooses the flag. loadData treats true as starting over.
-        refreshRecycler.setOnLoadListener(loadMore -> loadData(loadMore));
+        refreshRecycler.setOnLoadListener(isRefresh -> loadData(isRefresh));
 
         // The adapter must exist before loadData runs, since loadData reads its data to build the
         // cursor.
