@@ -10,21 +10,21 @@ import app.city.api.HttpCallback;
 
 public class CommentsListCallback extends HttpCallback<BaseListBean<GoodsCommentsItemBean>> {
     public final CommentsFragment fragment;
-    public final boolean loadMore;
+    public final boolean isRefresh;
 
-    public CommentsListCallback(CommentsFragment fragment, Context context, boolean loadMore) {
+    public CommentsListCallback(CommentsFragment fragment, Context context, boolean isRefresh) {
         super(context);
         this.fragment = fragment;
-        this.loadMore = loadMore;
+        this.isRefresh = isRefresh;
     }
 
     @Override
     public void onSuccess(BaseListBean<GoodsCommentsItemBean> result) {
-        fragment.showComments(result.getList(), loadMore);
+        fragment.showComments(result.getList(), isRefresh);
     }
 
     @Override
     public void onError(Throwable e, String msg) {
-        fragment.showComments(null, loadMore);
+        fragment.showComments(null, isRefresh);
     }
 }

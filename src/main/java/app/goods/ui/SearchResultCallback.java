@@ -12,12 +12,12 @@ import oss.upload.ImageLoader;
 
 public class SearchResultCallback extends HttpCallback<BaseListBean<GoodsItemBean>> {
     public final GoodsSearchActivity activity;
-    public final boolean loadMore;
+    public final boolean isRefresh;
 
-    public SearchResultCallback(GoodsSearchActivity activity,Context context, boolean loadMore) {
+    public SearchResultCallback(GoodsSearchActivity activity,Context context, boolean isRefresh) {
         super(context);
         this.activity = activity;
-        this.loadMore = loadMore;
+        this.isRefresh = isRefresh;
     }
 
     /**
@@ -27,9 +27,9 @@ public class SearchResultCallback extends HttpCallback<BaseListBean<GoodsItemBea
     public void onSuccess(BaseListBean<GoodsItemBean> result) {
         GoodsSearchActivity.getSearchAdapter(activity).setEmptyView(
                 ImageLoader.createEmptyView(activity.getApplicationContext(), "没有搜索结果"));
-        // loadMore is forwarded exactly as the request was made, so the list handles the page the
+        // isRefresh is forwarded exactly as the request was made, so the list handles the page the
         // same way.
-        GoodsSearchActivity.getResultList(activity).onLoadSuccess(result.getList(), loadMore);
+        GoodsSearchActivity.getResultList(activity).onLoadSuccess(result.getList(), isRefresh);
     }
 
     @Override
