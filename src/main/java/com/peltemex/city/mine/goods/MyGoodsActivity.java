@@ -141,8 +141,8 @@ public class MyGoodsActivity extends BaseActivity implements View.OnClickListene
     /**
      * 为 true 时解锁视窗，否则锁定
      */
-    public void setLocked(boolean lock){
-        if (lock){
+    public void setSwipeBackEnabled(boolean enabled){
+        if (enabled){
             touchLock.unlock();
         } else {
             touchLock.lock();
