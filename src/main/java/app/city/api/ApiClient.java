@@ -331,7 +331,7 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchShopGoods(Context context, HttpCallback<GoodRuleBean> callback) {
+    public static void fetchGoodsRule(Context context, HttpCallback<GoodRuleBean> callback) {
         ApiService.getApi().getGoodsRule().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);

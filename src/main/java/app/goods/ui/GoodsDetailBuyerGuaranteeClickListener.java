@@ -13,8 +13,8 @@ public class GoodsDetailBuyerGuaranteeClickListener implements View.OnClickListe
 
    @Override
    public void onClick(View view) {
-      // The label is passed to fetchShopGoods unchanged. Only this string differs between the
+      // The label is passed to fetchGoodsRule unchanged. Only this string differs between the
       // guarantee listeners.
-      GoodsDetailActivity.fetchShopGoods(this.activity, "消息者保障");
+      GoodsDetailActivity.fetchGoodsRule(this.activity, "消息者保障");
    }
 }

@@ -13,8 +13,8 @@ public class GoodsDetailPlatformGuaranteeClickListener implements View.OnClickLi
 
    @Override
    public void onClick(View view) {
-      // The label is passed to fetchShopGoods as is. Only this string differs from the other
+      // The label is passed to fetchGoodsRule as is. Only this string differs from the other
       // guarantee listeners.
-      GoodsDetailActivity.fetchShopGoods(this.activity, "平台保障");
+      GoodsDetailActivity.fetchGoodsRule(this.activity, "平台保障");
    }
 }

@@ -13,8 +13,8 @@ public class GoodsDetailRefundGuaranteeClickListener implements View.OnClickList
 
    @Override
    public void onClick(View view) {
-      // The label is passed to fetchShopGoods as is. The guarantee listeners differ only in this
+      // The label is passed to fetchGoodsRule as is. The guarantee listeners differ only in this
       // string.
-      GoodsDetailActivity.fetchShopGoods(this.activity, "退单保障");
+      GoodsDetailActivity.fetchGoodsRule(this.activity, "退单保障");
    }
 }

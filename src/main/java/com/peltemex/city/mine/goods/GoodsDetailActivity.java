@@ -633,8 +633,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void fetchShopGoods(String location) {
-        ApiClient.fetchShopGoods(getApplicationContext(), new GoodsRuleObserver(this, getApplicationContext()));
+    private void fetchGoodsRule(String label) {
+        ApiClient.fetchGoodsRule(getApplicationContext(), new GoodsRuleObserver(this, getApplicationContext()));
     }
 
     private void clearGoodsViews() {
@@ -711,8 +711,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         return bean;
     }
 
-    public static void fetchShopGoods(GoodsDetailActivity activity, String location) {
-        activity.fetchShopGoods(location);
+    public static void fetchGoodsRule(GoodsDetailActivity activity, String label) {
+        activity.fetchGoodsRule(label);
     }
 
     public static void updateCountButtons(GoodsDetailActivity activity, View plusButton, View subButton) {
