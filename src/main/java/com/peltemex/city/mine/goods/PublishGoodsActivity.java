@@ -268,7 +268,7 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		return publishGoodsActivity.submitButton;
 	}
 
-	public static CommonTitleBar getInputView(PublishGoodsActivity publishGoodsActivity) {
+	public static CommonTitleBar getTitleBar(PublishGoodsActivity publishGoodsActivity) {
 		return publishGoodsActivity.titleBar;
 	}
 
