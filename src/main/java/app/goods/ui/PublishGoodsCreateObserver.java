@@ -34,7 +34,7 @@ public class PublishGoodsCreateObserver extends HttpCallback<Object> {
       // Success hides the keyboard before finishing. The button stays disabled because the screen
       // closes.
       this.activity.showToast("商品新建成功");
-      ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(PublishGoodsActivity.getTitleBar(this.activity).getWindowToken(), 0);
+      ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(PublishGoodsActivity.getTitleBar(this.activity).getWindowToken(), 0);
       this.activity.finish();
       Log.e("devuser", "onSuccess:");
    }
