@@ -26,7 +26,7 @@ public class PublishGoodsDeleteObserver extends HttpCallback<Object> {
 
    @Override
    public void onSuccess(Object result) {
-      // On success, the toast is shown and the keyboard is hidden using the input view's window
+      // On success, the toast is shown and the keyboard is hidden using the title bar's window
       // token. Only then is the activity finished.
       this.activity.showToast("删除商品成功");
       ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(PublishGoodsActivity.getTitleBar(this.activity).getWindowToken(), 0);
