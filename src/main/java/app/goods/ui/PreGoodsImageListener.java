@@ -15,6 +15,6 @@ public class PreGoodsImageListener implements PhotoViewer.ImageLoadListener {
 
     @Override
     public void onImageClick(ImageView view, String image, int bytesLoaded) {
-        activity.onImageLoaded();
+        activity.showSaveMenu();
     }
 }

@@ -75,7 +75,7 @@ public class PreGoodsActivity extends BaseActivity {
     }
 
     /** A tap on the picture shown full screen: the menu to save it. */
-    public void onImageLoaded() {
+    public void showSaveMenu() {
         if (saveMenu == null) {
             saveMenu = new BottomMenuDialog(this);
             saveMenu.setItems(Collections.singletonList(new BottomMenuDialog.MenuItem("保存图片", v -> {
