@@ -24,6 +24,6 @@ public class CommentDeleteObserver extends HttpCallback<Object> {
 
    @Override
    public void onSuccess(Object result) {
-      CommentsFragment.refreshByGoods(this.fragment, "评论删除成功");
+      CommentsFragment.showToastAndReload(this.fragment, "评论删除成功");
    }
 }

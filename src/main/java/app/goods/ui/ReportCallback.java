@@ -16,7 +16,7 @@ public class ReportCallback extends HttpCallback<Object> {
 
     @Override
     public void onSuccess(Object result) {
-        CommentsFragment.refreshById(fragment, "举报成功");
+        CommentsFragment.showToastMessage(fragment, "举报成功");
     }
 
     @Override

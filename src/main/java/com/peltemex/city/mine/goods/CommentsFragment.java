@@ -50,12 +50,12 @@ public class CommentsFragment extends BaseFragment {
     public RefreshableRecyclerView          recyclerView;
     public CommentAdapter                   adapter;
 
-    public static void refreshByGoods(CommentsFragment fragment, String message) {
+    public static void showToastAndReload(CommentsFragment fragment, String message) {
         fragment.showToast(message);
         fragment.loadComments(true);
     }
 
-    public static void refreshById(CommentsFragment fragment, String message) {
+    public static void showToastMessage(CommentsFragment fragment, String message) {
         fragment.showToast(message);
     }
 
