@@ -45,7 +45,7 @@ public class MyGoodsActivity extends BaseActivity implements View.OnClickListene
     public View tab2IndexView;
     public Button submitButton;
     public SellerGoodsClickHandler onSaleFragment;
-    public BuyerGoodsClickHandler soldFragment;
+    public BuyerGoodsClickHandler offShelfFragment;
     public MainPagerAdapter pagerAdapter;
 
     public int currentTab;
@@ -112,13 +112,13 @@ public class MyGoodsActivity extends BaseActivity implements View.OnClickListene
      */
     private void initPager() {
         ArrayList<BaseFragment> fragments = new ArrayList<>();
-        soldFragment = new BuyerGoodsClickHandler();
+        offShelfFragment = new BuyerGoodsClickHandler();
         onSaleFragment = new SellerGoodsClickHandler();
 
         // Page order must match the tabs: index 0 is onSaleFragment (tab1) and index 1 is
-        // soldFragment (tab2).
+        // offShelfFragment (tab2).
         fragments.add(onSaleFragment);
-        fragments.add(soldFragment);
+        fragments.add(offShelfFragment);
 
         pagerAdapter = new MainPagerAdapter(this.getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
@@ -156,7 +156,7 @@ public class MyGoodsActivity extends BaseActivity implements View.OnClickListene
         // reloaded whatever the result code.
         if (requestCode == 19282) {
             onSaleFragment.refresh(true);
-            soldFragment.refresh(true);
+            offShelfFragment.refresh(true);
         }
     }
 

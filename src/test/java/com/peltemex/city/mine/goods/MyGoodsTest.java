@@ -45,8 +45,8 @@ public class MyGoodsTest extends GoodsScreenTest {
         addGoods("2", "100024").put("status", "2");
         addGoods("3", "100025");
         MyGoodsActivity activity = Robolectric.buildActivity(MyGoodsActivity.class).setup().get();
-        ServerRule.await(() -> activity.onSaleFragment.goodsAdapter.getData().size() == 1 && activity.soldFragment.goodsAdapter.getData().size() == 1);
-        assertEquals("2", activity.soldFragment.goodsAdapter.getItem(0).getId());
+        ServerRule.await(() -> activity.onSaleFragment.goodsAdapter.getData().size() == 1 && activity.offShelfFragment.goodsAdapter.getData().size() == 1);
+        assertEquals("2", activity.offShelfFragment.goodsAdapter.getItem(0).getId());
         RecyclerView onSale = activity.onSaleFragment.refreshRecycler.getRecyclerView();
         row(onSale, 0).performClick();
         assertEquals(".mine.goods.GoodsDetailActivity 1", started(activity));
