@@ -42,7 +42,7 @@ import app.ui.widgets.GridSpacingDecoration;
 import app.ui.dialog.ConfirmDialogBuilder;
 import app.city.base.media.picker.ImagePicker;
 import app.goods.ui.PublishCategoryItemClickListener;
-import app.goods.ui.PublishCoverDeleteListener;
+import app.goods.ui.PublishDetailImageDeleteListener;
 import app.goods.ui.PublishGoodsCreateObserver;
 import app.goods.ui.PublishGoodsDeleteObserver;
 import app.goods.ui.PublishGoodsEditSaveObserver;
@@ -180,7 +180,7 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		detailRecycler = findViewById(R.id.recycle_detail);
 		detailRecycler.setHasFixedSize(true);
 		detailAdapter = new PublishStringImageAdapter(this, new ArrayList<String>());
-		detailAdapter.setOnItemChildClickListener(new PublishCoverDeleteListener(this));
+		detailAdapter.setOnItemChildClickListener(new PublishDetailImageDeleteListener(this));
 		detailRecycler.addItemDecoration(new GridSpacingDecoration(3));
 		detailRecycler.setLayoutManager(new MyGridLayoutManager(this, 3));
 		detailRecycler.setNestedScrollingEnabled(false);
