@@ -25,7 +25,7 @@ public class PublishCategoryItemClickListener implements BaseQuickAdapter.OnItem
          // The dialog is created once and then reused, so its listener and text stay the same
          // across opens.
          if (PublishGoodsActivity.getInputDialog(this.activity) == null) {
-            PublishGoodsActivity.setInputDialog(this.activity, (new BottomInputDialog(this.activity)).setOnOkClickListener(new PublishPriceConfirmClickListener(this)).setMaxLength(new int[]{2, 4}));
+            PublishGoodsActivity.setInputDialog(this.activity, (new BottomInputDialog(this.activity)).setOnOkClickListener(new PublishCustomTagConfirmListener(this)).setMaxLength(new int[]{2, 4}));
          }
 
          PublishGoodsActivity.getInputDialog(this.activity).show();

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.peltemex.city.mine.goods.PublishGoodsActivity;
 
-public class PublishPriceConfirmClickListener implements View.OnClickListener {
+public class PublishCustomTagConfirmListener implements View.OnClickListener {
    public final PublishCategoryItemClickListener owner;
 
-   public PublishPriceConfirmClickListener(PublishCategoryItemClickListener owner) {
+   public PublishCustomTagConfirmListener(PublishCategoryItemClickListener owner) {
       this.owner = owner;
    }
 
