@@ -5,9 +5,9 @@ import android.view.View;
 import com.peltemex.city.mine.goods.PublishGoodsActivity;
 
 public class PublishCustomTagConfirmListener implements View.OnClickListener {
-   public final PublishCategoryItemClickListener owner;
+   public final PublishTagItemClickListener owner;
 
-   public PublishCustomTagConfirmListener(PublishCategoryItemClickListener owner) {
+   public PublishCustomTagConfirmListener(PublishTagItemClickListener owner) {
       this.owner = owner;
    }
 

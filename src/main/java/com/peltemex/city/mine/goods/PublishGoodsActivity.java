@@ -41,7 +41,7 @@ import app.ui.widgets.BottomMenuDialog;
 import app.ui.widgets.GridSpacingDecoration;
 import app.ui.dialog.ConfirmDialogBuilder;
 import app.city.base.media.picker.ImagePicker;
-import app.goods.ui.PublishCategoryItemClickListener;
+import app.goods.ui.PublishTagItemClickListener;
 import app.goods.ui.PublishDetailImageDeleteListener;
 import app.goods.ui.PublishGoodsCreateObserver;
 import app.goods.ui.PublishGoodsDeleteObserver;
@@ -571,7 +571,7 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 					break;
 				}
 				if (publishGoodsActivity.menuDialog == null) {
-					publishGoodsActivity.menuDialog = new BottomMenuDialog(publishGoodsActivity).addMenuItems(publishGoodsActivity.tags).setOnMenuItemClickListener(new PublishCategoryItemClickListener(publishGoodsActivity));
+					publishGoodsActivity.menuDialog = new BottomMenuDialog(publishGoodsActivity).addMenuItems(publishGoodsActivity.tags).setOnMenuItemClickListener(new PublishTagItemClickListener(publishGoodsActivity));
 				}
 				publishGoodsActivity.menuDialog.show();
 				break;

@@ -7,10 +7,10 @@ import com.peltemex.city.mine.goods.PublishGoodsActivity;
 
 import app.ui.widgets.BottomInputDialog;
 
-public class PublishCategoryItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+public class PublishTagItemClickListener implements BaseQuickAdapter.OnItemClickListener {
    public final PublishGoodsActivity activity;
 
-   public PublishCategoryItemClickListener(PublishGoodsActivity activity) {
+   public PublishTagItemClickListener(PublishGoodsActivity activity) {
       this.activity = activity;
    }
 
