@@ -561,11 +561,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void requestPurchase() {
-        // The value passed to the purchase call is the goods id, despite the local name.
-        String goodsType = goodsInfo.getId();
-        ApiClient.buyGoods(GoodsDetailActivity.this, goodsType,
+        String id = goodsInfo.getId();
+        ApiClient.buyGoods(GoodsDetailActivity.this, id,
                 new BuyGoodsCallback(GoodsDetailActivity.this,
-                        getApplicationContext(), goodsType));
+                        getApplicationContext(), id));
     }
 
     private void toggleCollect() {
