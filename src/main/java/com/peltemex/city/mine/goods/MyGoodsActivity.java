@@ -152,9 +152,9 @@ public class MyGoodsActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 19282 equals GoodsPublishCommentsActivity.REQUEST_CODE_EDIT_COMMENT. Both lists are
+        // Back from the publish or edit screen. Both lists are
         // reloaded whatever the result code.
-        if (requestCode == 19282) {
+        if (requestCode == PublishGoodsActivity.REQUEST_CODE_EDIT_GOODS) {
             onSaleFragment.refresh(true);
             offShelfFragment.refresh(true);
         }
