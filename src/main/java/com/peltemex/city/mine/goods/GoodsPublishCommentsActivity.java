@@ -325,9 +325,9 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
         activity.startActivityForResult(intent, REQUEST_CODE_EDIT_COMMENT);
     }
 
-    private void bindTitleCounter(XEditText input, final TextView tagView,
+    private void bindTitleCounter(XEditText input, final TextView countView,
                                   final int limit) {
-        input.addTextChangedListener(new LimitTextWatcher(this, limit, input, tagView));
+        input.addTextChangedListener(new LimitTextWatcher(this, limit, input, countView));
     }
 
     public static final void handleClick(GoodsPublishCommentsActivity outerObject, View v,
