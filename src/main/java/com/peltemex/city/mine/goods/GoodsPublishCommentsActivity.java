@@ -548,7 +548,7 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
         }
 
         @Override
-        public void onProgress(PutObjectRequest request, long progress, long zong) {
+        public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
 
         }
     }
