@@ -297,11 +297,11 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK, so cancelled pickers and crops change nothing.
-		if (resultCode == -1) {
+		// Cancelled pickers and crops change nothing.
+		if (resultCode == RESULT_OK) {
 			// A 121 result carries one cropped image path. It is added only while pickTarget is 1,
 			// since only title images are sent to ImageCutActivity.
-			if (requestCode == 121) {
+			if (requestCode == ImageCutActivity.REQUEST_CODE) {
 				String imagePath = data.getStringExtra(ImageCutActivity.RESULT_KEY_IMAGE_PATH);
 				if (pickTarget == 1) {
 					titleAdapter.getData().add(imagePath);
