@@ -482,10 +482,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         // and the dialog shows with defaults.
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            // -1 is MATCH_PARENT for both sides; with bottom gravity the panel sits at the screen
+            // Full size on both sides; with bottom gravity the panel sits at the screen
             // bottom over a light 0.1 dim.
-            lp.width = -1;
-            lp.height = -1;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
             window.setBackgroundDrawableResource(R.color.mainDialogBg);
             window.setWindowAnimations(-1);
