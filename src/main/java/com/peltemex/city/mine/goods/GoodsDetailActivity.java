@@ -601,7 +601,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void loadGoodsById(String id) {
         // Clears the old banner, title and description first, so a previous item is not shown
-        // while the new one loads. GoodsInfoCallback fills them back in.
+        // while the new one loads. GoodsDetailInfoObserver fills them back in.
         clearGoodsViews();
         ApiClient.getGoodsInfo(getApplicationContext(), id, new GoodsDetailInfoObserver(GoodsDetailActivity.this, getApplicationContext()));
     }
