@@ -373,10 +373,10 @@ public class GoodsSearchFragment extends GoodsListFragment {
     }
 
     @Override
-    public void fetchPage(boolean isInit) {
+    public void fetchPage(boolean isRefresh) {
         // Pages start at 1. For example, with current page 2 this requests "3". The page size is
         // fixed at "30".
-        String currPage = isInit ? "1" : "" + (refreshView.getCurrentPage() + 1);
+        String currPage = isRefresh ? "1" : "" + (refreshView.getCurrentPage() + 1);
         ApiClient.fetchGoodsListD(
                 getAppContext(),
                 currPage,
@@ -386,7 +386,7 @@ public class GoodsSearchFragment extends GoodsListFragment {
                 city,
                 genderCode,
                 ageCode,
-                new GoodsSearchLoadCallback(this, getAppContext(), isInit));
+                new GoodsSearchLoadCallback(this, getAppContext(), isRefresh));
     }
 
     /**
