@@ -532,8 +532,8 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 		switch (v.getId()) {
 			// 添加标题图片
 			case R.id.add_title:
-				// 9 matches maxTitleImages, so pickImages never asks for zero images.
-				if (publishGoodsActivity.titleAdapter.getItemCount() == 9) {
+				// Stops at the limit, so pickImages never asks for zero images.
+				if (publishGoodsActivity.titleAdapter.getItemCount() == publishGoodsActivity.maxTitleImages) {
 					publishGoodsActivity.showToast("最多上传9张商品图片");
 					break;
 				}
@@ -542,8 +542,7 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 				break;
 			// 添加详情图片
 			case R.id.add_detail:
-				// 9 matches maxDetailImages.
-				if (publishGoodsActivity.detailAdapter.getItemCount() == 9) {
+				if (publishGoodsActivity.detailAdapter.getItemCount() == publishGoodsActivity.maxDetailImages) {
 					publishGoodsActivity.showToast("最多上传9张详情图片");
 					break;
 				}
