@@ -33,7 +33,7 @@ import app.ui.dialog.ConfirmDialogBuilder;
 import app.city.base.media.picker.ImagePicker;
 import app.goods.ui.PublishStringImageAdapter;
 import app.mine.personalcenter.callback.AlbumCreateCallback;
-import app.mine.personalcenter.callback.AlbumDeleteCallback2;
+import app.mine.personalcenter.callback.EditAlbumDeleteCallback;
 import app.mine.personalcenter.callback.AlbumDetailCallback;
 import app.mine.personalcenter.callback.AlbumEditCallback;
 import app.mine.personalcenter.callback.AlbumPhotoDeleteListener;
@@ -153,7 +153,7 @@ public class EditAlbumActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void deleteAlbum() {
-        ApiClient.deleteAlbum(getApplicationContext(), albumId, new AlbumDeleteCallback2(
+        ApiClient.deleteAlbum(getApplicationContext(), albumId, new EditAlbumDeleteCallback(
                 this, getApplicationContext()));
 
     }

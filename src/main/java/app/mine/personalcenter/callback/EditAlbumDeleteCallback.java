@@ -7,10 +7,10 @@ import com.peltemex.city.mine.personalcenter.EditAlbumActivity;
 
 import app.city.api.HttpCallback;
 
-public class AlbumDeleteCallback2 extends HttpCallback<Object> {
+public class EditAlbumDeleteCallback extends HttpCallback<Object> {
     public final EditAlbumActivity activity;
 
-    public AlbumDeleteCallback2(EditAlbumActivity activity, Context context) {
+    public EditAlbumDeleteCallback(EditAlbumActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
