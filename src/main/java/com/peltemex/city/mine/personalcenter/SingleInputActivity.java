@@ -14,14 +14,14 @@ import com.peltemex.city.baseview.BaseActivity;
 import com.peltemex.city.view.CommonTitleBar;
 
 import app.mine.personalcenter.callback.InputLengthWatcher;
-import app.mine.personalcenter.callback.SingleInputAddressCallback;
+import app.mine.personalcenter.callback.SingleInputWeightCallback;
 import app.mine.personalcenter.callback.SingleInputConfirmTask;
 import app.mine.personalcenter.callback.SingleInputErrorCallback;
 import app.mine.personalcenter.callback.SingleInputLogCallback;
-import app.mine.personalcenter.callback.SingleInputNameCallback;
+import app.mine.personalcenter.callback.SingleInputHeightCallback;
 import app.mine.personalcenter.callback.SingleInputNoopCallback;
-import app.mine.personalcenter.callback.SingleInputSaveCallback;
-import app.mine.personalcenter.callback.SingleInputSaveCallback2;
+import app.mine.personalcenter.callback.SingleInputIntroCallback;
+import app.mine.personalcenter.callback.SingleInputUsernameCallback;
 import app.mine.personalcenter.callback.SingleInputSaveWithTextCallback;
 import app.mine.personalcenter.callback.SingleInputSuccessCallback;
 import app.city.api.ApiClient;
@@ -171,19 +171,19 @@ public class SingleInputActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void submitNickname(String nickname) {
-		ApiClient.updateUsername(getApplicationContext(), nickname, new SingleInputSaveCallback2(this, getApplicationContext()));
+		ApiClient.updateUsername(getApplicationContext(), nickname, new SingleInputUsernameCallback(this, getApplicationContext()));
 	}
 
 	private void submitGroupName(String nickname) {
-		ApiClient.fetchSignInfo(getApplicationContext(), nickname, new SingleInputSaveCallback(this, getApplicationContext()));
+		ApiClient.fetchSignInfo(getApplicationContext(), nickname, new SingleInputIntroCallback(this, getApplicationContext()));
 	}
 
 	private void submitSignature(String nickname) {
-		ApiClient.fetchTopicInfo(getApplicationContext(), nickname, new SingleInputNameCallback(this, getApplicationContext()));
+		ApiClient.fetchTopicInfo(getApplicationContext(), nickname, new SingleInputHeightCallback(this, getApplicationContext()));
 	}
 
 	private void submitBirthday(String nickname) {
-		ApiClient.fetchAreaInfo(getApplicationContext(), nickname, new SingleInputAddressCallback(this, getApplicationContext()));
+		ApiClient.fetchAreaInfo(getApplicationContext(), nickname, new SingleInputWeightCallback(this, getApplicationContext()));
 	}
 
 	private void bindInputWatcher() {

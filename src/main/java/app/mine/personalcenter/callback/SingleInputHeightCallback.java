@@ -7,36 +7,30 @@ import com.peltemex.city.mine.personalcenter.SingleInputActivity;
 
 import app.city.api.HttpCallback;
 
-public class SingleInputSaveCallback extends HttpCallback<Object> {
+/**
+ * Result handler for saving the height field; the response body is never read.
+ */
+public class SingleInputHeightCallback extends HttpCallback<Object> {
     public final SingleInputActivity activity;
 
-    /**
-     * 构造回调监听器
-     *
-     * @param activity 宿主 Activity
-     */
-    public SingleInputSaveCallback(SingleInputActivity activity, Context ctx) {
-        super(ctx);
+    public SingleInputHeightCallback(SingleInputActivity activity, Context context) {
+        super(context);
         this.activity = activity;
     }
 
-    /**
-     * On success, the input watcher is bound again.
-     */
     @Override
-    public void onSuccess(Object data) {
+    public void onSuccess(Object ret) {
         Log.e("mamz", "onSuccess:");
         SingleInputActivity.bindInputWatcher(activity);
     }
 
-    /**
-     * The toast appears only when msg is not null.
-     */
     @Override
     public void onError(Throwable e, String msg) {
         Log.e("mamz", "onError: e:" + e + " msg:" + msg);
+        // With a null message no toast appears and the failure is only logged.
         if (msg != null) {
-            activity.showToast("" + msg);
+            activity.showToast(msg + "");
         }
+
     }
 }

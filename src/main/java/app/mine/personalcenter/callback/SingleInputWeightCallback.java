@@ -8,12 +8,12 @@ import com.peltemex.city.mine.personalcenter.SingleInputActivity;
 import app.city.api.HttpCallback;
 
 /**
- * Result handler for saving the address field; the response body is never read.
+ * Result handler for saving the weight field; the response body is never read.
  */
-public class SingleInputAddressCallback extends HttpCallback<Object> {
+public class SingleInputWeightCallback extends HttpCallback<Object> {
     public final SingleInputActivity activity;
 
-    public SingleInputAddressCallback(SingleInputActivity activity, Context context) {
+    public SingleInputWeightCallback(SingleInputActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

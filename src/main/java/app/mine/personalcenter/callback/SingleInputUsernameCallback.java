@@ -10,10 +10,10 @@ import app.city.api.HttpCallback;
 /**
  * Result handler for a single-field save; the response body is never read.
  */
-public class SingleInputSaveCallback2 extends HttpCallback<Object> {
+public class SingleInputUsernameCallback extends HttpCallback<Object> {
     public final SingleInputActivity activity;
 
-    public SingleInputSaveCallback2(SingleInputActivity activity, Context context) {
+    public SingleInputUsernameCallback(SingleInputActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

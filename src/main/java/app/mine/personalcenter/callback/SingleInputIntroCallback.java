@@ -7,30 +7,36 @@ import com.peltemex.city.mine.personalcenter.SingleInputActivity;
 
 import app.city.api.HttpCallback;
 
-/**
- * Result handler for saving the name field; the response body is never read.
- */
-public class SingleInputNameCallback extends HttpCallback<Object> {
+public class SingleInputIntroCallback extends HttpCallback<Object> {
     public final SingleInputActivity activity;
 
-    public SingleInputNameCallback(SingleInputActivity activity, Context context) {
-        super(context);
+    /**
+     * 构造回调监听器
+     *
+     * @param activity 宿主 Activity
+     */
+    public SingleInputIntroCallback(SingleInputActivity activity, Context ctx) {
+        super(ctx);
         this.activity = activity;
     }
 
+    /**
+     * On success, the input watcher is bound again.
+     */
     @Override
-    public void onSuccess(Object ret) {
+    public void onSuccess(Object data) {
         Log.e("mamz", "onSuccess:");
         SingleInputActivity.bindInputWatcher(activity);
     }
 
+    /**
+     * The toast appears only when msg is not null.
+     */
     @Override
     public void onError(Throwable e, String msg) {
         Log.e("mamz", "onError: e:" + e + " msg:" + msg);
-        // With a null message no toast appears and the failure is only logged.
         if (msg != null) {
-            activity.showToast(msg + "");
+            activity.showToast("" + msg);
         }
-
     }
 }
