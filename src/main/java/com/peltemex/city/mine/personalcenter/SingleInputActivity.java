@@ -129,13 +129,13 @@ public class SingleInputActivity extends BaseActivity implements View.OnClickLis
 					updateUsername(currentInput.getText().toString().trim());
 					break;
 				case 18474:
-					submitGroupName(currentInput.getText().toString().trim());
+					submitIntro(currentInput.getText().toString().trim());
 					break;
 				case 18475:
-					submitSignature(currentInput.getText().toString().trim());
+					submitHeight(currentInput.getText().toString().trim());
 					break;
 				case 18476:
-					submitBirthday(currentInput.getText().toString().trim());
+					submitWeight(currentInput.getText().toString().trim());
 					break;
 			}
 		}
@@ -174,16 +174,16 @@ public class SingleInputActivity extends BaseActivity implements View.OnClickLis
 		ApiClient.updateUsername(getApplicationContext(), nickname, new SingleInputUsernameCallback(this, getApplicationContext()));
 	}
 
-	private void submitGroupName(String nickname) {
-		ApiClient.fetchSignInfo(getApplicationContext(), nickname, new SingleInputIntroCallback(this, getApplicationContext()));
+	private void submitIntro(String intro) {
+		ApiClient.fetchSignInfo(getApplicationContext(), intro, new SingleInputIntroCallback(this, getApplicationContext()));
 	}
 
-	private void submitSignature(String nickname) {
-		ApiClient.fetchTopicInfo(getApplicationContext(), nickname, new SingleInputHeightCallback(this, getApplicationContext()));
+	private void submitHeight(String height) {
+		ApiClient.fetchTopicInfo(getApplicationContext(), height, new SingleInputHeightCallback(this, getApplicationContext()));
 	}
 
-	private void submitBirthday(String nickname) {
-		ApiClient.fetchAreaInfo(getApplicationContext(), nickname, new SingleInputWeightCallback(this, getApplicationContext()));
+	private void submitWeight(String weight) {
+		ApiClient.fetchAreaInfo(getApplicationContext(), weight, new SingleInputWeightCallback(this, getApplicationContext()));
 	}
 
 	private void bindInputWatcher() {
