@@ -125,16 +125,16 @@ public class SingleInputActivity extends BaseActivity implements View.OnClickLis
 			// reqCode picks the request, and the input is trimmed before sending. The default of
 			// 0, or any unlisted code, makes the button do nothing.
 			switch (reqCode) {
-				case 18473:
+				case UserInfoActivity.REQ_EDIT_USERNAME:
 					updateUsername(currentInput.getText().toString().trim());
 					break;
-				case 18474:
+				case UserInfoActivity.REQ_EDIT_INTRO:
 					submitIntro(currentInput.getText().toString().trim());
 					break;
-				case 18475:
+				case UserInfoActivity.REQ_EDIT_HEIGHT:
 					submitHeight(currentInput.getText().toString().trim());
 					break;
-				case 18476:
+				case UserInfoActivity.REQ_EDIT_WEIGHT:
 					submitWeight(currentInput.getText().toString().trim());
 					break;
 			}
