@@ -17,12 +17,12 @@ import oss.upload.ImageLoader;
 public class FansSearchCallback extends HttpCallback<BaseListBean<FansFollowItemBean>> {
    public final FansFollowSearchActivity activity;
 
-   public final boolean isLoadMore;
+   public final boolean isRefresh;
 
-   public FansSearchCallback(FansFollowSearchActivity activity, Context context, boolean isLoadMore) {
+   public FansSearchCallback(FansFollowSearchActivity activity, Context context, boolean isRefresh) {
       super(context);
       this.activity = activity;
-      this.isLoadMore = isLoadMore;
+      this.isRefresh = isRefresh;
    }
 
 
@@ -31,7 +31,7 @@ public class FansSearchCallback extends HttpCallback<BaseListBean<FansFollowItem
       // The empty view is set before the list update, so it is in place if the returned list is
       // empty.
       FansFollowSearchActivity.getListAdapter(activity).setEmptyView(ImageLoader.createEmptyView(activity.getApplicationContext(), "没有搜索结果"));
-      FansFollowSearchActivity.getRefreshRecycler(activity).onLoadSuccess(callbackMessage.getList(), isLoadMore);
+      FansFollowSearchActivity.getRefreshRecycler(activity).onLoadSuccess(callbackMessage.getList(), isRefresh);
    }
 
    @Override

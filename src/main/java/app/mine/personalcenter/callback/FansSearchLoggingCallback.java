@@ -17,19 +17,19 @@ public class FansSearchLoggingCallback extends HttpCallback<BaseListBean<FansFol
 
    public final FansFollowSearchActivity activity;
 
-   public final boolean isLoadMore;
+   public final boolean isRefresh;
 
-   public FansSearchLoggingCallback(FansFollowSearchActivity activity, Context context, boolean isLoadMore) {
+   public FansSearchLoggingCallback(FansFollowSearchActivity activity, Context context, boolean isRefresh) {
       super(context);
       this.activity = activity;
-      this.isLoadMore = isLoadMore;
+      this.isRefresh = isRefresh;
    }
 
    @Override
    public void onSuccess(BaseListBean<FansFollowItemBean> callbackMessage) {
       // The empty view is set first, so an empty result list shows the search-specific message.
       FansFollowSearchActivity.getListAdapter(activity).setEmptyView(ImageLoader.createEmptyView(activity.getApplicationContext(), "没有搜索结果"));
-      FansFollowSearchActivity.getRefreshRecycler(activity).onLoadSuccess(callbackMessage.getList(), isLoadMore);
+      FansFollowSearchActivity.getRefreshRecycler(activity).onLoadSuccess(callbackMessage.getList(), isRefresh);
    }
 
    @Override

@@ -14,23 +14,23 @@ public class GoodsListCallback extends HttpCallback<BaseListBean<GoodsListItemBe
 
    public final GoodsListFragment fragment;
 
-   public final boolean isLoadMore;
+   public final boolean isRefresh;
 
-   public GoodsListCallback(GoodsListFragment fragment, Context context, boolean isLoadMore) {
+   public GoodsListCallback(GoodsListFragment fragment, Context context, boolean isRefresh) {
       super(context);
       this.fragment = fragment;
-      this.isLoadMore = isLoadMore;
+      this.isRefresh = isRefresh;
    }
 
    @Override
    public void onSuccess(BaseListBean<GoodsListItemBean> callbackMessage) {
       // A null list from a successful response is also treated as a failure by showGoods.
-      fragment.showGoods(callbackMessage.getList(), isLoadMore);
+      fragment.showGoods(callbackMessage.getList(), isRefresh);
    }
 
    @Override
    public void onError(Throwable e, String msg) {
       // Null signals failure, so the list shows its failed state.
-      fragment.showGoods(null, isLoadMore);
+      fragment.showGoods(null, isRefresh);
    }
 }

@@ -92,9 +92,9 @@ public class GoodsListFragment extends BaseFragment {
    /**
     * Null means the request failed. Any non-null list, even an empty one, counts as a success.
     */
-   public void showGoods(List<GoodsListItemBean> list, boolean isLoadMore) {
+   public void showGoods(List<GoodsListItemBean> list, boolean isRefresh) {
       if (list != null) {
-         recyclerView.onLoadSuccess(list, isLoadMore);
+         recyclerView.onLoadSuccess(list, isRefresh);
       } else {
          recyclerView.onLoadFailed();
       }

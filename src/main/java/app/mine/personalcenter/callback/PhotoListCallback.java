@@ -13,23 +13,23 @@ import app.city.api.HttpCallback;
 public class PhotoListCallback extends HttpCallback<BaseListBean<UserAlbumItemBean>> {
    public final PhotoListFragment fragment;
 
-   public final boolean isLoadMore;
+   public final boolean isRefresh;
 
-   public PhotoListCallback(PhotoListFragment fragment, Context context, boolean isLoadMore) {
+   public PhotoListCallback(PhotoListFragment fragment, Context context, boolean isRefresh) {
       super(context);
       this.fragment = fragment;
-      this.isLoadMore = isLoadMore;
+      this.isRefresh = isRefresh;
    }
 
    @Override
    public void onSuccess(BaseListBean<UserAlbumItemBean> callbackMessage) {
       // A null list from a successful response is also treated as a failure by showPhotos.
-      fragment.showPhotos(callbackMessage.getList(), isLoadMore);
+      fragment.showPhotos(callbackMessage.getList(), isRefresh);
    }
 
    @Override
    public void onError(Throwable e, String msg) {
       // Null signals failure, so the list shows its failed state.
-      fragment.showPhotos(null, isLoadMore);
+      fragment.showPhotos(null, isRefresh);
    }
 }

@@ -103,9 +103,9 @@ public class PhotoListFragment extends BaseFragment {
    /**
     * Null means the request failed. Any non-null list counts as a success.
     */
-   public void showPhotos(List<UserAlbumItemBean> list, boolean isLoadMore) {
+   public void showPhotos(List<UserAlbumItemBean> list, boolean isRefresh) {
       if (list != null) {
-         recyclerView.onLoadSuccess(list, isLoadMore);
+         recyclerView.onLoadSuccess(list, isRefresh);
       } else {
          recyclerView.onLoadFailed();
       }
@@ -114,9 +114,9 @@ public class PhotoListFragment extends BaseFragment {
    /**
     * Same as showPhotos, but the caller supplies the page number the list should record.
     */
-   public void showPhotosAtPage(List<UserAlbumItemBean> photos, int currentPage, boolean isLoadMore) {
+   public void showPhotosAtPage(List<UserAlbumItemBean> photos, int currentPage, boolean isRefresh) {
       if (photos != null) {
-         recyclerView.onLoadSuccess(photos, currentPage, isLoadMore);
+         recyclerView.onLoadSuccess(photos, currentPage, isRefresh);
       } else {
          recyclerView.onLoadFailed();
       }

@@ -241,12 +241,12 @@ public abstract class BaseUserListActivity extends BaseActivity {
     /**
      * true (pull to refresh) asks for the first page, false for the page after those shown.
      */
-    public void loadPage(boolean isLoadMore) {
+    public void loadPage(boolean isRefresh) {
         String currentPage = "1";
-        if (!isLoadMore) {
+        if (!isRefresh) {
             currentPage = new StringBuilder().append("").append(getPageCount() + 1).toString();
         }
-        ApiClient.fetchUserList(getApplicationContext(), getRequestType(), currentPage, "30", new UserListCallback(this, getApplicationContext(), isLoadMore));
+        ApiClient.fetchUserList(getApplicationContext(), getRequestType(), currentPage, "30", new UserListCallback(this, getApplicationContext(), isRefresh));
     }
 
     /**
