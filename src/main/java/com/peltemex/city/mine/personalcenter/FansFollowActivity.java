@@ -15,8 +15,8 @@ import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
 import app.ui.widgets.LoadMoreView;
 import app.mine.personalcenter.callback.FansFollowAdapter;
-import app.mine.personalcenter.callback.FansFollowPageCallback;
-import app.mine.personalcenter.callback.FansFollowSearchPageCallback;
+import app.mine.personalcenter.callback.FansPageCallback;
+import app.mine.personalcenter.callback.FollowPageCallback;
 import app.mine.personalcenter.callback.FansItemClickListener;
 import app.city.api.ApiClient;
 import app.client.common.ActivityHelper;
@@ -98,9 +98,9 @@ public class FansFollowActivity extends BaseActivity {
         if(listType == 0){
             // Pages are requested 30 at a time with an empty keyword. Fans and follows use
             // different page callbacks.
-            ApiClient.fetchFansList(getApplicationContext(), "", lastId, "30",new FansFollowPageCallback(FansFollowActivity.this,getApplicationContext(),isRefresh));
+            ApiClient.fetchFansList(getApplicationContext(), "", lastId, "30",new FansPageCallback(FansFollowActivity.this,getApplicationContext(),isRefresh));
         }else if(listType == 1){
-            ApiClient.fetchFollowList(getApplicationContext(), "", lastId, "30",new FansFollowSearchPageCallback(FansFollowActivity.this,getApplicationContext(),isRefresh));
+            ApiClient.fetchFollowList(getApplicationContext(), "", lastId, "30",new FollowPageCallback(FansFollowActivity.this,getApplicationContext(),isRefresh));
         }
 
 

@@ -9,23 +9,23 @@ import com.peltemex.city.mine.personalcenter.FansFollowActivity;
 
 import app.city.api.HttpCallback;
 
-public class FansFollowPageCallback extends HttpCallback<BaseListBean<FansFollowItemBean>> {
+public class FansPageCallback extends HttpCallback<BaseListBean<FansFollowItemBean>> {
     public final FansFollowActivity activity;
     /**
-     * Fixed per request and passed to addItems with this page of results.
+     * Fixed per request and passed to onLoadSuccess with this page of results.
      */
-    public final boolean append;
+    public final boolean isRefresh;
 
-    public FansFollowPageCallback(FansFollowActivity activity, Context context, boolean append) {
+    public FansPageCallback(FansFollowActivity activity, Context context, boolean isRefresh) {
         super(context);
         this.activity = activity;
-        this.append = append;
+        this.isRefresh = isRefresh;
     }
 
     @Override
     public void onSuccess(BaseListBean<FansFollowItemBean> ret) {
-        // The list is handed over as returned; append decides how it joins the shown rows.
-        FansFollowActivity.getRefreshRecycler(activity).onLoadSuccess(ret.getList(), append);
+        // Handed over as returned: a refresh replaces the shown rows, a next page joins them.
+        FansFollowActivity.getRefreshRecycler(activity).onLoadSuccess(ret.getList(), isRefresh);
     }
 
     @Override
