@@ -17,8 +17,8 @@ public class AvatarOssUploadListener implements OssUploadListener {
 
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult result, String url) {
-        // The uploaded file's URL is handed to updateIntro.
-        UserInfoActivity.updateIntro(activity, url);
+        // The uploaded file's URL is handed to updateAvatar.
+        UserInfoActivity.updateAvatar(activity, url);
     }
 
     @Override

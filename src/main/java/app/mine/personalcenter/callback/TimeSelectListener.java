@@ -24,6 +24,6 @@ public class TimeSelectListener implements OnTimeSelectListener {
       Log.i("pvTime", "onTimeSelect");
       // The text sent on is whatever the activity's dateFormat produces for the chosen date.
       String time = activity.dateFormat.format(date);
-      UserInfoActivity.updateHeight(activity, time);
+      UserInfoActivity.updateBirthday(activity, time);
    }
 }

@@ -14,6 +14,6 @@ public class UserInfoSwitchListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checked sends "1", unchecked "0", on every toggle.
-        UserInfoActivity.updateWeight(activity, isChecked ? "1" : "0");
+        UserInfoActivity.updateChargeState(activity, isChecked ? "1" : "0");
     }
 }

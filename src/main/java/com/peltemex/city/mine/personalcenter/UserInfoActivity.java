@@ -368,16 +368,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         PictureOssUploader.upload(getApplicationContext(), filePath, new AvatarOssUploadListener(this));
     }
 
-    private void updateIntro(String intro) {
-        ApiClient.updateIntro(getApplicationContext(), intro, new AvatarUploadCallback(this, getApplicationContext()));
+    private void updateAvatar(String avatarUrl) {
+        ApiClient.updateIntro(getApplicationContext(), avatarUrl, new AvatarUploadCallback(this, getApplicationContext()));
     }
 
-    private void updateHeight(String height) {
-        ApiClient.updateHeight(getApplicationContext(), height, new UserInfoAddressCallback(this, getApplicationContext()));
+    private void updateBirthday(String birthday) {
+        ApiClient.updateHeight(getApplicationContext(), birthday, new UserInfoAddressCallback(this, getApplicationContext()));
     }
 
-    private void updateWeight(String weight) {
-        ApiClient.updateWeight(getApplicationContext(), weight, new UserInfoRefreshCallback(this, getApplicationContext()));
+    private void updateChargeState(String state) {
+        ApiClient.updateWeight(getApplicationContext(), state, new UserInfoRefreshCallback(this, getApplicationContext()));
     }
 
     private void updateGender(String gender) {
@@ -709,20 +709,20 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         activity.loadProvinceData();
     }
 
-    public static void updateWeight(UserInfoActivity activity, String weight) {
-        activity.updateWeight(weight);
+    public static void updateChargeState(UserInfoActivity activity, String state) {
+        activity.updateChargeState(state);
     }
 
-    public static void updateIntro(UserInfoActivity activity, String intro) {
-        activity.updateIntro(intro);
+    public static void updateAvatar(UserInfoActivity activity, String avatarUrl) {
+        activity.updateAvatar(avatarUrl);
     }
 
     public static void updateUsername(UserInfoActivity activity, String username) {
         activity.updateUsername(username);
     }
 
-    public static void updateHeight(UserInfoActivity activity, String height) {
-        activity.updateHeight(height);
+    public static void updateBirthday(UserInfoActivity activity, String birthday) {
+        activity.updateBirthday(birthday);
     }
 
     public static ArrayList<ArrayList<String>> getCityNames(UserInfoActivity activity) {
