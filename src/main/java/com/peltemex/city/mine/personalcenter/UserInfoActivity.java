@@ -45,8 +45,8 @@ import app.mine.personalcenter.callback.CompressPhotoObserver;
 import app.mine.personalcenter.callback.SetAddressCallback;
 import app.mine.personalcenter.callback.TimeSelectChangedListener;
 import app.mine.personalcenter.callback.TimeSelectListener;
-import app.mine.personalcenter.callback.UserInfoAddressCallback;
-import app.mine.personalcenter.callback.UserInfoAddressSyncCallback;
+import app.mine.personalcenter.callback.UserInfoBirthdayCallback;
+import app.mine.personalcenter.callback.UserInfoGenderCallback;
 import app.mine.personalcenter.callback.UserInfoHideKeyboardTask;
 import app.mine.personalcenter.callback.UserInfoKeyboardTask;
 import app.mine.personalcenter.callback.UserInfoLoadCallback;
@@ -373,7 +373,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void updateBirthday(String birthday) {
-        ApiClient.updateHeight(getApplicationContext(), birthday, new UserInfoAddressCallback(this, getApplicationContext()));
+        ApiClient.updateHeight(getApplicationContext(), birthday, new UserInfoBirthdayCallback(this, getApplicationContext()));
     }
 
     private void updateChargeState(String state) {
@@ -381,7 +381,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void updateGender(String gender) {
-        ApiClient.updateGender(getApplicationContext(), gender, new UserInfoAddressSyncCallback(this, getApplicationContext()));
+        ApiClient.updateGender(getApplicationContext(), gender, new UserInfoGenderCallback(this, getApplicationContext()));
     }
 
     private void updateUsername(String username) {

@@ -7,10 +7,10 @@ import com.peltemex.city.mine.personalcenter.UserInfoActivity;
 
 import app.city.api.HttpCallback;
 
-public class UserInfoAddressSyncCallback extends HttpCallback<Object> {
+public class UserInfoBirthdayCallback extends HttpCallback<Object> {
     public final UserInfoActivity activity;
 
-    public UserInfoAddressSyncCallback(UserInfoActivity activity, Context context) {
+    public UserInfoBirthdayCallback(UserInfoActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
@@ -27,7 +27,7 @@ public class UserInfoAddressSyncCallback extends HttpCallback<Object> {
         Log.e("mamz", "onError: e:" + e + " msg:" + msg);
         // The toast needs a non-null throwable; the message text is only logged.
         if (e != null) {
-            activity.showToast("设置性别失败");
+            activity.showToast("设置生日失败");
         }
 
     }
