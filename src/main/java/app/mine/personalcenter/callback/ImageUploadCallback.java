@@ -9,8 +9,8 @@ import com.peltemex.city.mine.personalcenter.PersonalCenterCityActivity;
 import oss.upload.OssUploadListener;
 
 /**
- * Handles the profile image upload. On success it passes the local file path on for the profile
- * request.
+ * Handles the cover image upload. On success it passes the uploaded picture's URL on to be saved
+ * as the cover.
  */
 public class ImageUploadCallback implements OssUploadListener {
 
@@ -21,10 +21,8 @@ public class ImageUploadCallback implements OssUploadListener {
    }
 
    @Override
-   public void onSuccess(PutObjectRequest request, PutObjectResult result, String filePath) {
-      // The path forwarded here is the local file's path, not anything read from the upload
-      // result.
-      PersonalCenterCityActivity.requestInfo(activity, filePath);
+   public void onSuccess(PutObjectRequest request, PutObjectResult result, String url) {
+      PersonalCenterCityActivity.saveCover(activity, url);
    }
 
    @Override

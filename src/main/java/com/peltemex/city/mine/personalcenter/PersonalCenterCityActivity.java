@@ -595,8 +595,8 @@ public class PersonalCenterCityActivity extends BaseActivity {
         PictureOssUploader.uploadDefault(getApplicationContext(), filePath, new ImageUploadCallback(this));
     }
 
-    private void requestUserInfo(String uid) {
-        ApiClient.saveProfile(getApplicationContext(), uid, new SaveProfileCallback(this, getApplicationContext()));
+    private void saveCover(String url) {
+        ApiClient.saveProfile(getApplicationContext(), url, new SaveProfileCallback(this, getApplicationContext()));
     }
 
     private void showCopyDialog(String content) {
@@ -721,7 +721,7 @@ public class PersonalCenterCityActivity extends BaseActivity {
     }
 
     /** Saves the uploaded cover picture's URL as the home cover. */
-    public static void requestInfo(PersonalCenterCityActivity activity, String url) {
-        activity.requestUserInfo(url);
+    public static void saveCover(PersonalCenterCityActivity activity, String url) {
+        activity.saveCover(url);
     }
 }
