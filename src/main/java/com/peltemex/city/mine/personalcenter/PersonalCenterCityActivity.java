@@ -36,13 +36,13 @@ import app.ui.widgets.AppPrefs;
 import app.mine.personalcenter.callback.AppBarOffsetListener;
 import app.mine.personalcenter.callback.BooleanResultConsumer;
 import app.mine.personalcenter.callback.CityHomeCallback;
+import app.mine.personalcenter.callback.CoverSaveCallback;
 import app.mine.personalcenter.callback.FollowCallback;
 import app.mine.personalcenter.callback.GoodsListFragment;
 import app.mine.personalcenter.callback.ImageUploadCallback;
 import app.mine.personalcenter.callback.PersonalCenterPagerAdapter;
 import app.mine.personalcenter.callback.PersonalCenterSwipeListener;
 import app.mine.personalcenter.callback.PhotoListFragment;
-import app.mine.personalcenter.callback.SaveProfileCallback;
 import app.mine.personalcenter.callback.TabPageChangeListener;
 import app.mine.personalcenter.callback.TagFlowAdapter;
 import app.mine.personalcenter.callback.UnfollowCallback;
@@ -596,7 +596,7 @@ public class PersonalCenterCityActivity extends BaseActivity {
     }
 
     private void saveCover(String url) {
-        ApiClient.saveProfile(getApplicationContext(), url, new SaveProfileCallback(this, getApplicationContext()));
+        ApiClient.saveProfile(getApplicationContext(), url, new CoverSaveCallback(this, getApplicationContext()));
     }
 
     private void showCopyDialog(String content) {

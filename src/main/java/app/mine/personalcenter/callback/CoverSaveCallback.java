@@ -8,12 +8,12 @@ import com.peltemex.city.mine.personalcenter.PersonalCenterCityActivity;
 import app.city.api.HttpCallback;
 
 /**
- * Result of saving the profile. A successful save refreshes the activity's data.
+ * Result of saving the cover. A successful save refreshes the activity's data.
  */
-public class SaveProfileCallback extends HttpCallback<Object> {
+public class CoverSaveCallback extends HttpCallback<Object> {
    public final PersonalCenterCityActivity activity;
 
-   public SaveProfileCallback(PersonalCenterCityActivity activity, Context context) {
+   public CoverSaveCallback(PersonalCenterCityActivity activity, Context context) {
       super(context);
       this.activity = activity;
    }
