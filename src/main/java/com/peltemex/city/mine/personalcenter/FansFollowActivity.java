@@ -15,9 +15,9 @@ import com.peltemex.city.view.refreshrecycler.RefreshableRecyclerView;
 
 import app.ui.widgets.LoadMoreView;
 import app.mine.personalcenter.callback.FansFollowAdapter;
+import app.mine.personalcenter.callback.FansItemClickListener;
 import app.mine.personalcenter.callback.FansPageCallback;
 import app.mine.personalcenter.callback.FollowPageCallback;
-import app.mine.personalcenter.callback.FansItemClickListener;
 import app.city.api.ApiClient;
 import app.client.common.ActivityHelper;
 import common.city.ui.config.LoadingOptions;

@@ -14,16 +14,16 @@ import com.peltemex.city.baseview.BaseActivity;
 import com.peltemex.city.view.CommonTitleBar;
 
 import app.mine.personalcenter.callback.InputLengthWatcher;
-import app.mine.personalcenter.callback.SingleInputWeightCallback;
 import app.mine.personalcenter.callback.SingleInputConfirmTask;
 import app.mine.personalcenter.callback.SingleInputErrorCallback;
-import app.mine.personalcenter.callback.SingleInputLogCallback;
 import app.mine.personalcenter.callback.SingleInputHeightCallback;
-import app.mine.personalcenter.callback.SingleInputNoopCallback;
 import app.mine.personalcenter.callback.SingleInputIntroCallback;
-import app.mine.personalcenter.callback.SingleInputUsernameCallback;
+import app.mine.personalcenter.callback.SingleInputLogCallback;
+import app.mine.personalcenter.callback.SingleInputNoopCallback;
 import app.mine.personalcenter.callback.SingleInputSaveWithTextCallback;
 import app.mine.personalcenter.callback.SingleInputSuccessCallback;
+import app.mine.personalcenter.callback.SingleInputUsernameCallback;
+import app.mine.personalcenter.callback.SingleInputWeightCallback;
 import app.city.api.ApiClient;
 import app.common.main.util.ViewUtils;
 
