@@ -10,26 +10,26 @@ import com.peltemex.city.mine.personalcenter.PhotoActivity;
 
 public class UserPicListCallback extends HttpCallback<BaseListBean<UserPicItemBean>> {
     public final PhotoActivity activity;
-    public final boolean showLoading;
+    public final boolean isRefresh;
 
     /**
      * 构造回调监听器
      *
      * @param activity 宿主 Activity
      */
-    public UserPicListCallback(PhotoActivity activity, Context ctx, boolean showLoading) {
+    public UserPicListCallback(PhotoActivity activity, Context ctx, boolean isRefresh) {
         super(ctx);
         this.activity = activity;
-        this.showLoading = showLoading;
+        this.isRefresh = isRefresh;
     }
 
     /**
-     * A null bean throws NullPointerException here. The showLoading flag given at construction is
+     * A null bean throws NullPointerException here. The isRefresh flag given at construction is
      * passed through unchanged.
      */
     @Override
     public void onSuccess(BaseListBean<UserPicItemBean> bean) {
-        activity.showPhotos(bean.getList(), showLoading);
+        activity.showPhotos(bean.getList(), isRefresh);
     }
 
     /**
@@ -37,6 +37,6 @@ public class UserPicListCallback extends HttpCallback<BaseListBean<UserPicItemBe
      */
     @Override
     public void onError(Throwable e, String msg) {
-        activity.showPhotos(null, showLoading);
+        activity.showPhotos(null, isRefresh);
     }
 }
