@@ -16,10 +16,10 @@ public class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListene
     }
 
     /**
-     * A request to load more is handled by refreshList.
+     * A request to load more is handled by loadNextPage.
      */
     @Override
     public void onLoadMoreRequested() {
-        activity.refreshList();
+        activity.loadNextPage();
     }
 }

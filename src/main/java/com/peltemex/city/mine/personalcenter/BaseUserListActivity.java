@@ -234,7 +234,7 @@ public abstract class BaseUserListActivity extends BaseActivity {
         }
     }
 
-    public void refreshList() {
+    public void loadNextPage() {
         loadPage(false);
     }
 
@@ -305,6 +305,6 @@ public abstract class BaseUserListActivity extends BaseActivity {
         // The loading view goes up before the first list request starts.
         showLoading();
 
-        refreshList();
+        loadNextPage();
     }
 }
