@@ -5,7 +5,7 @@ import com.peltemex.city.messageui.activity.ChatActivity;
 import app.ui.dialog.ConfirmDialogBuilder;
 
 /**
- * Confirmed: puts the chat's other user on the block list (ChatActivity.fetchHistory asks
+ * Confirmed: puts the chat's other user on the block list (ChatActivity.blockTargetUser asks
  * /black/create).
  */
 public class BlacklistConfirmListener implements ConfirmDialogBuilder.Callback {
@@ -17,6 +17,6 @@ public class BlacklistConfirmListener implements ConfirmDialogBuilder.Callback {
 
     @Override
     public void onConfirm() {
-        ChatActivity.fetchHistory(activity);
+        ChatActivity.blockTargetUser(activity);
     }
 }

@@ -48,12 +48,12 @@ import app.common.main.image.ImageEngine;
 import app.core.city.messageui.activity.AudioPlayListener;
 import app.core.city.messageui.activity.AvoidKeyboardLayoutListener;
 import app.core.city.messageui.activity.BlacklistConfirmListener;
+import app.core.city.messageui.activity.BlockResponseListener;
 import app.core.city.messageui.activity.ChatItemClickListener;
 import app.core.city.messageui.activity.ChatItemLongClickListener;
 import app.core.city.messageui.activity.ChatListTouchListener;
 import app.core.city.messageui.activity.ChatUpFetchListener;
 import app.core.city.messageui.activity.DeleteSessionResponseListener;
-import app.core.city.messageui.activity.HistoryResponseListener;
 import app.core.city.messageui.activity.ImageUploadObserver;
 import app.core.city.messageui.activity.ImageUploadSource;
 import app.core.city.messageui.activity.LoadMoreResponseListener;
@@ -191,9 +191,9 @@ public class ChatActivity extends BaseActivity {
     return false;
   }
 
-  private void fetchHistory() {
+  private void blockTargetUser() {
     ApiClient.getHistoryMessages(this.getApplicationContext(), "2", "", targetUid,
-        "", new HistoryResponseListener(this, this.getApplicationContext()));
+        "", new BlockResponseListener(this, this.getApplicationContext()));
   }
 
   /**
@@ -839,8 +839,8 @@ public class ChatActivity extends BaseActivity {
     return historyEnd;
   }
 
-  public static void fetchHistory(ChatActivity activity) {
-    activity.fetchHistory();
+  public static void blockTargetUser(ChatActivity activity) {
+    activity.blockTargetUser();
   }
 
   public static void loadMoreMessages(ChatActivity activity) {

@@ -9,10 +9,10 @@ import app.city.api.HttpCallback;
 /**
  * The answer to blocking the chat's other user.
  */
-public class HistoryResponseListener extends HttpCallback<Object> {
+public class BlockResponseListener extends HttpCallback<Object> {
     public final ChatActivity activity;
 
-    public HistoryResponseListener(ChatActivity activity, Context context) {
+    public BlockResponseListener(ChatActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
