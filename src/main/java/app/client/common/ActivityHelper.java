@@ -4,21 +4,20 @@ import android.app.Activity;
 
 import com.r0adkll.slidr.Slidr;
 import com.r0adkll.slidr.model.SlidrConfig;
-
-import common.core.helper.model.LoadingView;
+import com.r0adkll.slidr.model.SlidrInterface;
 
 /**
  * Swipe-back for a screen (Slidr): swiping the screen to the right closes it. The returned
- * LoadingView locks and unlocks the swipe.
+ * SlidrInterface locks and unlocks the swipe.
  */
 public class ActivityHelper {
 
-    public static LoadingView attach(Activity activity) {
-        return new LoadingView(Slidr.attach(activity));
+    public static SlidrInterface attach(Activity activity) {
+        return Slidr.attach(activity);
     }
 
-    public static LoadingView attach(Activity activity, SlidrConfig options) {
-        return new LoadingView(Slidr.attach(activity, options));
+    public static SlidrInterface attach(Activity activity, SlidrConfig options) {
+        return Slidr.attach(activity, options);
     }
 
     public static void setup(Activity activity) { attach(activity); }
@@ -26,8 +25,6 @@ public class ActivityHelper {
     public static void init(Activity activity) { attach(activity); }
 
     public static void addActivity(Activity activity) { attach(activity); }
-
-    public static LoadingView createLoadingView(Activity activity) { return attach(activity); }
 
     public static void attachWithOptions(Activity activity, SlidrConfig options) { attach(activity, options); }
 

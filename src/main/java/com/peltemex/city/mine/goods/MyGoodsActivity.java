@@ -22,7 +22,7 @@ import app.goods.ui.BuyerGoodsClickHandler;
 import oss.upload.ClickChecker;
 import oss.upload.SingleClick;
 import app.client.common.ActivityHelper;
-import common.core.helper.model.LoadingView;
+import com.r0adkll.slidr.model.SlidrInterface;
 
 import java.util.ArrayList;
 
@@ -130,7 +130,7 @@ public class MyGoodsActivity extends BaseActivity implements View.OnClickListene
         viewPager.addOnPageChangeListener(new MyGoodsPageListener(this));
     }
 
-    public LoadingView touchLock;
+    public SlidrInterface touchLock;
     /**
      * 初始化等待框
      */

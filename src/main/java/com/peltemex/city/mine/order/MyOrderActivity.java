@@ -16,7 +16,7 @@ import common.core.app.ui.order.OrderPageChangeListener;
 import common.core.app.ui.order.ProductOrderFragment;
 import common.core.app.ui.order.ServiceOrderFragment;
 import app.client.common.ActivityHelper;
-import common.core.helper.model.LoadingView;
+import com.r0adkll.slidr.model.SlidrInterface;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class MyOrderActivity extends BaseActivity implements View.OnClickListener {
     public CommonTitleBar titleBar;
-    public LoadingView loadingView;
+    public SlidrInterface loadingView;
 
     public ViewPager viewPager;
     public MainPagerAdapter pagerAdapter;
@@ -127,7 +127,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void initLoading() {
-        loadingView = ActivityHelper.createLoadingView(this);
+        loadingView = ActivityHelper.attach(this);
     }
 
     @Override

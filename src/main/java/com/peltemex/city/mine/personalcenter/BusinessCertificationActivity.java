@@ -20,7 +20,7 @@ import app.mine.personalcenter.callback.OssUploadListener;
 import app.city.api.ApiClient;
 import oss.upload.ImageLoader;
 import oss.upload.PictureOssUploader;
-import common.core.helper.model.LoadingView;
+import com.r0adkll.slidr.model.SlidrInterface;
 import app.client.common.ActivityHelper;
 
 import java.util.HashMap;
@@ -31,14 +31,14 @@ import java.util.Map;
  */
 public class BusinessCertificationActivity extends BaseActivity {
     public CommonTitleBar titleBar;
-    public LoadingView loadingView;
+    public SlidrInterface swipeBack;
     public String imagePath;
 
     public ImageView addImageView;
     public Button uploadButton;
 
     public void initLoading() {
-        loadingView = ActivityHelper.createLoadingView(this);
+        swipeBack = ActivityHelper.attach(this);
     }
 
     private void initTitleBar() {
