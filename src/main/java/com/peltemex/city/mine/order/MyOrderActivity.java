@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class MyOrderActivity extends BaseActivity implements View.OnClickListener {
     public CommonTitleBar titleBar;
-    public SlidrInterface loadingView;
+    public SlidrInterface swipeBack;
 
     public ViewPager viewPager;
     public MainPagerAdapter pagerAdapter;
@@ -126,8 +126,8 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         return tab;
     }
 
-    public void initLoading() {
-        loadingView = ActivityHelper.attach(this);
+    public void initSwipeBack() {
+        swipeBack = ActivityHelper.attach(this);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(bundle);
         setContentView(R.layout.my_order_activity);
         initStatusBar();
-        initLoading();
+        initSwipeBack();
         initTitleBar();
         initViews();
         updateTabs();
@@ -163,11 +163,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         activity.updateTabs();
     }
 
-    public void setLocked(boolean locked) {
-        if (locked) {
-            loadingView.unlock();
+    public void setSwipeBackEnabled(boolean enabled) {
+        if (enabled) {
+            swipeBack.unlock();
         } else {
-            loadingView.lock();
+            swipeBack.lock();
         }
     }
 }

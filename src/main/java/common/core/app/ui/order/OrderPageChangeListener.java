@@ -13,21 +13,21 @@ public class OrderPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // Locked only while page 0 is current. It is set during scrolling and again on selection,
-        // so it ends matching the landed page.
+        // Swipe-back works only while page 0 is current. It is set during scrolling and again on
+        // selection, so it ends matching the landed page.
         if (position == 0) {
-            activity.setLocked(true);
+            activity.setSwipeBackEnabled(true);
         } else {
-            activity.setLocked(false);
+            activity.setSwipeBackEnabled(false);
         }
     }
 
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            activity.setLocked(true);
+            activity.setSwipeBackEnabled(true);
         } else {
-            activity.setLocked(false);
+            activity.setSwipeBackEnabled(false);
         }
         // The current tab is stored before refreshTabs, so the refresh sees the new position.
         MyOrderActivity.setCurrentTab(activity, position);
