@@ -21,12 +21,12 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.peltemex.city.R;
 import com.peltemex.city.baseview.BaseActivity;
 
+import app.mine.ui.CameraBindTask;
 import app.mine.ui.FaceUploadCallback;
-import app.mine.ui.FaceUploadTask;
 import app.mine.ui.PanelResetListener;
-import app.mine.ui.PanelToggleListener;
 import app.mine.ui.PhotoEditCallback;
 import app.mine.ui.PhotoLoadCallback;
+import app.mine.ui.TakePhotoClickListener;
 import app.city.api.ApiClient;
 import oss.upload.ImageLoader;
 import oss.upload.OssUploadListener;
@@ -84,9 +84,9 @@ public class CameraActivity2 extends BaseActivity {
         // exist before takePhoto passes it to imageCapture.
         cameraExecutor = Executors.newSingleThreadExecutor();
         com.google.common.util.concurrent.ListenableFuture cameraProviderFuture = ProcessCameraProvider.getInstance(this);
-        // FaceUploadTask gets the activity and the future and runs on the executor given as the
+        // CameraBindTask gets the activity and the future and runs on the executor given as the
         // second argument once the future completes, which can be after the views below are bound.
-        cameraProviderFuture.addListener(new FaceUploadTask(this, cameraProviderFuture), androidx.core.content.ContextCompat.getMainExecutor(this));
+        cameraProviderFuture.addListener(new CameraBindTask(this, cameraProviderFuture), androidx.core.content.ContextCompat.getMainExecutor(this));
         photoView = (ImageView) findViewById(R.id.photo);
         confirmView = (ImageView) findViewById(R.id.ok);
         cancelView = (ImageView) findViewById(R.id.cancel);
@@ -95,7 +95,7 @@ public class CameraActivity2 extends BaseActivity {
         // Upload starts disabled and is disabled again after each queued upload, so one enable
         // allows at most one upload.
         uploadView.setEnabled(false);
-        confirmView.setOnClickListener(new PanelToggleListener(this));
+        confirmView.setOnClickListener(new TakePhotoClickListener(this));
         cancelView.setOnClickListener(new PanelResetListener(this));
         uploadView.setOnClickListener(view -> {
             if (capturedBitmap == null) {

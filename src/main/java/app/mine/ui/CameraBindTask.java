@@ -15,11 +15,11 @@ import java.util.concurrent.ExecutionException;
  * Runs once the future is done: builds the objects the activity holds, gets the provider from the
  * future and passes them to it.
  */
-public class FaceUploadTask implements Runnable {
+public class CameraBindTask implements Runnable {
     private final CameraActivity2 activity;
     private final ListenableFuture future;
 
-    public FaceUploadTask(CameraActivity2 activity, ListenableFuture future) {
+    public CameraBindTask(CameraActivity2 activity, ListenableFuture future) {
 
         this.activity = activity;
         this.future = future;

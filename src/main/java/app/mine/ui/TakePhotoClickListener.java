@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.peltemex.city.mine.CameraActivity2;
 
-public class PanelToggleListener implements View.OnClickListener {
+public class TakePhotoClickListener implements View.OnClickListener {
     private final CameraActivity2 activity;
 
-    public PanelToggleListener(CameraActivity2 activity) {
+    public TakePhotoClickListener(CameraActivity2 activity) {
         this.activity = activity;
     }
 
