@@ -239,7 +239,7 @@ public class ChatActivity extends BaseActivity {
         chatMenu.dismiss();
 
         // Deletes the whole session through deleteSession, not a single message.
-        deleteMessage(sessionId);
+        deleteSession(sessionId);
       }));
 
       chatMenu = new BottomMenuDialog(this).setItems(items);
@@ -654,7 +654,7 @@ public class ChatActivity extends BaseActivity {
             .subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SaveImageObserver(this, cachedFile));
   }
 
-  private void deleteMessage(String sessionId) {
+  private void deleteSession(String sessionId) {
     ApiClient.deleteSession(this.getApplicationContext(), sessionId, new DeleteSessionResponseListener(this, this.getApplicationContext()));
   }
 
