@@ -21,7 +21,7 @@ import com.peltemex.city.view.CommonTitleBar;
 import app.ui.widgets.AppPrefs;
 import app.city.core.mine.member.TypeClickListener;
 import app.city.core.mine.member.PayClickListener;
-import app.city.core.mine.member.WalletCallback;
+import app.city.core.mine.member.MemberInfoCallback;
 import app.city.core.mine.member.WechatPayCallback;
 import app.city.core.mine.member.AlipayPayCallback;
 import app.city.core.mine.member.BalanceCallback;
@@ -360,7 +360,7 @@ public class MemberActivity extends BaseActivity {
 
         // Runs asynchronously. loadPriceItems does not wait for it and uses the config already
         // stored in AppPrefs.
-        ApiClient.getMemberConfig(this, new WalletCallback(this, context));
+        ApiClient.getMemberConfig(this, new MemberInfoCallback(this, context));
 
     }
 

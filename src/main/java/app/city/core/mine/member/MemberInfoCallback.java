@@ -12,10 +12,10 @@ import app.ui.widgets.AppPrefs;
 /**
  * Stores the membership level and end date the server holds for the user and shows the end date.
  */
-public class WalletCallback extends HttpCallback<DsMemberInfoBean> {
+public class MemberInfoCallback extends HttpCallback<DsMemberInfoBean> {
     private final MemberActivity activity;
 
-    public WalletCallback(MemberActivity activity, Context context) {
+    public MemberInfoCallback(MemberActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
