@@ -203,10 +203,10 @@ public class ChatAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder> {
                 }
             }
         } else if (item.getType().equals(MessageType.FILE)) {
-            FileMessage videoMessage = (FileMessage) item.getContent();
-            helper.setText(R.id.msg_tv_file_name, videoMessage.getDisplayName());
+            FileMessage fileMessage = (FileMessage) item.getContent();
+            helper.setText(R.id.msg_tv_file_name, fileMessage.getDisplayName());
             // Shows the raw size with a B suffix, e.g. 2048 displays as 2048B.
-            helper.setText(R.id.msg_tv_file_size, videoMessage.getSize() + "B");
+            helper.setText(R.id.msg_tv_file_size, fileMessage.getSize() + "B");
         } else if (item.getType().equals(MessageType.AUDIO)) {
             AudioMessage audioMessage = (AudioMessage) item.getContent();
             // The duration is followed by a double quote, e.g. 12 displays as 12".
