@@ -23,7 +23,7 @@ public class ExchangeResultCallback extends HttpCallback<ExpireDateBean> {
     public void onSuccess(ExpireDateBean result) {
         WalletActivity.notifyExchangeSuccess(activity, result.getVip_end());
         activity.loadWalletHome();
-        activity.refreshWalletState();
+        activity.loadExchangeVipDay();
     }
 
     @Override

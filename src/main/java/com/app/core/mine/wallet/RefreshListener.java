@@ -32,7 +32,7 @@ public class RefreshListener implements OnMultiPurposeListener {
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         activity.loadWalletHome();
-        activity.refreshWalletState();
+        activity.loadExchangeVipDay();
     }
 
     @Override

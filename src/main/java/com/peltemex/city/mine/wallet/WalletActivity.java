@@ -19,7 +19,7 @@ import app.ui.widgets.AppPrefs;
 import com.app.core.dialog.MessageDialog;
 import app.ui.dialog.ConfirmDialogBuilder;
 import com.app.core.mine.wallet.RefreshListener;
-import com.app.core.mine.wallet.WalletStateCallback;
+import com.app.core.mine.wallet.ExchangeVipDayCallback;
 import com.app.core.mine.wallet.MoneyInfoCallback;
 import com.app.core.mine.wallet.WalletHomeCallback;
 import com.app.core.mine.wallet.ExchangeDialogListener;
@@ -114,7 +114,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
         // Runs on every resume, including the first one after onCreate, so changes made on pages
         // opened from here show on return.
-        refreshWalletState();
+        loadExchangeVipDay();
     }
 
     /**
@@ -130,8 +130,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
     }
 
-    public void refreshWalletState() { // 刷新钱包状态
-        ApiClient.requestWalletState(this, new WalletStateCallback(this, getApplicationContext()));
+    public void loadExchangeVipDay() { // 获取可兑换的会员天数
+        ApiClient.requestWalletState(this, new ExchangeVipDayCallback(this, getApplicationContext()));
     }
 
 

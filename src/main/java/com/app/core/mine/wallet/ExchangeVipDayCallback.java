@@ -10,10 +10,10 @@ import app.city.api.HttpCallback;
 /**
  * Keeps how many membership days the balance can buy, for the exchange dialog.
  */
-public class WalletStateCallback extends HttpCallback<ExchangeVipDayBean> {
+public class ExchangeVipDayCallback extends HttpCallback<ExchangeVipDayBean> {
     private final WalletActivity activity;
 
-    public WalletStateCallback(WalletActivity activity, Context context) {
+    public ExchangeVipDayCallback(WalletActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
