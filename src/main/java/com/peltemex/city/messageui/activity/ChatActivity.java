@@ -358,13 +358,13 @@ public class ChatActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(PutObjectRequest request, PutObjectResult result, String directory) {
-      Log.e("ossupload", "uploaded directory=" + directory);
-      ((FileMessage) message.getContent()).setRemoteUrl(directory);
+    public void onSuccess(PutObjectRequest request, PutObjectResult result, String url) {
+      Log.e("ossupload", "uploaded directory=" + url);
+      ((FileMessage) message.getContent()).setRemoteUrl(url);
       if (message.getContent() instanceof ImageMessage) {
-        ((ImageMessage) message.getContent()).setThumbUrl(directory + "");
+        ((ImageMessage) message.getContent()).setThumbUrl(url + "");
       } else if (message.getContent() instanceof VideoMessage) {
-        ((VideoMessage) message.getContent()).setThumbUrl(directory + "");
+        ((VideoMessage) message.getContent()).setThumbUrl(url + "");
       }
 
       sendMessageToServer(message);
