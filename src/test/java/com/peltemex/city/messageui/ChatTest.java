@@ -226,7 +226,7 @@ public class ChatTest {
         open(SID, "100025", "西街老王");
         row(0).findViewById(R.id.bivPic).performClick();
         assertTrue(chat.photoBrowser.isShowing());
-        ServerRule.await(() -> chat.fileManager.getImageFile(url) != null && chat.photoBrowser.pager.getChildCount() == 1);
+        ServerRule.await(() -> chat.previewer.getImageFile(url) != null && chat.photoBrowser.pager.getChildCount() == 1);
 
         chat.photoBrowser.pager.getChildAt(0).performLongClick();
         chat.longClickDialog.findViewById(R.id.copy).performClick();

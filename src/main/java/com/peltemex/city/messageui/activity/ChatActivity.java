@@ -132,7 +132,7 @@ public class ChatActivity extends BaseActivity {
   public BottomMenuDialog chatMenu, messageMenu;
   public Dialog longClickDialog;
   public ImageView currentAudioImageView;
-  public PhotoViewerManager fileManager;
+  public PhotoViewerManager previewer;
   public PhotoViewer photoBrowser;
 
   /**
@@ -518,7 +518,7 @@ public class ChatActivity extends BaseActivity {
 
     loadMoreMessages();
     registerMessageBus();
-    fileManager = new PhotoViewerManager(this);
+    previewer = new PhotoViewerManager(this);
         final Context appContext = getApplicationContext();
         final ImageEngine imageLoader = new ImageEngine(appContext);
     photoBrowser = new PhotoViewer.Builder().setProgressLoader(new ImageProgressLoader()).setDecoder(new ImageDecoder()).setImageEngine(imageLoader).setAutoLoad(true).setDuration(300L).setOnLongClickListener(new PhotoLongClickListener(this)).bindRecyclerView(recyclerView, R.id.bivPic);
@@ -645,7 +645,7 @@ public class ChatActivity extends BaseActivity {
       return;
     }
 
-    File sourceFile = fileManager.getImageFile(remoteUrl);
+    File sourceFile = previewer.getImageFile(remoteUrl);
     if (sourceFile == null) {
       return;
     }
@@ -756,7 +756,7 @@ public class ChatActivity extends BaseActivity {
     photoBrowser.setImageList(uriList);
     photoBrowser.setPositions(positions);
     photoBrowser.setCurrentIndex(realPosition);
-    fileManager.apply(photoBrowser).show();
+    previewer.apply(photoBrowser).show();
   }
 
   /**
