@@ -223,7 +223,7 @@ public class AccusationActivity extends BaseActivity implements View.OnClickList
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // cropped image returned by ImageCutActivity
-                case 121:
+                case ImageCutActivity.REQUEST_CODE:
                     String imagePath = data.getStringExtra(ImageCutActivity.RESULT_KEY_IMAGE_PATH);
 
                     File file=new File(imagePath);
