@@ -32,10 +32,10 @@ public class ImageCutActivity extends BaseActivity {
 
     public static String RESULT_KEY_IMAGE_PATH = "RESULT_KEY_IMAGE_PATH";
 
-    public static final int TYPE_ONE = 1;//宽高比为 1:1 的裁剪框
-    public static final int TYPE_TWO = 2;//宽高比为 5:3 的截图框
-    public static final int TYPE_THREE = 3;//正方形截图框
-    public static final int TYPE_FOUR = 4;//固定截图框
+    public static final int TYPE_SQUARE = 1;//宽高比为 1:1 的裁剪框
+    public static final int TYPE_WIDE = 2;//宽高比为 5:3 的截图框
+    public static final int TYPE_FULL_SQUARE = 3;//正方形截图框
+    public static final int TYPE_PORTRAIT = 4;//固定截图框
 
     /**
      * Callers match this code in onActivityResult.
@@ -75,7 +75,7 @@ public class ImageCutActivity extends BaseActivity {
         initToolbar();
         imagePath = getIntent().getStringExtra("imagePath");
         // A missing type falls back to the 5:3 frame.
-        type = getIntent().getIntExtra("type", ImageCutActivity.TYPE_TWO);
+        type = getIntent().getIntExtra("type", ImageCutActivity.TYPE_WIDE);
         // imagePath must name a decodable image, since layoutCropRect and cropImage use bitmap
         // with no null check.
         bitmap = BitmapFactory.decodeFile(imagePath);
@@ -114,18 +114,18 @@ public class ImageCutActivity extends BaseActivity {
         int areaHeight = cropContainer.getHeight();
         int areaWidth = cropContainer.getWidth();
 
-        if (type == TYPE_THREE) {
+        if (type == TYPE_FULL_SQUARE) {
             // cropLeft is still 0 on the first layout, so the square spans the full width.
             cropWidth = areaWidth - cropLeft * 2;
             cropHeight = cropWidth;
-        } else if (type == TYPE_FOUR) {
+        } else if (type == TYPE_PORTRAIT) {
             cropHeight = (int) (areaHeight * 0.8);
             cropWidth = cropHeight * 1080 / 1920;
             cropLeft = (areaWidth - cropWidth) / 2;
         } else {
             cropLeft = DensityUtils.dp2px(this, 10.0F);
             cropWidth = areaWidth - cropLeft * 2;
-            cropHeight = (type == TYPE_ONE ? cropWidth : (type == TYPE_TWO ? cropWidth * 3 / 5 : cropWidth));
+            cropHeight = (type == TYPE_SQUARE ? cropWidth : (type == TYPE_WIDE ? cropWidth * 3 / 5 : cropWidth));
         }
 
         cropRectF.left = cropLeft;

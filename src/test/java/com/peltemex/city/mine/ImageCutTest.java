@@ -25,7 +25,7 @@ public class ImageCutTest {
     public void tickReturnsTheImageUnderTheSquareFrame() throws Exception {
         String source = ServerRule.picture("wide.png", 400, 200);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageCutActivity.class)
-                .putExtra("imagePath", source).putExtra("type", ImageCutActivity.TYPE_ONE);
+                .putExtra("imagePath", source).putExtra("type", ImageCutActivity.TYPE_SQUARE);
         ImageCutActivity activity = Robolectric.buildActivity(ImageCutActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.titleBar.getRightIconView().performClick();

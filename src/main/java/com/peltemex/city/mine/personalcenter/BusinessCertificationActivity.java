@@ -68,7 +68,7 @@ public class BusinessCertificationActivity extends BaseActivity {
             this.imagePath = imagePath;
             uploadButton.setEnabled(true);
         } else if (resultCode == RESULT_OK && requestCode == 151) {
-            ImageCutActivity.start(this, ImageCutActivity.TYPE_TWO, data.getStringArrayListExtra("extra_result_selection_path").get(0));
+            ImageCutActivity.start(this, ImageCutActivity.TYPE_WIDE, data.getStringArrayListExtra("extra_result_selection_path").get(0));
         }
     }
 
