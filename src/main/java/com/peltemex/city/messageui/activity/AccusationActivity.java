@@ -245,10 +245,9 @@ public class AccusationActivity extends BaseActivity implements View.OnClickList
                     break;
                 case REQUEST_PICK_IMAGE:
                     ArrayList<String> result = data.getStringArrayListExtra("extra_result_selection_path");
-                    int resultType = 3;
                     // Only the first selected path is used, since the picker is asked for one
                     // image.
-                    ImageCutActivity.start(this, resultType, result.get(0));
+                    ImageCutActivity.start(this, ImageCutActivity.TYPE_FULL_SQUARE, result.get(0));
                     break;
             }
         }
