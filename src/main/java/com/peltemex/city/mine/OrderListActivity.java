@@ -112,11 +112,11 @@ public class OrderListActivity extends BaseActivity {
         previewer = new PhotoViewerManager(this);
 
         Context context = this.getApplicationContext();
-        ImageEngine callback = new ImageEngine(context);
+        ImageEngine imageEngine = new ImageEngine(context);
         previewConfig = new PhotoViewer.Builder()
                 .setProgressLoader(new ImageProgressLoader())
                 .setDecoder(new ImageDecoder())
-                .setImageEngine(callback)
+                .setImageEngine(imageEngine)
                 .setDuration(300l)
                 .setImageClickListener(new OrderImageClickListener(this))
                 .bindRecyclerView(recyclerView.getRecyclerView(), R.id.good_img);
