@@ -257,9 +257,9 @@ public class ChatActivity extends BaseActivity {
     final ChatMessage message = createMessage(MessageType.VIDEO);
     String filePath = media.getOriginalPath();
     // 创建缩略图
-    MediaMetadataRetriever media1 = new MediaMetadataRetriever();
-    media1.setDataSource(filePath);
-    Bitmap bitmap = media1.getFrameAtTime();
+    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    retriever.setDataSource(filePath);
+    Bitmap bitmap = retriever.getFrameAtTime();
     String fileStorePath = System.currentTimeMillis() + ".jpg";
     String savePath = Environment.getExternalStorageDirectory() + "/" + fileStorePath;
     File file = new File(savePath);
