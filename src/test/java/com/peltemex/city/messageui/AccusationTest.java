@@ -43,7 +43,7 @@ public class AccusationTest {
     public void reportWithACroppedPictureIsStored() throws Exception {
         String picture = ServerRule.picture("proof.png", 300, 200);
         activity.disu.setChecked(true);
-        activity.groupNotice.setText("  发广告骚扰  ");
+        activity.contentEdit.setText("  发广告骚扰  ");
         activity.findViewById(R.id.add_title).performClick();
         ServerRule.answer(activity, ServerRule.picked(picture));
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -39,7 +39,7 @@ public class AccusationActivity extends BaseActivity implements View.OnClickList
     public String from;
     public String fromId;
 
-    public EditText groupNotice;
+    public EditText contentEdit;
     public View okButton;
 
 
@@ -79,7 +79,7 @@ public class AccusationActivity extends BaseActivity implements View.OnClickList
         from = getIntent().getStringExtra("from");
         fromId = getIntent().getStringExtra("from_id");
 
-        groupNotice = findViewById(R.id.group_notice);
+        contentEdit = findViewById(R.id.group_notice);
         okButton=findViewById(R.id.ok);
 
         zhapian=findViewById(R.id.zhapian);
@@ -149,7 +149,7 @@ public class AccusationActivity extends BaseActivity implements View.OnClickList
 
     private void submit() {
 
-        String content=groupNotice.getText().toString().trim();
+        String content=contentEdit.getText().toString().trim();
         // Sends the trimmed text, a type from 0 to 3 and the comma-joined image list. The result
         // goes to AccusationResultCallback.
         ApiClient.sendChatMessage(getApplicationContext(), from, fromId,getSelectedType(), content,joinImagePaths(), new AccusationResultCallback(this,getApplicationContext()));
