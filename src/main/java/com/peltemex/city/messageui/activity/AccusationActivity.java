@@ -21,7 +21,7 @@ import app.city.api.ApiClient;
 import com.app.main.message.activity.AccusationResultCallback;
 import com.app.main.message.activity.ImageUploadCallback;
 import app.goods.ui.PublishStringImageAdapter;
-import com.app.main.message.activity.TitleImageClickListener;
+import com.app.main.message.activity.ImageDeleteClickListener;
 import app.city.base.media.picker.ImagePicker;
 import oss.upload.FileHashUtils;
 import oss.upload.PictureOssUploader;
@@ -138,7 +138,7 @@ public class AccusationActivity extends BaseActivity implements View.OnClickList
         mTitleRecycler = findViewById(R.id.recycle_title);
         mTitleRecycler .setHasFixedSize(true);
         mTitleRecycler .setNestedScrollingEnabled(false);
-        mTitleImageAdapter.setOnItemChildClickListener(new TitleImageClickListener(this));
+        mTitleImageAdapter.setOnItemChildClickListener(new ImageDeleteClickListener(this));
 
         // Three columns, matching the column count passed to the spacing decoration.
         mTitleRecycler .addItemDecoration(new GridSpacingDecoration(3));

@@ -9,10 +9,10 @@ import com.peltemex.city.messageui.activity.AccusationActivity;
 /**
  * A picture's delete button takes it out of the report.
  */
-public class TitleImageClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+public class ImageDeleteClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final AccusationActivity activity;
 
-    public TitleImageClickListener(AccusationActivity activity) {
+    public ImageDeleteClickListener(AccusationActivity activity) {
         this.activity = activity;
     }
 
