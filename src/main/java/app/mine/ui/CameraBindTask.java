@@ -31,7 +31,7 @@ public class CameraBindTask implements Runnable {
             CameraActivity2.setPreview(activity, new Preview.Builder().build());
             CameraActivity2.setImageCapture(activity, new ImageCapture.Builder().build());
             CameraSelector cameraSelector = new CameraSelector.Builder()
-                    .requireLensFacing(0)
+                    .requireLensFacing(CameraSelector.LENS_FACING_FRONT)
                     .build();
             // A failed or interrupted get is only printed, so none of the setup below happens.
             CameraActivity2.setCameraProvider(activity, (ProcessCameraProvider) future.get());
