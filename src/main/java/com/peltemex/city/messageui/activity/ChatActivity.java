@@ -590,7 +590,6 @@ public class ChatActivity extends BaseActivity {
         break;
       case VIDEO:
         text = ((VideoMessage) message.getContent()).getRemoteUrl();
-        text = ((FileMessage) message.getContent()).getRemoteUrl();
         break;
       case TEXT:
         text = ((TextMessage) message.getContent()).getMessage();
