@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -125,7 +124,6 @@ public class MediaControllerTestActivity extends Activity implements MediaContro
     public void onResume() {
         super.onResume();
         try {
-            String path = Environment.getExternalStorageDirectory().getPath()+"/20180730.mp4";
             // prepareAsync in surfaceCreated needs this data source to be set first.
             // A player stopped by onPause takes a new one only after reset.
             mediaPlayer.reset();
