@@ -65,8 +65,7 @@ public class PhotoActivity extends BaseActivity {
         // starts from the thumbnail's rectangle.
         smoothImageView.setOriginalInfo(width, height, locationX, locationY);
         smoothImageView.startEnterAnimation();
-        // -1 is MATCH_PARENT for both width and height.
-        smoothImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        smoothImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         smoothImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         try (FileInputStream in = new FileInputStream(images.get(position))) {
             // Only a missing file is caught; a file that cannot be decoded gives a null bitmap.
