@@ -296,7 +296,7 @@ public class ApiClient {
     /**
      * Same positional order as fetchAlbumList: latitude, longitude, then page.
      */
-    public static void fetchFamilyMembers(Context context, String latitude, String longitude, String page,
+    public static void fetchBlockList(Context context, String latitude, String longitude, String page,
         HttpCallback<BaseListBean<FamilyMemberItemBean>> callback) {
         ApiService.getApi().getBlackList(latitude, longitude, page).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
@@ -414,7 +414,7 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void getHistoryMessages(Context context, String uid, String page, String channel,
+    public static void blockUser(Context context, String uid, String page, String channel,
         String lot, HttpCallback callback) {
         ApiService.getApi().createBlack(uid, page, channel, lot).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
@@ -424,7 +424,7 @@ public class ApiClient {
     /**
      * columnId is the only int argument here. It is forwarded as given, with no range check.
      */
-    public static void sendChatMessage(Context context, String uid, String page, int columnId,
+    public static void createReport(Context context, String uid, String page, int columnId,
         String channel, String lot, HttpCallback callback) {
         ApiService.getApi().createReport(uid, page, columnId, channel, lot).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);

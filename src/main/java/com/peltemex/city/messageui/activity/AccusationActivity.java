@@ -152,7 +152,7 @@ public class AccusationActivity extends BaseActivity implements View.OnClickList
         String content=contentEdit.getText().toString().trim();
         // Sends the trimmed text, a type from 0 to 3 and the comma-joined image list. The result
         // goes to AccusationResultCallback.
-        ApiClient.sendChatMessage(getApplicationContext(), from, fromId,getSelectedType(), content,joinImagePaths(), new AccusationResultCallback(this,getApplicationContext()));
+        ApiClient.createReport(getApplicationContext(), from, fromId,getSelectedType(), content,joinImagePaths(), new AccusationResultCallback(this,getApplicationContext()));
     }
 
     // Joins the uploaded image entries with commas

@@ -192,7 +192,7 @@ public class ChatActivity extends BaseActivity {
   }
 
   private void blockTargetUser() {
-    ApiClient.getHistoryMessages(this.getApplicationContext(), "2", "", targetUid,
+    ApiClient.blockUser(this.getApplicationContext(), "2", "", targetUid,
         "", new BlockResponseListener(this, this.getApplicationContext()));
   }
 

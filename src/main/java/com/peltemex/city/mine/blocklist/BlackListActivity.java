@@ -90,7 +90,7 @@ public class BlackListActivity extends BaseActivity {
         String lastId = !isRefresh && adapter.getData() != null && adapter.getData().size() > 0 ?
                         ((FamilyMemberItemBean)adapter.getItem(adapter.getData().size() - 1)).getUid() : "";
         // The empty keyword means the list is not filtered. "30" is the page size.
-        ApiClient.fetchFamilyMembers(getApplicationContext(), "", lastId, "30", new BlockListLoadCallback(this, getApplicationContext(), isRefresh));
+        ApiClient.fetchBlockList(getApplicationContext(), "", lastId, "30", new BlockListLoadCallback(this, getApplicationContext(), isRefresh));
     }
 
     public void removeFromBlockList(String uid) {

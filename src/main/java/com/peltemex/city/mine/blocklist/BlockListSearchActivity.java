@@ -89,7 +89,7 @@ public class BlockListSearchActivity extends BaseActivity {
     public void loadData(boolean isRefresh) {
         String lastId = !isRefresh && adapter.getData() != null && adapter.getData().size() > 0 ?
             ((FamilyMemberItemBean)adapter.getItem(adapter.getData().size() - 1)).getUid() : "";
-        ApiClient.fetchFamilyMembers(getApplicationContext(), keyword, lastId, "30", new SearchLoadCallback(this, getApplicationContext(), isRefresh));
+        ApiClient.fetchBlockList(getApplicationContext(), keyword, lastId, "30", new SearchLoadCallback(this, getApplicationContext(), isRefresh));
     }
 
     public static BaseQuickAdapter getAdapter(BlockListSearchActivity activity) {
