@@ -115,8 +115,8 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchAreaInfo(Context context, String areaId, HttpCallback callback) {
-        ApiService.getApi().setWeight(areaId).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void setWeight(Context context, String weight, HttpCallback callback) {
+        ApiService.getApi().setWeight(weight).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -142,7 +142,7 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void saveProfile(
+    public static void setHomeImg(
         Context context, String bannerId, HttpCallback callback) {
         ApiService.getApi().setHomeImg(bannerId).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
@@ -161,7 +161,7 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchItem(Context context, String code, HttpCallback callback) {
+    public static void writeShareCode(Context context, String code, HttpCallback callback) {
         ApiService.getApi().writeShareCode(code).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
@@ -593,14 +593,14 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void updateIntro(Context context, String key, HttpCallback callback) {
+    public static void setAvatar(Context context, String key, HttpCallback callback) {
         ApiService.getApi().setAvatar(key).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void updateHeight(Context context, String adCode, HttpCallback callback) {
-        ApiService.getApi().setBirthday(adCode).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void setBirthday(Context context, String birthday, HttpCallback callback) {
+        ApiService.getApi().setBirthday(birthday).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -693,7 +693,7 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchMapO(Context context, Map<String, String> params, HttpCallback callback) {
+    public static void setAuthPic(Context context, Map<String, String> params, HttpCallback callback) {
         ApiService.getApi().setAuthPic(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
@@ -853,10 +853,10 @@ public class ApiClient {
     }
 
     /**
-     * time comes before adCode. This is the reverse of fetchPairD, where time is second.
+     * province comes before city.
      */
-    public static void updateUserField(Context context, String time, String adCode, HttpCallback callback) {
-        ApiService.getApi().setAddress(time, adCode).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void setAddress(Context context, String province, String city, HttpCallback callback) {
+        ApiService.getApi().setAddress(province, city).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -899,13 +899,13 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchRedeemInfo(Context context, String uid, HttpCallback callback) {
-        ApiService.getApi().saveFacePic(uid).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void saveFacePic(Context context, String pic, HttpCallback callback) {
+        ApiService.getApi().saveFacePic(pic).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void updateWeight(Context context, String content, HttpCallback callback) {
+    public static void setDc(Context context, String content, HttpCallback callback) {
         ApiService.getApi().setDc(content).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
@@ -943,8 +943,8 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchSignInfo(Context context, String uid, HttpCallback callback) {
-        ApiService.getApi().setIntro(uid).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void setIntro(Context context, String intro, HttpCallback callback) {
+        ApiService.getApi().setIntro(intro).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -965,8 +965,8 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchTopicInfo(Context context, String topicId, HttpCallback callback) {
-        ApiService.getApi().setHeight(topicId).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void setHeight(Context context, String height, HttpCallback callback) {
+        ApiService.getApi().setHeight(height).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }

@@ -215,15 +215,15 @@ public class CameraActivity2 extends BaseActivity {
      * Reached from UploadCallback.onSuccess with the url returned by the object upload.
      */
     public static void uploadPhotoOf(CameraActivity2 activity, String url) {
-        ApiClient.fetchRedeemInfo(activity.getApplicationContext(), url, new FaceUploadCallback(activity, activity));
+        ApiClient.saveFacePic(activity.getApplicationContext(), url, new FaceUploadCallback(activity, activity));
     }
 
     private void uploadPhoto(String path) {
-        ApiClient.fetchRedeemInfo(getApplicationContext(), path, new FaceUploadCallback(this, this));
+        ApiClient.saveFacePic(getApplicationContext(), path, new FaceUploadCallback(this, this));
     }
 
     private void requestCode(String id) {
-        ApiClient.fetchItem(getApplicationContext(), "1", new PhotoEditCallback(this, this));
+        ApiClient.writeShareCode(getApplicationContext(), "1", new PhotoEditCallback(this, this));
     }
 
     private Bitmap rotateBitmap(Bitmap origin, float alpha) {

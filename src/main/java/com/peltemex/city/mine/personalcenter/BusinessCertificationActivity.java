@@ -105,7 +105,7 @@ public class BusinessCertificationActivity extends BaseActivity {
         // The server receives the uploaded image URL under the key "pic".
         params.put("pic", url);
 
-        ApiClient.fetchMapO(
+        ApiClient.setAuthPic(
                 getApplicationContext(),
                 params,
                 new BusinessCertificationCallback(this, getApplicationContext()));

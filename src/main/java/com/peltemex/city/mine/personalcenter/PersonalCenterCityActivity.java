@@ -596,7 +596,7 @@ public class PersonalCenterCityActivity extends BaseActivity {
     }
 
     private void saveCover(String url) {
-        ApiClient.saveProfile(getApplicationContext(), url, new CoverSaveCallback(this, getApplicationContext()));
+        ApiClient.setHomeImg(getApplicationContext(), url, new CoverSaveCallback(this, getApplicationContext()));
     }
 
     private void showCopyDialog(String content) {

@@ -175,15 +175,15 @@ public class SingleInputActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void submitIntro(String intro) {
-		ApiClient.fetchSignInfo(getApplicationContext(), intro, new SingleInputIntroCallback(this, getApplicationContext()));
+		ApiClient.setIntro(getApplicationContext(), intro, new SingleInputIntroCallback(this, getApplicationContext()));
 	}
 
 	private void submitHeight(String height) {
-		ApiClient.fetchTopicInfo(getApplicationContext(), height, new SingleInputHeightCallback(this, getApplicationContext()));
+		ApiClient.setHeight(getApplicationContext(), height, new SingleInputHeightCallback(this, getApplicationContext()));
 	}
 
 	private void submitWeight(String weight) {
-		ApiClient.fetchAreaInfo(getApplicationContext(), weight, new SingleInputWeightCallback(this, getApplicationContext()));
+		ApiClient.setWeight(getApplicationContext(), weight, new SingleInputWeightCallback(this, getApplicationContext()));
 	}
 
 	private void bindInputWatcher() {

@@ -369,15 +369,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void updateAvatar(String avatarUrl) {
-        ApiClient.updateIntro(getApplicationContext(), avatarUrl, new AvatarUploadCallback(this, getApplicationContext()));
+        ApiClient.setAvatar(getApplicationContext(), avatarUrl, new AvatarUploadCallback(this, getApplicationContext()));
     }
 
     private void updateBirthday(String birthday) {
-        ApiClient.updateHeight(getApplicationContext(), birthday, new UserInfoBirthdayCallback(this, getApplicationContext()));
+        ApiClient.setBirthday(getApplicationContext(), birthday, new UserInfoBirthdayCallback(this, getApplicationContext()));
     }
 
     private void updateChargeState(String state) {
-        ApiClient.updateWeight(getApplicationContext(), state, new UserInfoRefreshCallback(this, getApplicationContext()));
+        ApiClient.setDc(getApplicationContext(), state, new UserInfoRefreshCallback(this, getApplicationContext()));
     }
 
     private void updateGender(String gender) {
@@ -400,7 +400,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     // 更新用户资料
     private void updateUserField(String field, String value) {
-        ApiClient.updateUserField(getApplicationContext(), field, value, new SetAddressCallback(this, getApplicationContext()));
+        ApiClient.setAddress(getApplicationContext(), field, value, new SetAddressCallback(this, getApplicationContext()));
     }
 
     /**
