@@ -549,7 +549,7 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void submitTypedContent(Context context, String uid, String channel,
+    public static void updateQunIsPwd(Context context, String uid, String channel,
         String page, HttpCallback callback) {
         ApiService.getApi().updateQunIsPwd(uid, channel, page).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
@@ -834,13 +834,13 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void submitContent(Context context, String uid, String id, HttpCallback callback) {
+    public static void updateQunName(Context context, String uid, String id, HttpCallback callback) {
         ApiService.getApi().updateQunName(uid, id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
-    public static void updateContent(Context context, String uid, String id, HttpCallback callback) {
+    public static void updateQunNotice(Context context, String uid, String id, HttpCallback callback) {
         ApiService.getApi().updateQunNotice(uid, id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
@@ -980,7 +980,7 @@ public class ApiClient {
     /**
      * code, tpo and customerId are three strings in a fixed order.
      */
-    public static void updateTypedContent(
+    public static void updateQunIsPay(
         Context context, String code, String tpo, String customerId, HttpCallback callback) {
         ApiService.getApi().updateQunIsPay(code, tpo, customerId).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);

@@ -152,22 +152,22 @@ public class SingleInputActivity extends BaseActivity implements View.OnClickLis
 
 	private void submitTypedInput() {
 		String sign = currentInput.getText().toString().trim();
-		ApiClient.submitTypedContent(getApplicationContext(), id, "1", sign, new SingleInputNoopCallback(this, getApplicationContext()));
+		ApiClient.updateQunIsPwd(getApplicationContext(), id, "1", sign, new SingleInputNoopCallback(this, getApplicationContext()));
 	}
 
 	private void submitTypedInputAlt() {
 		String sign = currentInput.getText().toString().trim();
-		ApiClient.updateTypedContent(getApplicationContext(), id, "1", sign, new SingleInputSuccessCallback(this, getApplicationContext()));
+		ApiClient.updateQunIsPay(getApplicationContext(), id, "1", sign, new SingleInputSuccessCallback(this, getApplicationContext()));
 	}
 
 	private void submitPlainInput() {
 		String sign = currentInput.getText().toString().trim();
-		ApiClient.submitContent(getApplicationContext(), id, sign, new SingleInputErrorCallback(this, getApplicationContext()));
+		ApiClient.updateQunName(getApplicationContext(), id, sign, new SingleInputErrorCallback(this, getApplicationContext()));
 	}
 
 	private void submitPlainInputAlt() {
 		String sign = currentInput.getText().toString().trim();
-		ApiClient.updateContent(getApplicationContext(), id, sign, new SingleInputLogCallback(this, getApplicationContext()));
+		ApiClient.updateQunNotice(getApplicationContext(), id, sign, new SingleInputLogCallback(this, getApplicationContext()));
 	}
 
 	private void submitNickname(String nickname) {
