@@ -27,6 +27,6 @@ public class FavGoodsFragment extends GoodsListFragment {
         String pageIndex = isRefresh ? INITIAL_PAGE + "" : refreshView.getCurrentPage() + 1 + "";
         // Uses the same paging as the other lists: page 1 on refresh, otherwise current plus one,
         // 30 per page.
-        ApiClient.fetchGoodsListC(getAppContext(), "getFavList", pageIndex, 30 + "", null, null, null, new FavGoodsLoadCallback(this, getAppContext(), isRefresh));
+        ApiClient.fetchGoodsListByPath(getAppContext(), "getFavList", pageIndex, 30 + "", null, null, null, new FavGoodsLoadCallback(this, getAppContext(), isRefresh));
     }
 }

@@ -19,7 +19,7 @@ public class NewestGoodsFragment extends GoodsListFragment {
         // A refresh asks for page 1, and loading more asks for the next page, e.g. current 3 gives
         // "4".
         String pageIndex = isRefresh ? INITIAL_PAGE + "" : refreshView.getCurrentPage() + 1 + "";
-        ApiClient.fetchGoodsListC(getAppContext(), "getList", pageIndex, 30 + "", null, null, null, new NewestGoodsLoadCallback(this, getAppContext(), isRefresh));
+        ApiClient.fetchGoodsListByPath(getAppContext(), "getList", pageIndex, 30 + "", null, null, null, new NewestGoodsLoadCallback(this, getAppContext(), isRefresh));
     }
 
 }

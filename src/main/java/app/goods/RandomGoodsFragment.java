@@ -27,6 +27,6 @@ public class RandomGoodsFragment extends GoodsListFragment {
         String pageIndex = isRefresh ? INITIAL_PAGE + "" : refreshView.getCurrentPage() + 1 + "";
         // Uses the same paging as the other lists: page 1 on refresh, otherwise current plus one,
         // 30 per page.
-        ApiClient.fetchGoodsListC(getAppContext(), "getRandList", pageIndex, 30 + "", null, null, null, new RandomGoodsLoadCallback(this, getAppContext(), isRefresh));
+        ApiClient.fetchGoodsListByPath(getAppContext(), "getRandList", pageIndex, 30 + "", null, null, null, new RandomGoodsLoadCallback(this, getAppContext(), isRefresh));
     }
 }

@@ -337,7 +337,7 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchGoodsComments(
+    public static void fetchGoodsCommentInfo(
         Context context, String uid, HttpCallback<GoodsCommentsInfoBean> callback) {
         ApiService.getApi().getGoodsCommentInfo(uid).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
@@ -370,27 +370,26 @@ public class ApiClient {
     }
 
     /**
-     * Adds keyword and sort after page1, keeping the first four arguments as in fetchGoodsListB.
+     * path is the list's name under /tc_goods/, such as getList, getFavList or getRandList.
      */
-    public static void fetchGoodsListC(Context context, String cateId, String uid,
-        String page, String page1, String keyword, String sort,
+    public static void fetchGoodsListByPath(Context context, String path, String page,
+        String limit, String word, String province, String city,
         HttpCallback<BaseListBean<GoodsListItemBean>> callback) {
-        ApiService.getApi().getGoodsListByPath(cateId, uid, page, page1, keyword, sort).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getGoodsListByPath(path, page, limit, word, province, city).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
 
     /**
-     * deliveryWay sits between keyword and sort. Code moving from fetchGoodsListC must insert it
-     * there, not append it at the end.
+     * sex and age come after the place, province then city.
      */
-    public static void fetchGoodsListD(Context context, String cateId, String uid,
-        String page, String page1, String keyword,
-        String deliveryWay,
-        String sort,
+    public static void searchGoodsList(Context context, String page, String limit,
+        String words, String province, String city,
+        String sex,
+        String age,
         HttpCallback<BaseListBean<GoodsListItemBean>> callback) {
-        ApiService.getApi().searchGoodsList(cateId, uid, page, page1, keyword,
-            deliveryWay, sort).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().searchGoodsList(page, limit, words, province, city,
+            sex, age).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -431,7 +430,7 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchItemA5(Context context, String id, HttpCallback callback) {
+    public static void fetchCityGoodsFormData(Context context, String id, HttpCallback callback) {
         ApiService.getApi().getCityGoodsFormData(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
@@ -581,7 +580,7 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchItemS(Context context, String id, HttpCallback callback) {
+    public static void fetchGoodsImages(Context context, String id, HttpCallback callback) {
         ApiService.getApi().getGoodsImages(id).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
@@ -633,7 +632,7 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchMapE(Context context, Map<String, String> params, HttpCallback callback) {
+    public static void fetchMyGoodsList(Context context, Map<String, String> params, HttpCallback callback) {
         ApiService.getApi().getMyGoodsList(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
@@ -705,7 +704,7 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchMapQ(Context context, Map<String, String> params, HttpCallback callback) {
+    public static void fetchBoughtGoods(Context context, Map<String, String> params, HttpCallback callback) {
         ApiService.getApi().getGoodsBuyList(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);

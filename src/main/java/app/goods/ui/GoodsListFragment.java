@@ -69,7 +69,7 @@ public abstract class GoodsListFragment extends BaseFragment {
         Log.e("felix", this.getClass().getSimpleName() + "felix  this is request data" + "" +
                 "" +
                 "   is publis:" + isPublish());
-        ApiClient.fetchMapE(getAppContext(), params,
+        ApiClient.fetchMyGoodsList(getAppContext(), params,
                 new GoodsListCallback(this, getAppContext(), isRefresh));
 
     }

@@ -377,7 +377,7 @@ public class GoodsSearchFragment extends GoodsListFragment {
         // Pages start at 1. For example, with current page 2 this requests "3". The page size is
         // fixed at "30".
         String currPage = isRefresh ? "1" : "" + (refreshView.getCurrentPage() + 1);
-        ApiClient.fetchGoodsListD(
+        ApiClient.searchGoodsList(
                 getAppContext(),
                 currPage,
                 "30",

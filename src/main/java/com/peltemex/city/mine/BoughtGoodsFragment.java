@@ -44,7 +44,7 @@ public class BoughtGoodsFragment extends GoodsListFragment {
         Map<String, String> params = new HashMap<>();
         params.put("page", isCurrent ? INITIAL_PAGE + "" : refreshView.getCurrentPage() + 1 + "");
         params.put("limit", "30");
-        ApiClient.fetchMapQ(getAppContext(), params, new HttpCallback<BaseListBean<GoodsListItemBean>>(getAppContext()) {
+        ApiClient.fetchBoughtGoods(getAppContext(), params, new HttpCallback<BaseListBean<GoodsListItemBean>>(getAppContext()) {
             @Override
             public void onSuccess(BaseListBean<GoodsListItemBean> result) {
                 showList(result.getList(), isCurrent);

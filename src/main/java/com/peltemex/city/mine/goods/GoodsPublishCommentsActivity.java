@@ -188,7 +188,7 @@ public class GoodsPublishCommentsActivity extends BaseActivity implements View.O
         }
     }
     private void loadComment(String id) {
-        ApiClient.fetchGoodsComments(getApplicationContext(), id,
+        ApiClient.fetchGoodsCommentInfo(getApplicationContext(), id,
                 new CommentInfoCallback(this, getApplicationContext()));
     }
 

@@ -71,7 +71,7 @@ public class PreGoodsActivity extends BaseActivity {
                 .setImageClickListener(new PreGoodsImageListener(this))
                 .bindRecyclerView(listController.getRecyclerView(), R.id.good_img);
 
-        ApiClient.fetchItemS(getApplicationContext(), getIntent().getStringExtra("id"), new PreGoodsListObserver(this, getApplicationContext()));
+        ApiClient.fetchGoodsImages(getApplicationContext(), getIntent().getStringExtra("id"), new PreGoodsListObserver(this, getApplicationContext()));
     }
 
     /** A tap on the picture shown full screen: the menu to save it. */

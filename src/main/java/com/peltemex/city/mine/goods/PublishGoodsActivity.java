@@ -473,7 +473,7 @@ public class PublishGoodsActivity extends BaseActivity implements View.OnClickLi
 
 
 	private void loadGoodsDetail(String id) {
-		ApiClient.fetchItemA5(getApplicationContext(), id, new PublishGoodsInfoObserver(this, getApplicationContext()));
+		ApiClient.fetchCityGoodsFormData(getApplicationContext(), id, new PublishGoodsInfoObserver(this, getApplicationContext()));
 	}
 
 	/**
