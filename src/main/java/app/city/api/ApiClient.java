@@ -656,7 +656,7 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchMapI(Context context, Map<String, String> params, HttpCallback callback) {
+    public static void fetchBuyerOrders(Context context, Map<String, String> params, HttpCallback callback) {
         ApiService.getApi().getMyOrderCList(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
@@ -680,7 +680,7 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchMapM(Context context, Map<String, String> params, HttpCallback callback) {
+    public static void fetchSellerOrders(Context context, Map<String, String> params, HttpCallback callback) {
         ApiService.getApi().getMyOrderList(params).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);

@@ -13,6 +13,6 @@ import java.util.Map;
 public class ProductOrderFragment extends OrderPageFragment {
     @Override
     public void fetchOrders(Map<String, String> params, HttpCallback<OrderContainerBean> callback) {
-        ApiClient.fetchMapI(getAppContext(), params, callback);
+        ApiClient.fetchBuyerOrders(getAppContext(), params, callback);
     }
 }

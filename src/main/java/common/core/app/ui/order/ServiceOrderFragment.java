@@ -13,6 +13,6 @@ import java.util.Map;
 public class ServiceOrderFragment extends OrderPageFragment {
     @Override
     public void fetchOrders(Map<String, String> params, HttpCallback<OrderContainerBean> callback) {
-        ApiClient.fetchMapM(getAppContext(), params, callback);
+        ApiClient.fetchSellerOrders(getAppContext(), params, callback);
     }
 }
