@@ -280,7 +280,7 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void requestWalletState(Context context, HttpCallback<ExchangeVipDayBean> callback) {
+    public static void fetchExchangeableVipDays(Context context, HttpCallback<ExchangeVipDayBean> callback) {
         ApiService.getApi().getWalletCanExchangeVipDay().compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
@@ -818,11 +818,10 @@ public class ApiClient {
     }
 
     /**
-     * The second argument is a time string, not an id like in the neighbouring pair calls. Its
-     * format is whatever the caller supplies.
+     * The second argument is the price, sent in whatever format the caller supplies.
      */
-    public static void fetchPairD(Context context, String uid, String time, HttpCallback callback) {
-        ApiService.getApi().createDc(uid, time).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void createDelegateCharge(Context context, String uid, String price, HttpCallback callback) {
+        ApiService.getApi().createDc(uid, price).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }

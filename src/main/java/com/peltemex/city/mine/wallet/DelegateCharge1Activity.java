@@ -61,7 +61,7 @@ public class DelegateCharge1Activity extends BaseActivity {
     }
 
     private void submit() {
-        ApiClient.fetchPairD(getApplicationContext(), uidEdit.getText().toString(), priceEdit.getText().toString(), new HttpCallback<Object>(getApplicationContext()) {
+        ApiClient.createDelegateCharge(getApplicationContext(), uidEdit.getText().toString(), priceEdit.getText().toString(), new HttpCallback<Object>(getApplicationContext()) {
             @Override
             public void onSuccess(Object result) {
                 showToast("代充成功");

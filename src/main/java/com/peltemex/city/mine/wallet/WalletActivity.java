@@ -131,7 +131,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void loadExchangeVipDay() { // 获取可兑换的会员天数
-        ApiClient.requestWalletState(this, new ExchangeVipDayCallback(this, getApplicationContext()));
+        ApiClient.fetchExchangeableVipDays(this, new ExchangeVipDayCallback(this, getApplicationContext()));
     }
 
 
