@@ -779,12 +779,12 @@ public class ApiClient {
     }
 
     /**
-     * messageId comes first and uid last. This differs from most methods here, where uid leads.
+     * The session's messages older than the message lastId (all when it is empty), at most limit.
      */
-    public static void fetchMessageDetail(Context context, String messageId, String messageType,
-        String uid,
+    public static void fetchMessageList(Context context, String sessionId, String lastId,
+        String limit,
         HttpCallback<MessageBean> callback) {
-        ApiService.getApi().getMessageList(messageId, messageType, uid).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getMessageList(sessionId, lastId, limit).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -922,7 +922,7 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void fetchSessionListB(Context context, String uid, String page, String keyword,
+    public static void searchSessions(Context context, String uid, String page, String keyword,
         HttpCallback<BaseListBean<SessionItemBean>> callback) {
         ApiService.getApi().searchSessions(uid, page, keyword).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
@@ -1020,10 +1020,10 @@ public class ApiClient {
     }
 
     /**
-     * fId comes before mainId, and both are strings.
+     * mobile comes before password, and both are strings.
      */
-    public static void fetchUserByPair(Context context, String fId, String mainId, HttpCallback<UserBean> callback) {
-        ApiService.getApi().login(fId, mainId).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void login(Context context, String mobile, String password, HttpCallback<UserBean> callback) {
+        ApiService.getApi().login(mobile, password).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }

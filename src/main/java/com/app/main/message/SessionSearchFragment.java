@@ -54,7 +54,7 @@ public class SessionSearchFragment extends SearchFragment {
 
     @Override
     public void search(String keyword) {
-        ApiClient.fetchSessionListB(getAppContext(), keyword, "1", "20", new HttpCallback<BaseListBean<SessionItemBean>>(getAppContext()) {
+        ApiClient.searchSessions(getAppContext(), keyword, "1", "20", new HttpCallback<BaseListBean<SessionItemBean>>(getAppContext()) {
             @Override
             public void onSuccess(BaseListBean<SessionItemBean> result) {
                 adapter.setEmptyView(ImageLoader.createEmptyView(getContext(), "没有找到相关聊天"));

@@ -35,6 +35,6 @@ public class LoginActivity extends AppCompatActivity {
             ToastUtil.show(this, "请输入手机号和密码");
             return;
         }
-        ApiClient.fetchUserByPair(this, mobileText, passwordText, new LoginCallback(this));
+        ApiClient.login(this, mobileText, passwordText, new LoginCallback(this));
     }
 }

@@ -214,7 +214,7 @@ public class ChatActivity extends BaseActivity {
     // Item 0 is the oldest loaded message, and its id is the paging cursor. On the first call the
     // list is empty, so the cursor is "". Pages are 30 messages.
     String lastId = adapter.getData() != null && adapter.getData().size() > 0 ? adapter.getItem(0).getMessageId() : "";
-    ApiClient.fetchMessageDetail(this.getApplicationContext(), sessionId, lastId, "30", new LoadMoreResponseListener(this, this.getApplicationContext()));
+    ApiClient.fetchMessageList(this.getApplicationContext(), sessionId, lastId, "30", new LoadMoreResponseListener(this, this.getApplicationContext()));
 
   }
 
