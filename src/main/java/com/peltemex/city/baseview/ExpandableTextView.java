@@ -13,10 +13,10 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.TextView;
 
-import app.ui.widgets.ExpandableTextView2CollapseListener;
-import app.ui.widgets.ExpandableTextView2CollapseSpan;
-import app.ui.widgets.ExpandableTextView2ExpandListener;
-import app.ui.widgets.ExpandableTextView2ExpandSpan;
+import app.ui.widgets.ExpandableTextViewCollapseListener;
+import app.ui.widgets.ExpandableTextViewCollapseSpan;
+import app.ui.widgets.ExpandableTextViewExpandListener;
+import app.ui.widgets.ExpandableTextViewExpandSpan;
 
 /**
  * Text that shows its first three lines ending in "…展开"; tapping 展开 grows it to the whole text
@@ -74,8 +74,8 @@ public class ExpandableTextView extends TextView {
         while (end > start && (content.charAt(end - 1) == '\n' || getPaint().measureText(content, start, end) + getPaint().measureText("…展开") > width)) {
             end--;
         }
-        collapsedText = withSpan(content.substring(0, end) + "…", "展开", new ExpandableTextView2ExpandSpan(this));
-        originalText = withSpan(content + " ", "收起", new ExpandableTextView2CollapseSpan(this));
+        collapsedText = withSpan(content.substring(0, end) + "…", "展开", new ExpandableTextViewExpandSpan(this));
+        originalText = withSpan(content + " ", "收起", new ExpandableTextViewCollapseSpan(this));
         expandedHeight = measureHeight(originalText);
         setCollapseMaxLines(this, COLLAPSED_LINES);
         collapsedHeight = measureHeight(collapsedText);
@@ -106,7 +106,7 @@ public class ExpandableTextView extends TextView {
         startAnimation(animation);
     }
 
-    // Accessors used by the app.ui.widgets.ExpandableTextView2* spans and animation listeners.
+    // Accessors used by the app.ui.widgets.ExpandableTextView* spans and animation listeners.
 
     public static void toggleExpand(ExpandableTextView view) {
         if (view.animating || view.collapsedText == null) {
@@ -115,9 +115,9 @@ public class ExpandableTextView extends TextView {
         view.animating = true;
         view.expanded = !view.expanded;
         if (view.expanded) {
-            view.animateHeight(view.collapsedHeight, view.expandedHeight, new ExpandableTextView2ExpandListener(view));
+            view.animateHeight(view.collapsedHeight, view.expandedHeight, new ExpandableTextViewExpandListener(view));
         } else {
-            view.animateHeight(view.expandedHeight, view.collapsedHeight, new ExpandableTextView2CollapseListener(view));
+            view.animateHeight(view.expandedHeight, view.collapsedHeight, new ExpandableTextViewCollapseListener(view));
         }
     }
 

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.peltemex.city.baseview.ExpandableTextView;
 
-public class ExpandableTextView2ExpandSpan extends ClickableSpan {
+public class ExpandableTextViewExpandSpan extends ClickableSpan {
 
     private final ExpandableTextView textView;
 
-    public ExpandableTextView2ExpandSpan(ExpandableTextView expandableTextView2){
-        this.textView = expandableTextView2;
+    public ExpandableTextViewExpandSpan(ExpandableTextView textView){
+        this.textView = textView;
     }
 
     @Override

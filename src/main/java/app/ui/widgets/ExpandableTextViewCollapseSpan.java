@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.peltemex.city.baseview.ExpandableTextView;
 
-public class ExpandableTextView2CollapseSpan extends ClickableSpan {
+public class ExpandableTextViewCollapseSpan extends ClickableSpan {
 
     private final ExpandableTextView textView;
 
-    public ExpandableTextView2CollapseSpan(ExpandableTextView expandableTextView2){
-        this.textView = expandableTextView2;
+    public ExpandableTextViewCollapseSpan(ExpandableTextView textView){
+        this.textView = textView;
     }
 
 

@@ -7,12 +7,12 @@ import com.peltemex.city.baseview.ExpandableTextView;
 /**
  * onClick has an empty body, so clicks here cause no action.
  */
-public class ExpandableTextView2NoOpClickListener implements View.OnClickListener {
+public class ExpandableTextViewNoOpClickListener implements View.OnClickListener {
 
     private final ExpandableTextView textView;
 
-    public ExpandableTextView2NoOpClickListener(ExpandableTextView expandableTextView2){
-        this.textView = expandableTextView2;
+    public ExpandableTextViewNoOpClickListener(ExpandableTextView textView){
+        this.textView = textView;
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.view.animation.Animation;
 
 import com.peltemex.city.baseview.ExpandableTextView;
 
-public class ExpandableTextView2ExpandListener implements Animation.AnimationListener{
+public class ExpandableTextViewExpandListener implements Animation.AnimationListener{
 
     private final ExpandableTextView textView;
 
-    public ExpandableTextView2ExpandListener(ExpandableTextView expandableTextView2){
-        this.textView = expandableTextView2;
+    public ExpandableTextViewExpandListener(ExpandableTextView textView){
+        this.textView = textView;
     }
 
     @Override

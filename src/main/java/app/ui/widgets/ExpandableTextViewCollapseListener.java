@@ -4,13 +4,13 @@ import android.view.animation.Animation;
 
 import com.peltemex.city.baseview.ExpandableTextView;
 
-public class ExpandableTextView2CollapseListener implements Animation.AnimationListener {
+public class ExpandableTextViewCollapseListener implements Animation.AnimationListener {
 
 
     private final ExpandableTextView textView;
 
-    public ExpandableTextView2CollapseListener(ExpandableTextView expandableTextView2){
-        this.textView = expandableTextView2;
+    public ExpandableTextViewCollapseListener(ExpandableTextView textView){
+        this.textView = textView;
     }
 
     @Override
