@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.peltemex.city.baseview.SuperSwipeRefreshLayout;
 
 /**
- * Works like the SuperSwipeRefreshLayout3 listener, but hides the header when not refreshing.
+ * Works like SwipeRefresh3AnimationListener, but hides the header when not refreshing.
  */
 public class SwipeRefresh4AnimationListener implements Animation.AnimationListener {
     private final SuperSwipeRefreshLayout layout;
