@@ -81,7 +81,7 @@ public class ApiClient {
 
     /**
      * payId and payType are both strings and go out in this order. The compiler cannot catch a
-     * swap, so the order must match ApiService.fetchAlipayPayInfo.
+     * swap, so the order must match CityApi.createAlipayOrder.
      */
     public static void createAlipayOrder(Context context, String payId, String payType, HttpCallback<AlipayResultBean> callback) {
         ApiService.getApi().createAlipayOrder(payId, payType).compose((ObservableTransformer<Object, Object>) obj -> {
@@ -466,11 +466,11 @@ public class ApiClient {
     }
 
     /**
-     * lat comes before lng, the same order used by fetchItemE2 and fetchSendChat.
+     * star, body and picList are the same fields, in the same order, as in publishGoodsComment.
      */
-    public static void editGoodsComment(Context context, String id, String channel,
-        String lat, String lng, HttpCallback callback) {
-        ApiService.getApi().updateGoodsComment(id, channel, lat, lng).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void editGoodsComment(Context context, String id, String star,
+        String body, String picList, HttpCallback callback) {
+        ApiService.getApi().updateGoodsComment(id, star, body, picList).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -481,9 +481,9 @@ public class ApiClient {
         }).subscribe(callback);
     }
 
-    public static void publishGoodsComment(Context context, String uid, String channel,
-        String lat, String lng, HttpCallback callback) {
-        ApiService.getApi().createGoodsComment(uid, channel, lat, lng).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void publishGoodsComment(Context context, String gid, String star,
+        String body, String picList, HttpCallback callback) {
+        ApiService.getApi().createGoodsComment(gid, star, body, picList).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -1051,11 +1051,11 @@ public class ApiClient {
     }
 
     /**
-     * page and page1 come before adCode, unlike fetchCityHome where adCode leads.
+     * The pictures of the album aid, by page.
      */
-    public static void fetchUserPics(Context context, String page, String page1, String adCode,
+    public static void fetchAlbumPics(Context context, String aid, String page, String limit,
         HttpCallback<BaseListBean<UserPicItemBean>> callback) {
-        ApiService.getApi().getAlbumPicList(page, page1, adCode).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getAlbumPicList(aid, page, limit).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -1101,11 +1101,11 @@ public class ApiClient {
     }
 
     /**
-     * channel comes after page, the reverse of fetchItemO where channel comes before page.
+     * path is the list's route; lastId is the last item already shown.
      */
-    public static void fetchWalletList(Context context, String uid, String page, String channel,
+    public static void fetchWalletList(Context context, String path, String lastId, String limit,
         HttpCallback<BaseListBean<WalletListItemBean>> callback) {
-        ApiService.getApi().getWalletList(uid, page, channel).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getWalletList(path, lastId, limit).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }

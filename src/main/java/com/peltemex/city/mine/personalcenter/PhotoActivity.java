@@ -157,7 +157,7 @@ public class PhotoActivity extends BaseActivity {
 		// A reload always asks for page 1, and paging asks for the page after the current one, 30
 		// items each.
 		String pageIndex = reload ? "1" : "" + (photoList.getCurrentPage() + 1);
-		ApiClient.fetchUserPics(getApplicationContext(), albumId, pageIndex, "30",
+		ApiClient.fetchAlbumPics(getApplicationContext(), albumId, pageIndex, "30",
 			new UserPicListCallback(this, getApplicationContext(), reload));
 	}
 	public static final int REQUEST_CODE_PREVIEW = 151;
