@@ -96,11 +96,11 @@ public class ApiClient {
     }
 
     /**
-     * latitude, longitude and page are all strings and are forwarded exactly as given. This class
+     * uid, page and limit are all strings and are forwarded exactly as given. This class
      * does not check number format or page range.
      */
-    public static void fetchAlbumList(Context context, String latitude, String longitude, String page, HttpCallback<BaseListBean<UserAlbumItemBean>> callback) {
-        ApiService.getApi().getUserAlbumList(latitude, longitude, page).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void fetchAlbumList(Context context, String uid, String page, String limit, HttpCallback<BaseListBean<UserAlbumItemBean>> callback) {
+        ApiService.getApi().getUserAlbumList(uid, page, limit).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -198,12 +198,12 @@ public class ApiClient {
     }
 
     /**
-     * adCode comes before the coordinates. Passing the coordinates first still compiles, because
-     * every argument is a string.
+     * uid comes before the coordinates, lng before lat. Passing them in another order still
+     * compiles, because every argument is a string.
      */
-    public static void getCityHome(Context context, String adCode,
-        String latitude, String longitude, HttpCallback<CityHomeBean> callback) {
-        ApiService.getApi().getHomeTcIndex(adCode, latitude, longitude).compose((ObservableTransformer<Object, Object>) obj -> {
+    public static void getCityHome(Context context, String uid,
+        String lng, String lat, HttpCallback<CityHomeBean> callback) {
+        ApiService.getApi().getHomeTcIndex(uid, lng, lat).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -294,11 +294,11 @@ public class ApiClient {
     }
 
     /**
-     * Same positional order as fetchAlbumList: latitude, longitude, then page.
+     * word filters the list by name; lastId is the last item already shown.
      */
-    public static void fetchBlockList(Context context, String latitude, String longitude, String page,
+    public static void fetchBlockList(Context context, String word, String lastId, String limit,
         HttpCallback<BaseListBean<FamilyMemberItemBean>> callback) {
-        ApiService.getApi().getBlackList(latitude, longitude, page).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().getBlackList(word, lastId, limit).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
@@ -1004,17 +1004,17 @@ public class ApiClient {
     }
 
     /**
-     * message, lat and lng are all strings. lat comes before lng, and the callback receives
+     * uid is the receiver; seq and duration are strings too, and the callback receives
      * SendMessageBean.
      */
     public static void sendChatMessage(
         Context context,
         String uid,
-        String fromId,
-        String message,
-        String lat, String lng,
+        String msg,
+        String msgType,
+        String seq, String duration,
         HttpCallback<SendMessageBean> callback) {
-        ApiService.getApi().sendMessage(uid, fromId, message, lat, lng).compose((ObservableTransformer<Object, Object>) obj -> {
+        ApiService.getApi().sendMessage(uid, msg, msgType, seq, duration).compose((ObservableTransformer<Object, Object>) obj -> {
             return ResponseTransformer.handleResponse(context, obj);
         }).subscribe(callback);
     }
