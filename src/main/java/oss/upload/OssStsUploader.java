@@ -114,7 +114,7 @@ public class OssStsUploader {
     }
 
     public static void requestStsForKey(Context context, String filePath) {
-        ApiClient.fetchStsToken(context, new StsUpicUploadCallback(context, context, filePath));
+        ApiClient.fetchStsToken(context, new StsDeleteCallback(context, context, filePath));
     }
 
     public static void requestStsPut(Context context, String moderatedPath, String rootFolder, OssUploadListener uploadListener) {
@@ -175,7 +175,7 @@ public class OssStsUploader {
     }
 
     /**
-     * An empty path is ignored. With a stale token the delete runs later in StsUpicUploadCallback.
+     * An empty path is ignored. With a stale token the delete runs later in StsDeleteCallback.
      */
     public static void deletePicture(Context context, String filePath) {
         if (TextUtils.isEmpty(filePath)) return;

@@ -10,12 +10,12 @@ import app.city.api.HttpCallback;
 /**
  * Token callback for deletePicture. It stores the credentials, rebuilds the client and deletes.
  */
-public class StsUpicUploadCallback extends HttpCallback<AliYunStsInfoBean> {
+public class StsDeleteCallback extends HttpCallback<AliYunStsInfoBean> {
 
     public final Context appContext;
     public final String filePath;
 
-    public StsUpicUploadCallback(Context c, Context appContext, String filePath) {
+    public StsDeleteCallback(Context c, Context appContext, String filePath) {
         super(c);
         this.appContext = appContext;
         this.filePath = filePath;
