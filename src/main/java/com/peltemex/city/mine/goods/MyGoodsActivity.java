@@ -17,8 +17,8 @@ import com.peltemex.city.view.CommonTitleBar;
 import app.ui.widgets.BaseFragment;
 import app.mine.ui.MainPagerAdapter;
 import app.goods.ui.MyGoodsPageListener;
-import app.goods.ui.SellerGoodsClickHandler;
-import app.goods.ui.BuyerGoodsClickHandler;
+import app.goods.ui.OnSaleGoodsFragment;
+import app.goods.ui.OffShelfGoodsFragment;
 import oss.upload.ClickChecker;
 import oss.upload.SingleClick;
 import app.client.common.ActivityHelper;
@@ -44,8 +44,8 @@ public class MyGoodsActivity extends BaseActivity implements View.OnClickListene
     public View tab1IndexView;
     public View tab2IndexView;
     public Button submitButton;
-    public SellerGoodsClickHandler onSaleFragment;
-    public BuyerGoodsClickHandler offShelfFragment;
+    public OnSaleGoodsFragment onSaleFragment;
+    public OffShelfGoodsFragment offShelfFragment;
     public MainPagerAdapter pagerAdapter;
 
     public int currentTab;
@@ -112,8 +112,8 @@ public class MyGoodsActivity extends BaseActivity implements View.OnClickListene
      */
     private void initPager() {
         ArrayList<BaseFragment> fragments = new ArrayList<>();
-        offShelfFragment = new BuyerGoodsClickHandler();
-        onSaleFragment = new SellerGoodsClickHandler();
+        offShelfFragment = new OffShelfGoodsFragment();
+        onSaleFragment = new OnSaleGoodsFragment();
 
         // Page order must match the tabs: index 0 is onSaleFragment (tab1) and index 1 is
         // offShelfFragment (tab2).

@@ -11,7 +11,7 @@ import com.peltemex.city.mine.goods.PublishGoodsActivity;
  * List with isPublish "1". A child click opens the item in the publish editor, and a row click
  * opens its detail page.
  */
-public class SellerGoodsClickHandler extends GoodsListFragment {
+public class OnSaleGoodsFragment extends GoodsListFragment {
    @Override
    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
       GoodsItemBean item = (GoodsItemBean)adapter.getData().get(position);

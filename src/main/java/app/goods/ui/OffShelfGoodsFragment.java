@@ -8,10 +8,10 @@ import com.peltemex.city.mine.goods.GoodsDetailActivity;
 import com.peltemex.city.mine.goods.PublishGoodsActivity;
 
 /**
- * Same clicks as the seller list, but isPublish returns "0". A child click still opens the publish
+ * Same clicks as the on-sale list, but isPublish returns "0". A child click still opens the publish
  * editor for the item.
  */
-public class BuyerGoodsClickHandler extends GoodsListFragment {
+public class OffShelfGoodsFragment extends GoodsListFragment {
    @Override
    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
       final GoodsItemBean item = (GoodsItemBean) adapter.getData().get(position);
