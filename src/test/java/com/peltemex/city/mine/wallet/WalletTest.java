@@ -76,8 +76,9 @@ public class WalletTest {
             activity = start(WalletActivity.class);
             assertEquals("500.00", text(activity, R.id.money_top));
         }
-        ServerRule.await(() -> "12.50".equals(text(activity, R.id.money_left)));
-        assertEquals("512.50", text(activity, R.id.money_top));
+        // the income figures and the balance come back in two answers
+        ServerRule.await(() -> "12.50".equals(text(activity, R.id.money_left))
+                && "512.50".equals(text(activity, R.id.money_top)));
 
         rule.server.wallet.change(me, "goods", "西街老王", new BigDecimal("7.50"));
         int height = activity.blueBackView.getLayoutParams().height;
@@ -86,8 +87,8 @@ public class WalletTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             assertTrue(activity.blueBackView.getLayoutParams().height > height);
         }
-        ServerRule.await(() -> "20.00".equals(text(activity, R.id.money_left)));
-        assertEquals("520.00", text(activity, R.id.money_top));
+        ServerRule.await(() -> "20.00".equals(text(activity, R.id.money_left))
+                && "520.00".equals(text(activity, R.id.money_top)));
     }
 
     @Test
