@@ -37,7 +37,7 @@ public class BusinessCertificationActivity extends BaseActivity {
     public ImageView addImageView;
     public Button uploadButton;
 
-    public void initLoading() {
+    public void initSwipeBack() {
         swipeBack = ActivityHelper.attach(this);
     }
 
@@ -85,7 +85,7 @@ public class BusinessCertificationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.business_certification_activity);
         initStatusBar();
-        initLoading();
+        initSwipeBack();
         initTitleBar();
 
         addImageView = findViewById(R.id.add);
